@@ -1,0 +1,24 @@
+package com.a.scale;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.b_2;
+
+public final class ViewScale {
+	public static float scale = 1f;
+	public static float uiScale = 1f;
+
+	public static void updateScale() {
+		// Screen size divided by a second pair of graphics values, per axis.
+		final float sw = (float) Gdx.graphics.a() / Gdx.graphics.f();
+		final float sh = (float) Gdx.graphics.b() / Gdx.graphics.g();
+		// screen diagonal divided by four
+		scale = (float) Math.sqrt(sw*sw + sh*sh) / 4f;
+		// One platform keeps the UI at 1; elsewhere the UI shrinks as scale grows, so scale 2
+		// gives uiScale 0.5.
+		if (Gdx.app.c() == b_2.b) {
+			uiScale = 1f;
+		} else {
+			uiScale = 1f / scale;
+		}
+	}
+}

@@ -1,0 +1,102 @@
+package com.calrara.course;
+
+import com.badlogic.gdx.utils.a_2;
+import com.calrara.GameScreen;
+import com.calrara.level.ShotInfo;
+import com.calrara.listener.LevelNavigator;
+
+/**
+ * Loads saved progress for every hole and level of the screen, then reads the three star counters
+ * from the same listener.
+ */
+public final class Course
+{
+	public a_2 holes;
+	public int starOne;
+	public int starTwo;
+	public int starThree;
+	public GameScreen level;
+	public LevelNavigator listener;
+	
+	public Course(GameScreen level, LevelNavigator listener)
+	{
+		this.level = level;
+		this.listener = listener;
+		holes = level.holes;
+		// Each level's badge is recomputed only after its saved data has been loaded, so the badge
+		// reflects stored results.
+		for (int index = 0; index < holes.b; ++index)
+		{
+			Hole hole = (Hole) holes.a(index);
+			listener.load(hole);
+			for (int j = 0; j < hole.shots.b; ++j)
+			{
+				ShotInfo shot = (ShotInfo) hole.shots.a(j);
+				listener.load(shot);
+				shot.updateBadge();
+			}
+		}
+		((Hole) holes.a(0)).active = false;
+		
+		if (listener.usesHoleLocks())
+		{
+			// the other holes depend on how many levels of the first hole were completed
+			boolean shouldUnlock = ((Hole) holes.a(0)).cowsSaved < 5;
+			
+			// Index 0 is skipped on purpose. Every later hole receives the same value and is saved
+			// back at once.
+			for (int index = 1; index < holes.b; ++index)
+			{
+				Hole hole = (Hole) holes.a(index);
+				hole.active = shouldUnlock;
+				listener.save(hole);
+			}
+		}
+		starOne = listener.getStarOne();
+		starTwo = listener.getStarTwo();
+		starThree = listener.getStarThree();
+	}
+	
+	/**
+	 * True only for these exact totals, so a notice fires once as the counter passes each value.
+	 */
+	public static boolean isMilestone(int total)
+	{
+		return 
+			total == 10 ||
+			total == 25 ||
+			total == 50 ||
+			total == 100 ||
+			total == 250 ||
+			total == 500 ||
+			total == 1000 ||
+			total == 2500 ||
+			total == 5000 ||
+			total == 10000;
+	}
+	
+	/**
+	 * Counts levels across all holes whose badge kind equals the given kind. For example, with 3
+	 * such levels in one hole and 2 in another, it returns 5.
+	 */
+	public final int countShotsByKind(int kind)
+	{
+		int count = 0;
+		
+		for(int i = 0; i < holes.b; ++i)
+		{
+			Hole hole = (Hole) holes.a(i);
+			int shotCount = 0;
+			for (int j = 0; j < hole.shots.b; ++j)
+			{
+				ShotInfo info = (ShotInfo) hole.shots.a(j);
+				if (info.stateKind == kind)
+				{
+					shotCount++;
+				}
+			}
+			count += shotCount;
+		}
+		return count;
+	}
+}

@@ -1,0 +1,163 @@
+package com.calrara.entity;
+
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.calrara.AtlasId;
+import com.calrara.TextureId;
+import com.calrara.cannon.CannonActor;
+import com.calrara.cannon.CannonPool;
+import com.engine.anim.AnimationState;
+import com.torronex.anim.CowActor;
+import com.game.slots.OrdinalKey;
+import com.engine.core.Game;
+import com.almevia.FadingParticles;
+import com.almevia.SpinFade;
+
+/**
+ * Cow entity that holds the physics body, the visual effects and the trail emitter for one cow.
+ */
+public final class Cow implements Entity {
+    // Public variables:
+    public boolean launched = false;
+    /** Squash factors set by setSquash */
+    public float squashX = 1, squashY = 1, squashZ = 1;    
+    public Vector2 velocity = new Vector2();
+    public CannonActor trailEmitter;
+    /** Sparkle effect */
+    public SpinFade sparkle;
+    public float altitude;
+    public Body body;
+    /** Dust particle emitter */
+    public FadingParticles dustEmitter;
+    /** Star particle emitter */
+    public FadingParticles starEmitter;
+    public CowActor bodyEffect;
+    public int cowsSaved;
+    /** Reverses the trail movement when true */
+    public boolean controlsInverted = true;
+    /** Holds shockwave effects */
+    public CannonPool shockPool;
+    /** Spawn, launch and lost particle effects */
+    public ParticleEffect spawnSprite, launchSprite, lostSprite;
+    // Internal variables:
+    public float scaleX = 1, offsetX = 0, scaleY = 1;
+    public float tintRed = 1, tintGreen = 1, tintBlue = 1, tintAlpha = 1;
+    public float recoilTimer;
+
+    public float getLaunchPower () {
+        // Zero at or below altitude 4; for example altitude 15 gives (15-4)/11 = 1.
+        return Math.max(0, (altitude - 4.0f)/11.0f);
+    }
+    public void setActive(boolean fired) {
+        // Deactivating also clears altitude and velocity; activating keeps them.
+        if (!fired) {
+            altitude = 0;
+            velocity.a(0,0);
+        }
+        trailEmitter.setAiming(fired);
+    }
+    
+    public void stepEffects(float altitude) {
+        bodyEffect.setSize(altitude);
+    }
+
+    public void moveTrail(float dx, float dy) {
+        if (controlsInverted) {
+            dx *= -1;
+            dy *= -1;
+        }
+        trailEmitter.setHelpPosition(dx, dy);
+    }
+    
+    public final static Vector2 scratchVector = new Vector2();
+    public void spawnShockwave(Vector2 offset) {
+        // scratchVector is a shared static, so this method must not run on two threads at once or
+        // while another caller still holds the point.
+        scratchVector.a(body.a());
+        scratchVector.b(offset);
+        scratchVector.a(0.15f);
+        scratchVector.c(offset);
+        // Starts the next shockwave effect of the pool at that point
+        CannonPool pool = shockPool;
+        Vector2 point = scratchVector;
+        // The index advances before use and wraps at 10, so the ten pooled effects are reused
+        // round-robin and the next shockwave restarts the oldest one.
+        pool.shockIndex++;
+        if (pool.shockIndex >= 10) {
+            pool.shockIndex = 0;
+        }
+        ParticleEffect effect = (ParticleEffect) pool.shockEffects.a(pool.shockIndex);
+        effect.c();
+        effect.a(point.d, point.e);
+        effect.a();
+    }
+
+    public void setSquash(float sx, float sy, float sz) {
+        squashX = sx;
+        squashY = sy;
+        squashZ = sz;
+        // Scale and offset are reset on every call, whatever squash is given.
+        scaleX = 1;
+        offsetX = 1;
+    }
+
+    public void beginReturn() {
+        bodyEffect.setAnimation(AnimationState.End);
+        recoilTimer =0.6f;
+    }
+
+    public void stopTrail() {
+        trailEmitter.track.a();
+    }
+
+    public void resetState() {
+        // Every effect is reset and advanced by 50 s so that running emissions finish at once.
+        this.launchSprite.c();
+        this.launchSprite.a(50.0f);
+        this.spawnSprite.c();
+        this.spawnSprite.a(50.0f);
+        this.lostSprite.c();
+        this.lostSprite.a(50.0f);
+        CannonPool pool = shockPool;
+        // The loop bounds assume both pools hold exactly 10 effects.
+        for (int i = 0; i < 10; i++) {
+            ((ParticleEffect) pool.burstEffects.a(i)).c();
+            ((ParticleEffect) pool.burstEffects.a(i)).a(50.0f);
+            ((SpinFade) pool.burstSparkles.a(i)).reset();
+        }
+        pool.burstIndex = 0;
+        for (int i = 0; i < 10; i++) {
+            ((ParticleEffect) pool.shockEffects.a(i)).c();
+            ((ParticleEffect) pool.shockEffects.a(i)).a(50.0f);
+        }
+        pool.shockIndex = 0;
+    }
+
+    public Cow(Game game) {
+        TextureAtlas gameAtlas = game.get(AtlasId.GAME);
+        bodyEffect = new CowActor(gameAtlas, 4.0f);
+        trailEmitter = new CannonActor(game, 4.0f);
+        spawnSprite = game.get(TextureId.SPAWN);
+        launchSprite = game.get(TextureId.LAUNCH);
+        lostSprite = game.get(TextureId.LOST);
+        shockPool = new CannonPool(game);
+        dustEmitter = new FadingParticles (gameAtlas.a("particle_plain"), 4.0f, 15, 0.6f, 2.0f);
+        starEmitter = new FadingParticles (gameAtlas.a("particle_star"), 1.7f, 35, 3.0f, 0.75f);
+        starEmitter.setColor(1.0f, 0.95f, 0.2f, 0.4f);
+        sparkle = new SpinFade(gameAtlas.a("sparkle"), 10.0f); 
+        sparkle.setDuration(1.5f);
+        sparkle.spinSpeed = 200f;
+        sparkle.scaleRate = -0.75f;
+        // Starts inactive, which also zeroes altitude and velocity; trailEmitter must already
+        // exist here.
+        setActive(false);
+    }    
+
+    @Override
+    public final OrdinalKey getKey() {
+        return EntityType.COW;
+    }
+
+}

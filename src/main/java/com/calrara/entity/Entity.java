@@ -1,0 +1,9 @@
+package com.calrara.entity;
+
+import com.calrara.terrain.TerrainConstants;
+
+/**
+ * Marker type that gives entities the terrain constants.
+ */
+public interface Entity extends TerrainConstants {
+}

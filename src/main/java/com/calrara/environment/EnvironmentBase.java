@@ -1,0 +1,36 @@
+package com.calrara.environment;
+
+import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.math.Rectangle;
+import com.calrara.environment.wind.WindEffect;
+import com.game.scene.SceneView;
+
+/**
+ * Subclasses must assign both terrain and wind in their constructors, or every method here fails
+ * on null.
+ */
+public abstract class EnvironmentBase {
+    
+    protected SceneView terrain;
+    protected WindEffect wind;
+    
+    public final void advance(final float delta) {
+        terrain.update(delta);
+    }
+    
+    public final void drawTerrain(final t batch, final float delta) {
+        terrain.render(batch, delta);
+    }
+    
+    /**
+     * Overridable so a subclass can move its terrain before the wind follows the camera.
+     */
+    public void update(final Rectangle camera) {
+        wind.update(camera);
+    }
+    
+    public final void drawWind(final t batch, final float delta) {
+        wind.render(batch, delta);
+    }
+    
+}

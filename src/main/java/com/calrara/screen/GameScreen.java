@@ -1,0 +1,123 @@
+package com.calrara.screen;
+
+import com.badlogic.gdx.graphics.g2d.t;
+import com.calrara.CalraRaApp;
+import com.calrara.level.ShotInfo;
+import com.calrara.course.Hole;
+import com.calrara.screen2.ChapterSelectMenu;
+import com.calrara.screen2.InputStyleMenu;
+import com.calrara.screen2.LevelSelectScreen;
+import com.calrara.screen2.TitleScreen;
+import com.calrara.menu.widgets.WoodSign;
+import com.calrara.screen.world.GameBackdrop;
+import com.engine.core.Game;
+import com.a.scene.AbstractScene;
+import com.game.scene.widget.Container;
+
+/**
+ * Title and level selection screen with a backdrop whose vertical position eases between values.
+ */
+public final class GameScreen extends AbstractScene {
+
+    private GameBackdrop backdrop;
+
+    private CalraRaApp game;
+
+    public TitleScreen infoPanel;
+    public ChapterSelectMenu rowsPanel;
+    private LevelSelectScreen levelView;
+    public InputStyleMenu worldPanel;
+
+    private float fromValue;
+
+    private float toValue;
+
+    private float progress;
+
+    private float currentValue;
+
+    public GameScreen(final CalraRaApp main, final Game game) {
+        this.game = main;
+        backdrop = new GameBackdrop(game);
+
+        infoPanel = (TitleScreen) addWidget(new TitleScreen(main, game, renderContext));
+        rowsPanel = (ChapterSelectMenu) addWidget(new ChapterSelectMenu(main, game, renderContext));
+        levelView = (LevelSelectScreen) addWidget(new LevelSelectScreen(main, game, renderContext));
+        worldPanel = (InputStyleMenu) addWidget(new InputStyleMenu(main, game, renderContext));
+
+        ((Container) widgets.c()).showInstantly();
+    }
+
+    @Override
+    protected final void onWidgetChanged() {
+        // Any widget change here marks the app as not in game.
+        game.setInGame(false);
+    }
+
+    @Override
+    public final void update(final float delta) {
+        super.update(delta);
+        backdrop.update(delta);
+    }
+
+    @Override
+    protected final void drawScene(final t batch, final float delta) {
+        // Progress rises at three per second, so a transition takes about a third of a second; at
+        // 1 the value stays fixed.
+        if (progress < 1f) {
+            progress += 3f * delta;
+            
+            if (progress >= 1.0f) progress = 1.0f; 
+            
+            currentValue = fromValue * (1f - progress) + toValue * progress;
+        }
+        
+        // The backdrop is positioned every frame even when no transition runs.
+        backdrop.moveTo(0, currentValue);
+
+        backdrop.root.a(batch);
+        backdrop.render(batch, delta);
+
+        renderContext.a(batch);
+    }
+
+    @Override
+    protected final void drawOverlay(final t batch, final float delta) {
+
+    }
+
+    public final void showLevel(final Hole level, final boolean transition) {
+        levelView.progress = level;
+        levelView.title.a(level.label);
+
+        // Exactly twelve level buttons exist; buttons past the level's shot count are hidden.
+        for (int i = 0; i < 12; i++) {
+            final WoodSign sign = (WoodSign) levelView.levelButtons.a(i);
+
+            if (i < level.shots.b) {
+                sign.visible = true;
+                final ShotInfo phase = (ShotInfo) level.shots.a(i);
+                sign.badgeBar.a(phase.stateKind);
+            } else {
+                sign.visible = false;
+            }
+        }
+
+        // With transition the level view is focused, otherwise activated directly.
+        if (transition) focusWidget(levelView);
+        else activateWidget(levelView);
+
+        // Showing a level always eases the backdrop toward 12.
+        startTransition(12f);
+    }
+
+    public final void startTransition(final float nextValue) {
+        // Starting from the current value, not the old target, keeps an interrupted transition
+        // from jumping.
+        fromValue = currentValue;
+        toValue = nextValue;
+
+        progress = 0;
+    }
+
+}

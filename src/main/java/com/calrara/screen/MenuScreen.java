@@ -1,0 +1,90 @@
+package com.calrara.screen;
+
+import com.badlogic.gdx.graphics.g2d.t;
+import com.calrara.CalraRaApp;
+import com.calrara.SoundEffect;
+import com.calrara.screen2.AchievementMenu;
+import com.calrara.screen2.ChapterUnlockedMenu;
+import com.calrara.screen2.GameOverScreen;
+import com.calrara.screen2.LevelCompleteMenu;
+import com.calrara.screen2.LevelCompleteScreen;
+import com.calrara.screen2.PauseMenu;
+import com.engine.core.Game;
+import com.a.scene.AbstractScene;
+
+/**
+ * Holds the in-game menu panels; the achievement menu is drawn as an overlay, not added as a
+ * widget.
+ */
+public final class MenuScreen extends AbstractScene {
+
+    private CalraRaApp game;
+    private Game assets;
+
+    public LevelCompleteMenu mainPanel;
+    public LevelCompleteScreen creditsPanel;
+    public GameOverScreen levelPanel;
+    public PauseMenu settingsPanel;
+    public ChapterUnlockedMenu statsPanel;
+
+    public AchievementMenu pauseMenu;
+    
+    public MenuScreen(final CalraRaApp game, final Game assets) {
+        this.game = game;
+        this.assets = assets;
+
+        mainPanel = (LevelCompleteMenu) addWidget(new LevelCompleteMenu(game, assets, renderContext));
+        creditsPanel = (LevelCompleteScreen) addWidget(new LevelCompleteScreen(game, assets, renderContext));
+        levelPanel = (GameOverScreen) addWidget(new GameOverScreen(game, assets, renderContext));
+        settingsPanel = (PauseMenu) addWidget(new PauseMenu(game, assets, renderContext));
+        statsPanel = (ChapterUnlockedMenu) addWidget(new ChapterUnlockedMenu(game, assets, renderContext));
+        pauseMenu = new AchievementMenu(game, assets, renderContext);
+    }
+
+    @Override
+    protected final void onWidgetChanged() {
+        // Any widget change marks the app as in game.
+        game.setInGame(true);
+
+        if (mainPanel.active) {
+            // The level controller sees the menu as active only while the main panel is.
+            game.levelController.menuActive = true;
+        } else {
+            game.levelController.menuActive = false;
+        }
+    }
+
+    @Override
+    protected final void drawScene(final t batch, final float delta) {
+
+    }
+
+    public final void findActiveWidget() {
+        activateWidget(mainPanel);
+    }
+    
+    @Override
+    protected final void drawOverlay(final t batch, final float delta) {
+        pauseMenu.draw(batch, delta);
+    }
+
+    /**
+     * Toggles between main and settings panels; when neither is active nothing happens.
+     */
+    public final void switchPanel() {
+        if (mainPanel.active) {
+            // The show sound plays only when going from main to settings.
+            assets.playSound(SoundEffect.MENU_SHOW, 1f);
+            activateWidget(settingsPanel);
+            pauseMenu.show();
+        } else if (settingsPanel.active) {
+            activateWidget(mainPanel);
+            pauseMenu.hide();
+        }
+    }
+    
+    public final void showCreditsPanel() {
+        activateWidget(creditsPanel);
+    }
+
+}

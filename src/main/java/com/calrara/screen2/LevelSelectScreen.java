@@ -1,0 +1,135 @@
+package com.calrara.screen2;
+
+import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.math.c;
+import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.utils.a_2;
+import com.calrara.AtlasId;
+import com.calrara.GameScreen;
+import com.calrara.SoundEffect;
+import com.calrara.course.Hole;
+import com.calrara.level.ShotInfo;
+import com.calrara.menu.widgets.WoodSign;
+import com.game.core.Game;
+import com.game.ui.node.SmallTextNode;
+import com.game.ui.node.SpriteNode;
+import com.game.ui.node.TextNode;
+import com.game.scene.widget.Container;
+import com.almevia.WorldViewport;
+
+/**
+ * Grid of 12 level signs in 4 columns by 3 rows, with a back button. Sign state follows
+ * progress.cowsSaved.
+ */
+public final class LevelSelectScreen
+extends Container {
+
+    private GameScreen game;
+    public TextNode title;
+    private TextNode backLabel;
+    private SpriteNode backImage;
+
+    /**
+     * The signs are created once, and index i holds the sign labelled i + 1.
+     */
+    public a_2 levelButtons = new a_2();
+    public Hole progress;
+    private float time;
+
+    public LevelSelectScreen(GameScreen game, Game app, WorldViewport viewport) {
+        super(app, viewport);
+        this.game = game;
+
+        final u atlas = app.getAtlas(AtlasId.MENU);
+
+        title = (TextNode) addChild(new SmallTextNode(app, "Moo"));
+
+        for (int i = 0; i < 12; i++) {
+            final WoodSign sign = (WoodSign) addChild(new WoodSign(app));
+            sign.label.setText(String.valueOf(i + 1));
+            // Adding in loop order is what ties index i to the sign labelled i + 1.
+            levelButtons.a(sign);
+        }
+
+        backImage = (SpriteNode) addChild(new SpriteNode(atlas.a("wood_back"), 7.5f));
+        backLabel = (TextNode) addChild(new SmallTextNode(app, "Back"));
+    }
+
+    @Override
+    protected final void update(float delta) {
+        time += delta;
+        
+        // At alpha 0 everything sits 8 units higher, and it slides down as alpha reaches 1.
+        final float y = (1 - alpha) * 8;
+        title.setPosition(0, 13 + y);
+        backImage.setPosition(0, -11.2f + y);
+        backLabel.setPosition(0, -11.2f + y);
+
+        // Column spacing is a fifth of the viewport width, with columns centred at -1.5, -0.5, 0.5
+        // and 1.5 spacings.
+        final float left = viewports.viewport.maxWidth / 5f;
+        for (int i = 0; i < 12; i++) {
+            final int col = i % 4, row = i / 4;
+            final WoodSign sign = (WoodSign) levelButtons.a(i);
+            // Rows sit 20/3 apart. Row 0 is the highest, at y + 8.67.
+            sign.setPosition((col - 1.5f) * left, y + (row - 1) * -20f / 3f + 2);
+
+            final float scale;
+            // Signs below cowsSaved are completed, the sign at cowsSaved is the next playable one,
+            // and later signs are locked and shrunk to 0.8.
+            if (i < progress.cowsSaved) {
+                sign.setTint(0.95f, 0.95f, 0.95f, 1);
+                // Adding i to the phase staggers the pulse from sign to sign.
+                scale = 1 + c.a(time + i) * 0.025f;
+                sign.setColor(0.8f, 1, 0.4f, 1);
+            }
+            else if (i == progress.cowsSaved) {
+                sign.setTint(1, 1, 1, 1);
+                scale = 1.1f + c.a(2 * time + i) * 0.075f;
+                sign.setColor(1, 1, 1, 1);
+            }
+            else {
+                scale = 0.8f;
+                sign.setTint(0.6f, 0.6f, 0.6f, 1);
+                sign.setColor(0.8f, 0.8f, 0.8f, 1);
+            }
+
+            sign.setScale(scale);
+        }
+    }
+
+    @Override
+    public final boolean isFinished() {
+        game.setPaused(false);
+        return true;
+    }
+
+    @Override
+    public final boolean handleTap(k coord) {
+        // Only the first shots.b signs are tappable. progress.shots.b must not exceed 12, or
+        // levelButtons.a(i) goes past the signs created.
+        for (int i = 0, l = progress.shots.b; i < l; i++) {
+            final WoodSign sign = (WoodSign) levelButtons.a(i);
+            if (sign.hitTest(coord)) {
+                // A level can be played up to and including index cowsSaved.
+                if (i <= progress.cowsSaved) {
+                    game.loadLevel((ShotInfo) progress.shots.a(i));
+                    game.restartLevel();
+                }
+                else
+                    sounds.play(SoundEffect.MENU_LOCKED, 1);
+
+                return true;
+            }
+        }
+
+        if (backImage.hitTest(coord)) {
+            sounds.play(SoundEffect.MENU_CLICKED, 1);
+            game.setPaused(false);
+            return true;
+        }
+
+        return false;
+    }
+
+}

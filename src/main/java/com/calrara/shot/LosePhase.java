@@ -1,0 +1,68 @@
+package com.calrara.shot;
+
+import com.badlogic.gdx.math.c;
+import com.calrara.gameplay.Gameplay;
+import com.calrara.stats.Statistics;
+import com.calrara.entity.Cow;
+
+public final class LosePhase implements ShotPhase {
+	private Gameplay game;
+	private Cow scene;
+	private float elapsed;
+
+	public LosePhase(Gameplay game) {
+		this.game = game;
+		this.scene = game.cow;
+	}
+
+	private void finishShot() {
+		scene.stepEffects(1f);
+	}
+
+	@Override
+	public void start() {
+		elapsed = 0;
+
+		scene.lostSprite.c();
+		scene.lostSprite.a();
+	}
+
+	@Override
+	public void update(float delta) {
+		elapsed += delta;
+
+		// Lasts two seconds, then completes once.
+		if (elapsed >= 2) {
+			complete();
+			return;
+		}
+
+		// d is clamped to at least 0 and drives the squash of the cow.
+		float d = c.c(elapsed, 0);
+
+		scene.scaleY = 1 - d;
+	}
+
+	@Override
+	public void complete() {
+		// Cleared before statistics so the phase is no longer current.
+		game.currentAction = null;
+
+		Statistics stats = game.game.stats;
+		stats.lostCount++;
+		// Milestone check sees the already incremented total.
+		if (Statistics.isMilestone(stats.lostCount)) {
+			stats.notifier.show(String.valueOf(stats.lostCount) + " cows lost");
+		}
+		stats.tracker.onLost(stats.lostCount);
+		game.finishShot();
+
+		finishShot();
+	}
+
+	@Override
+	public void cancel() {
+		finishShot();
+	}
+
+}

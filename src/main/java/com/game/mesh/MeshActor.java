@@ -1,0 +1,208 @@
+package com.game.mesh;
+
+import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.o;
+import com.badlogic.gdx.math.k;
+
+public abstract class MeshActor {
+
+	static private k	tmpSize		= new k();
+	protected float		rotation;
+	protected float		red, green, blue, alpha;
+	protected o			texture;
+	protected ab		region;
+	protected float		regionX, regionWidth;
+	protected float		regionY, regionHeight;
+	protected k			position	= new k();
+	protected float		scaleX		= 1;
+	protected float		scaleY		= 1;
+	protected boolean	dirtyVertices, dirtyTexCoords;
+	protected int		padding;
+	protected int		vertexCount;
+
+	protected int		floatCount;
+	protected float[]	positions, texCoords, mesh;
+
+	public MeshActor(int n) {
+		dirtyVertices = dirtyTexCoords = true;
+
+		// vertex count is padded up to a multiple of four
+		padding = (4 - n % 4) % 4;
+		vertexCount = n + padding;
+		floatCount = vertexCount * 5;
+		positions = new float[vertexCount * 2];
+		texCoords = new float[vertexCount * 2];
+		mesh = new float[floatCount];
+
+		// Runs in the constructor before subclass fields are initialized, so overrides here see
+		// default field values.
+		setColor(1, 1, 1, 1);
+	}
+
+	// packs RGBA into a single float color
+	static protected float packColor(float r, float g, float b, float a) {
+		// Alpha sits in the top byte and red in the low byte. Each channel is truncated by the int
+		// cast, so 0.999 becomes 254.
+		return com.badlogic.gdx.utils.ab.a((int) (a * 255) << 24 | (((int) (b * 255)) << 16) | (((int) (g * 255)) << 8) | (((int) (r * 255))));
+	}
+
+	public void act(float dt) {
+	}
+
+	public void setColor(float r, float g, float b, float a) {
+		red = r;
+		green = g;
+		blue = b;
+		alpha = a;
+		final float c = packColor(r, g, b, a);
+		for (int i = 0; i < vertexCount; i++)
+			mesh[i * 5 + 2] = c;
+	}
+
+	public void setRegion(ab region) {
+		texture = region.y;
+		this.region = region;
+		regionX = region.z;
+		regionWidth = region.B - regionX;
+		regionY = region.C;
+		regionHeight = region.A - regionY;
+		buildTexCoords();
+		dirtyTexCoords = true;
+	}
+
+	public void setTexture(o tex) {
+		setTextureSized(tex, 1, 1);
+	}
+
+	/**
+	 * regionY starts at h with a negative height, which flips v so the texture is not drawn upside
+	 * down.
+	 */
+	public final void setTextureSized(o tex, float w, float h) {
+		this.texture = tex;
+		this.region = null;
+		regionX = 0;
+		regionY = h;
+		regionWidth = w;
+		regionHeight = -h;
+		buildTexCoords();
+		dirtyTexCoords = true;
+	}
+
+	public void draw(t b) {
+		final o t = texture;
+
+		// Texture coordinates are copied before the vertices are updated, so subclasses that write
+		// into the u/v mesh slots during updateVertices win.
+		if (dirtyTexCoords) {
+			for (int i = 0; i < vertexCount; i++) {
+				mesh[i * 5 + 3] = texCoords[i * 2 + 0];
+				mesh[i * 5 + 4] = texCoords[i * 2 + 1];
+			}
+			dirtyTexCoords = false;
+		}
+		if (dirtyVertices) {
+			updateVertices();
+			dirtyVertices = false;
+		}
+
+		b.a(t, mesh, 0, floatCount);
+	}
+
+	public void drawFaded(t b, float alpha2) {
+		float alpha0 = alpha;
+
+		setColor(red, green, blue, alpha0 * alpha2);
+		draw(b);
+
+		setColor(red, green, blue, alpha0);
+	}
+
+	protected abstract void buildTexCoords();
+
+	public final void setPosition(float tx, float ty) {
+		position.a(tx, ty);
+		dirtyVertices = true;
+	}
+
+	protected void updateVertices() {
+		// Converts degrees to radians. The shape is rotated about its own origin, then scaled,
+		// then moved to its position.
+		float c = com.badlogic.gdx.math.c.b(rotation * 0.017453292f);
+		float s = com.badlogic.gdx.math.c.a(rotation * 0.017453292f);
+		for (int i = 0; i < vertexCount; i++) {
+			float x0 = positions[i * 2];
+			float y0 = positions[i * 2 + 1];
+			mesh[i * 5 + 0] = position.d + (x0 * c - y0 * s) * scaleX;
+			mesh[i * 5 + 1] = position.e + (x0 * s + y0 * c) * scaleY;
+		}
+
+	}
+
+	public final void moveY(float dy) {
+		setPosition(position.d + 0, position.e + dy);
+	}
+
+	public final void setScale(float x, float y) {
+		scaleX = x;
+		scaleY = y;
+		dirtyVertices = true;
+	}
+
+	public final void setRotation(float r) {
+		rotation = r;
+		dirtyVertices = true;
+	}
+
+	public final void setUniformScale(float x) {
+		scaleX = scaleY = x;
+		dirtyVertices = true;
+	}
+
+	public final float getX() {
+		return position.d;
+	}
+
+	/**
+	 * Measures from the unscaled, unrotated local positions.
+	 */
+	public final float getRadius() {
+		float m = 0;
+		for (int i = 0; i < vertexCount; i++) {
+			float x0 = positions[i * 2];
+			float y0 = positions[i * 2 + 1];
+			m = Math.max(m, (float) Math.sqrt(x0 * x0 + y0 * y0));
+		}
+		return m;
+	}
+
+	// fits baseSize to the longer side, keeping the aspect ratio
+	protected final k computeSize(float baseSize) {
+		float aspect;
+		if (this.region != null)
+			aspect = (float) region.D / region.E;
+		else if (texture != null)
+			aspect = (float) texture.k() / texture.l();
+		else
+			aspect = 1;
+
+		if (aspect >= 1) {
+			tmpSize.d = baseSize;
+			tmpSize.e = baseSize / aspect;
+		} else {
+			tmpSize.d = baseSize * aspect;
+			tmpSize.e = baseSize;
+		}
+		return tmpSize;
+	}
+
+	public final float getY() {
+		return position.e;
+	}
+
+	public final float getScaleX() {
+		return scaleX;
+	}
+
+}

@@ -1,0 +1,129 @@
+package com.game.mesh;
+
+import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.o;
+import com.badlogic.gdx.math.k;
+
+public abstract class PulseShape extends MeshActor {
+
+	protected boolean	growing;
+	protected float		fraction	= 0;
+	protected float		alpha2		= 1;
+	protected float		inset		= 0.25f;
+	protected float		fadeSpeed	= 2;
+	protected float		growth		= 1.0f;
+	protected float		spread		= 1;
+	protected float		growSpeed	= 3;
+	protected boolean	fadeOnMiddle= true;
+	protected float		colorFull;
+	protected float		colorInner;
+	protected float		colorFade;
+
+	protected float		size;
+	protected float		halfWidth, halfHeight;
+
+	protected PulseShape(float size) {
+		super(8);
+		this.size = size;
+	}
+
+	public final void reset() {
+
+		inset = 0;
+	}
+
+	/**
+	 * Both animations mark the vertices dirty only while they are still running.
+	 */
+	public final void act(float dt) {
+		if (growing) {
+			growth += dt * growSpeed;
+			if (growth >= 1) {
+				growth = 1;
+				growing = false;
+			}
+			dirtyVertices = true;
+		}
+		if (alpha2 < 1) {
+			alpha2 = Math.min(1, alpha2 + dt * fadeSpeed);
+			dirtyVertices = true;
+		}
+
+	}
+
+	/**
+	 * Only stores the packed colors; it does not write them into the mesh here.
+	 */
+	public void setColor(float r, float g, float b, float a) {
+		colorFull = packColor(r, g, b, a);
+		// The inner color is 30% of the brightness at 60% alpha. The fade color is fully
+		// transparent.
+		colorInner = packColor(r * 0.3f, g * 0.3f, b * 0.3f, a * 0.6f);
+		colorFade = packColor(r, g, b, 0);
+
+		red = r;
+		green = g;
+		blue = b;
+		alpha = a;
+
+	}
+
+	public final void setRegion(ab r) {
+
+		super.setRegion(r);
+		setSize(size);
+	}
+
+	public final void setTexture(o r) {
+
+		super.setTexture(r);
+		setSize(size);
+	}
+
+	public void setSize(float baseSize) {
+		this.size = baseSize;
+		k k = computeSize(baseSize);
+		this.halfWidth = k.d / 2;
+		this.halfHeight = k.e / 2;
+		dirtyVertices = true;
+	}
+
+	protected void updateVertices() {
+		float c = com.badlogic.gdx.math.c.b(rotation * 0.017453292f);
+		float s = com.badlogic.gdx.math.c.a(rotation * 0.017453292f);
+		// extra scale from the grow animation and the middle-fraction inset
+		float sx = (1 - growth) * spread;
+		float offset = sx + (1 - alpha2) * inset;
+		for (int i = 0; i < vertexCount; i++) {
+			float x0 = positions[i * 2];
+			float y0 = positions[i * 2 + 1];
+			mesh[i * 5 + 0] = position.d + (x0 * c - y0 * s) * (scaleX + offset);
+			mesh[i * 5 + 1] = position.e + (x0 * s + y0 * c) * (scaleY + offset);
+		}
+
+	}
+
+	public final void resetSpread() {
+		spread = 0;
+	}
+
+	/**
+	 * The fraction is clamped to the range 0 to 1, and setting the same value again has no effect.
+	 * Reaching either end jumps alpha2 straight to 1.
+	 */
+	public final void setFraction(float fraction0) {
+		fraction0 = Math.max(0, Math.min(1, fraction0));
+		if (fraction0 != fraction) {
+			if (fraction0 > 0 && fraction0 < 1) {
+				if (fadeOnMiddle) {
+					alpha2 = 0;
+				}
+			} else {
+				alpha2 = 1;
+			}
+			this.fraction = fraction0;
+			dirtyVertices = true;
+		}
+	}
+
+}

@@ -1,0 +1,98 @@
+package com.game.scene.widget;
+
+import com.game.core.Game;
+import com.almevia.WorldViewport;
+import com.game.ui.node.BaseNode;
+import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.utils.a;
+
+public abstract class Container {
+
+	public boolean			active		= false;
+	public float			alpha		= 0;
+	protected float			fadeSpeed	= 3;
+	public WorldViewport	screen;
+	protected a<BaseNode>	children	= new a<BaseNode>();
+
+	public Game				game;
+
+	public Container(Game g, WorldViewport s) {
+		game = g;
+		screen = s;
+	}
+
+	public final BaseNode addChild(BaseNode n) {
+		children.a(n);
+		return n;
+	}
+
+	public abstract void update(float dt);
+
+	/**
+	 * Alpha eases toward 1 while active and toward 0 after hide, so at fadeSpeed 3 a full fade
+	 * takes about a third of a second.
+	 */
+	public final void draw(t b, float dt) {
+		if (active) {
+			alpha = Math.min(1, alpha + dt * fadeSpeed);
+		} else {
+			alpha = Math.max(0, alpha - dt * fadeSpeed);
+		}
+		// Once fully faded out, children are neither updated nor drawn.
+		if (alpha <= 0)
+			return;
+		// children fade with an eased curve of the container alpha
+		float fadeOut = alpha * alpha * alpha * alpha;
+		for (int i = 0; i < children.b; i++) {
+			children.a(i).setAlpha(fadeOut);
+		}
+
+		update(dt);
+
+		{
+			// Children draw between the batch begin and end calls, and only those marked visible
+			// are drawn.
+			b.a();
+			for (int i = 0; i < children.b; i++) {
+				BaseNode node = children.a(i);
+				if (node.visible) node.draw(b, dt);
+			}
+			b.c();
+		}
+
+	}
+
+	public abstract boolean isFinished();
+
+	public abstract boolean handleTap(k touch);
+
+	/**
+	 * Showing an already active container leaves children's flash values untouched.
+	 */
+	public void show() {
+		if (!active) {
+			active = true;
+			for (int i = 0; i < children.b; i++) {
+				children.a(i).flash = 0;
+			}
+		}
+	}
+
+	public boolean onTap(k pos) {
+		return false;
+	}
+
+	public void hide() {
+		active = false;
+	}
+
+	/**
+	 * Skips the fade-in by jumping alpha straight to 1.
+	 */
+	public final void showInstantly() {
+		show();
+		alpha = 1.0f;
+	}
+
+}

@@ -1,0 +1,32 @@
+package com.game.scene.widget;
+
+import com.game.core.Game;
+import com.almevia.WorldViewport;
+import com.badlogic.gdx.g;
+
+public abstract class OverlayWidget extends Container {
+
+	public OverlayWidget(Game g, WorldViewport s) {
+		super(g, s);
+	}
+
+	@Override
+	public final boolean isFinished() {
+		return false;
+	}
+
+	@Override
+	public void show() {
+		// Showing turns the flag off and hiding turns it back on, but hiding only does so if the
+		// widget was active, so repeated hides make no extra calls.
+		g.d.a(false);
+		super.show();
+	}
+
+	@Override
+	public final void hide() {
+		if (active) g.d.a(true);
+		super.hide();
+	}
+
+}
