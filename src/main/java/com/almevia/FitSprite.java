@@ -26,7 +26,7 @@ public class FitSprite extends s
 	}
 	
   // the second argument is ignored here; subclasses use it as the frame time
-  public void a (t batcher, float tpf)
+  public void draw (t batcher, float tpf)
   {
     a(batcher);
   }

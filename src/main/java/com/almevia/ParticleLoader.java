@@ -3,6 +3,7 @@ package com.almevia;
 import com.badlogic.gdx.b_2;
 import com.badlogic.gdx.graphics.g2d.ab;
 import com.badlogic.gdx.graphics.g2d.u;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.j;
 import com.badlogic.gdx.graphics.l;
 import com.badlogic.gdx.graphics.o;
@@ -46,7 +47,7 @@ public final class ParticleLoader
     // A missing file falls back to the blank texture, so callers always get a usable texture.
     if (file != null)
     {
-      tex = new o(file, format, mipmap);
+      tex = new Texture(file, format, mipmap);
       if (mipmap)
       {
         // Mipmapped textures use trilinear minification; the rest use plain linear filtering.
@@ -121,9 +122,30 @@ public final class ParticleLoader
     return sound;
   }
 
+  public static com.badlogic.gdx.b.a loadMusic(String path)
+  {
+    com.badlogic.gdx.c.a file = com.badlogic.gdx.g.e.b("data/music/" + path);
+    com.badlogic.gdx.b.a music = null;
+    if (!file.c())
+    {
+      com.badlogic.gdx.g.a.b("Loader", "Failed to load music " + path);
+    }
+    else
+    {
+      music = com.badlogic.gdx.g.c.b(file);
+    }
+    return music;
+  }
+
   public static o getBlankTexture()
   {
     return blankTexture;
+  }
+
+  /** A region of the blank white texture. */
+  public static ab getPixelRegion()
+  {
+    return new ab(blankTexture);
   }
 
 	/**

@@ -42,7 +42,7 @@ public class TimedFade extends FitSprite
   }
   
   @Override
-  public final void a (t batcher, float tpf)
+  public final void draw (t batcher, float tpf)
   {
     update(tpf);
     a(batcher);

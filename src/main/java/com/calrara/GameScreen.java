@@ -17,7 +17,7 @@ import com.badlogic.gdx.utils.m;
 import com.calrara.course.Course;
 import com.calrara.course.Hole;
 import com.calrara.course.Holes;
-import com.calrara.effects.ParticlePool;
+import com.calrara.cannon.CannonPool;
 import com.calrara.entity.Cow;
 import com.calrara.entity.ExitEntity;
 import com.calrara.entity.GhostEntity;
@@ -25,20 +25,19 @@ import com.calrara.terrain2.ActorManager;
 import com.calrara.terrain2.MeshActor;
 import com.calrara.gameplay.Gameplay;
 import com.calrara.gameplay.LevelPhase;
-import com.calrara.level.ContactEvent;
+import com.calrara.level.ContactInfo;
 import com.calrara.level.ContactHandler;
-import com.calrara.level.LevelLoader;
+import com.calrara.level.TerrainUtil;
 import com.calrara.level.LevelScreen;
 import com.calrara.level.ShotInfo;
 import com.calrara.listener.LevelHandler;
 import com.calrara.listener.LevelNavigator;
-import com.calrara.screen.LevelSelectScreen;
 import com.calrara.screen.MenuScreen;
 import com.calrara.screen2.AchievementMenu;
-import com.calrara.screen.menus.MenuPanel;
-import com.calrara.screen.widgets.AnimationClock;
+import com.calrara.screen2.ChapterSelectMenu;
+import com.calrara.menu.widgets.PulsingSprite;
 import com.engine.anim.AnimEvents;
-import com.engine.core.Assets;
+import com.engine.core.Game;
 import com.engine.core.BaseScreen;
 import com.engine.core.Loader;
 import com.engine.core.MusicAsset;
@@ -48,15 +47,15 @@ import com.engine.core.TextureAsset;
 import com.almevia.ParticleLoader;
 import com.almevia.SpinFade;
 import com.engine.math.Vectors;
-import com.engine.pool.ObjectPool;
-import com.engine.pool.PoolType;
-import com.engine.pool.Poolable;
+import com.game.slots.Slot;
+import com.game.slots.OrdinalKey;
+import com.game.slots.Keyed;
 import com.a.render.Painter;
 import com.a.render.Renderer;
 import com.game.scene.widget.Container;
 
 public final class GameScreen extends BaseScreen {
-	public LevelSelectScreen menu;
+	public com.calrara.screen.GameScreen menu;
 	public MenuScreen overlays;
 	public Array levels;
 	public Gameplay levelController;
@@ -86,7 +85,7 @@ public final class GameScreen extends BaseScreen {
 		menu.update(delta);
 		overlays.update(delta);
 		LevelScreen level = levelScreen;
-		level.aimHandler.step(delta);
+		level.aimHandler.setZoom(delta);
 		level.cowFlight.update(delta);
 		level.cowBounce.update(delta);
 		level.cowSplat.update(delta);
@@ -117,7 +116,7 @@ public final class GameScreen extends BaseScreen {
 		Renderer renderer = this.renderer;
 		renderer.prepare();
 		
-		AnimationClock.time += delta;
+		PulsingSprite.pulse += delta;
 		
 		if (inGame) {
 			Gameplay controller = levelController;
@@ -125,8 +124,8 @@ public final class GameScreen extends BaseScreen {
 			float time;
 			// An inactive controller freezes the scene: every update and draw below receives zero
 			// time, so animations and effects hold still but are still drawn.
-			if (controller.active) {
-				if (controller.isRealtime()) {
+			if (controller.launched) {
+				if (!controller.isAiming() || controller.hasAction()) {
 					controller.update(delta);
 					time = delta;
 				} else {
@@ -148,7 +147,7 @@ public final class GameScreen extends BaseScreen {
 			Painter painter = renderer2.painter;
 			
 			ActorManager cowSpawner = level.cowSpawner;
-			com.badlogic.gdx.math.b cameraFrustum = cowSpawner.stage.renderContext.l;
+			com.badlogic.gdx.math.b cameraFrustum = cowSpawner.stage.camera.l;
 			cowSpawner.visibleActors.d();
 			
 			// Every actor is updated before the visibility test, so culled actors keep animating
@@ -216,82 +215,82 @@ public final class GameScreen extends BaseScreen {
 			// order by depth
 			cowSpawner.visibleActors.a(cowSpawner.depthSorter);
 
-			level.cowState.preRender(_spriteBatch, time);
+			level.cowState.drawTerrain(_spriteBatch, time);
 			renderer2.setCamera(level.aimHandler);
 			_spriteBatch.a();
-			level.cowState.render(_spriteBatch, time);
+			level.cowState.drawWind(_spriteBatch, time);
 			
 			Cow effect = level.cowRenderer;
-			effect.dustEffect.setPosition(effect.body.a().d, effect.body.a().e);
-			effect.dustEffect.draw(_spriteBatch, time);
+			effect.spawnSprite.setPosition(effect.body.a().d, effect.body.a().e);
+			effect.spawnSprite.draw(_spriteBatch, time);
 
 			ExitEntity exit = level.cowSounds;
 			// The speed is raised to the sixth power, so small changes have a strong effect. For
 			// example, speed 0.5 gives 10 × 0.015625 ≈ 0.156 degrees per time unit, while speed 1
 			// gives 10.
-			exit.vortex.setRotation(exit.vortex.rotation + 10f * time * (float) Math.pow(exit.vortex.speed, 6.0));
-			exit.vortex.draw(_spriteBatch, exit.alpha);
-			if (!exit.finished) {
+			exit.flareSprite.setRotation(exit.flareSprite.w + 10f * time * (float) Math.pow(exit.flareSprite.x, 6.0));
+			exit.flareSprite.draw(_spriteBatch, exit.scale);
+			if (!exit.exploding) {
 				// The portal pulses only while the exit is unfinished. Its scale swings within ±5%
 				// of 1, driven by the vortex rotation.
-				float pulsate = com.badlogic.gdx.math.c.a(exit.vortex.rotation / 5f);
-				exit.portal.setScale(pulsate * 0.05f + 1f);
+				float pulsate = com.badlogic.gdx.math.c.a(exit.flareSprite.w / 5f);
+				exit.exitEffect.setScale(pulsate * 0.05f + 1f);
 			}
-			exit.sparkle.draw(_spriteBatch, time);
-			exit.portal.update(time);
-			exit.portal.draw(_spriteBatch, exit.alpha);
+			exit.shockwaveEffect.draw(_spriteBatch, time);
+			exit.exitEffect.update(time);
+			exit.exitEffect.draw(_spriteBatch, exit.scale);
 			
 			effect = level.cowRenderer;
 			k position = effect.body.a();
 			k e = Vectors.fromAngle(com.badlogic.gdx.math.c.e(360f)).c(position);
 			float f = effect.body.b();
-			effect.stars.setTransform(e.d, e.e, f);
+			effect.starEmitter.setPositionAndAngle(e.d, e.e, f);
 			
-			effect.stars.setRotation(effect.stars.getRotation() - 360f * time);
-			effect.stars.draw(_spriteBatch, time);
+			effect.starEmitter.setRotationOffset(effect.starEmitter.getRotationOffset() - 360f * time);
+			effect.starEmitter.render(_spriteBatch, time);
 			
-			effect.glow.setPosition(position);
+			effect.dustEmitter.setPosition(position);
 			// The colour blends linearly from the base to the flash colour by flashAmount. At 0.25
 			// it is 0.75·base + 0.25·flash, and alpha runs from 0.05 (no flash) up to 0.1 (full
 			// flash).
-			effect.glow.setColor(effect.red * (1f - effect.flashAmount) + effect.flashRed * effect.flashAmount, effect.green * (1f - effect.flashAmount) + effect.flashGreen * effect.flashAmount, effect.blue * (1f - effect.flashAmount) + effect.flashBlue * effect.flashAmount, 0.05f + effect.flashAmount * 0.05f);
-			effect.glow.draw(_spriteBatch, time);
+			effect.dustEmitter.setColor(effect.red * (1f - effect.flashAmount) + effect.flashRed * effect.flashAmount, effect.green * (1f - effect.flashAmount) + effect.flashGreen * effect.flashAmount, effect.blue * (1f - effect.flashAmount) + effect.flashBlue * effect.flashAmount, 0.05f + effect.flashAmount * 0.05f);
+			effect.dustEmitter.render(_spriteBatch, time);
 			
-			if (!effect.overlay.hidden) {
+			if (!effect.trailEmitter.charging) {
 				if (effect.flashAmount > 0f) {
 					// The flash decays by one unit per second of scene time and is clamped at
 					// zero. It is never allowed to go negative.
 					effect.flashAmount = Math.max(0f, effect.flashAmount - time);
 				}
-				if (effect.animationTimer > 0f) {
-					effect.animationTimer = effect.animationTimer - time;
+				if (effect.recoilTimer > 0f) {
+					effect.recoilTimer = effect.recoilTimer - time;
 					// The IDLE animation is played once, on the frame the timer crosses zero.
-					if (effect.animationTimer <= 0f) {
-						effect.sprite.play(AnimEvents.IDLE);
+					if (effect.recoilTimer <= 0f) {
+						effect.bodyEffect.setAnimation(AnimEvents.IDLE);
 					}
 				}
-				effect.sprite.setColor(effect.red * (1f - effect.flashAmount) + effect.flashRed * effect.flashAmount, effect.green * (1f - effect.flashAmount) + effect.flashGreen * effect.flashAmount, effect.blue * (1f - effect.flashAmount) + effect.flashBlue * effect.flashAmount, (effect.alpha * (1f - effect.flashAmount) + effect.flashAlpha * effect.flashAmount) * effect.opacity);
-				effect.sprite.setPosition(position.d, position.e);
+				effect.bodyEffect.setColor(effect.red * (1f - effect.flashAmount) + effect.flashRed * effect.flashAmount, effect.green * (1f - effect.flashAmount) + effect.flashGreen * effect.flashAmount, effect.blue * (1f - effect.flashAmount) + effect.flashBlue * effect.flashAmount, (effect.alpha * (1f - effect.flashAmount) + effect.flashAlpha * effect.flashAmount) * effect.scaleY);
+				effect.bodyEffect.setPosition(position.d, position.e);
 				// The body angle is in radians and the sprite wants degrees, so it is multiplied
 				// by 180/π ≈ 57.2958.
-				effect.sprite.setRotation(57.295776f * effect.body.b());
-				if (!effect.fixedScale) {
+				effect.bodyEffect.setRotation(57.295776f * effect.body.b());
+				if (!effect.visible) {
 					// At full shrink (1) the sprite is drawn at half size.
-					effect.sprite.setScale(1f - effect.overlay.shrink * 0.5f);
+					effect.bodyEffect.setSize(1f - effect.trailEmitter.visibility * 0.5f);
 				}
-				effect.overlay.anchor.set(position);
-				effect.overlay.anchor.setRotation(0f);
-				effect.sprite.update(time);
-				effect.sprite.draw(_spriteBatch);
+				effect.trailEmitter.track.setPosition(position);
+				effect.trailEmitter.track.setRotationOffset(0f);
+				effect.bodyEffect.update(time);
+				effect.bodyEffect.draw(_spriteBatch);
 			}
-			effect.overlay.draw(_spriteBatch, time);
-			effect.sparkles.draw(_spriteBatch, time);
+			effect.trailEmitter.draw(_spriteBatch, time);
+			effect.sparkle.draw(_spriteBatch, time);
 			
 			GhostEntity arrow = level.cowPhysics;
-			if (arrow.visible) {
-				arrow.sprite.update(time);
-				arrow.sprite.draw(_spriteBatch, arrow.alpha);
-				arrow.trail.draw(_spriteBatch, time);
+			if (arrow.active) {
+				arrow.ghostEffect.update(time);
+				arrow.ghostEffect.draw(_spriteBatch, arrow.alpha);
+				arrow.lavaSprite.draw(_spriteBatch, time);
 			}
 			// The sprite batch must be ended before the mesh pass, because the meshes draw through
 			// the painter.
@@ -307,7 +306,7 @@ public final class GameScreen extends BaseScreen {
 				// that comes after that point is drawn in the second pass instead.
 				for (firstLayered = 0; firstLayered < cowSpawner.visibleActors.b; firstLayered ++) {
 					MeshActor meshActor = (MeshActor) cowSpawner.visibleActors.a(firstLayered);
-					if (meshActor.getLayer() != 0) {
+					if (meshActor.getDepth() != 0) {
 						break;
 					}
 					meshActor.draw(painter);
@@ -322,30 +321,30 @@ public final class GameScreen extends BaseScreen {
 			_spriteBatch.a();
 			effect = level.cowRenderer;
 			
-			ParticlePool pool = effect.particles;
+			CannonPool pool = effect.shockPool;
 			// Exactly ten entries are drawn from each particle list, so each list must hold at
 			// least ten.
 			for (int i = 0; i < 10; i ++) {
-				((h) pool.bursts.a(i)).a(_spriteBatch, time);
+				((h) pool.dirtLargePool.a(i)).a(_spriteBatch, time);
 			}
 			for (int i = 0; i < 10; i ++) {
-				((h) pool.trails.a(i)).a(_spriteBatch, time);
+				((h) pool.shockEffects.a(i)).a(_spriteBatch, time);
 			}
 			for (int i = 0; i < 10; i ++) {
-				((SpinFade) pool.spinners.a(i)).draw(_spriteBatch, time);
+				((SpinFade) pool.flarePool.a(i)).draw(_spriteBatch, time);
 			}
 			
-			effect.smokeEffect.setPosition(effect.body.a().d, effect.body.a().e);
-			effect.smokeEffect.draw(_spriteBatch, time);
-			effect.fireEffect.setPosition(effect.body.a().d, effect.body.a().e);
-			effect.fireEffect.draw(_spriteBatch, time);
+			effect.launchSprite.setPosition(effect.body.a().d, effect.body.a().e);
+			effect.launchSprite.draw(_spriteBatch, time);
+			effect.lostSprite.setPosition(effect.body.a().d, effect.body.a().e);
+			effect.lostSprite.draw(_spriteBatch, time);
 			// The overlay's top part is drawn last so it sits above the smoke and fire effects.
-			level.cowRenderer.overlay.drawTop(_spriteBatch, time);
+			level.cowRenderer.trailEmitter.drawAimHelp(_spriteBatch, time);
 			
 			_spriteBatch.c();
 			overlays.render(context, delta);
 		} else {
-			renderer.setCamera(menu.camera);
+			renderer.setCamera(menu.renderContext);
 			menu.render(context, delta);
 		}
 	}
@@ -359,16 +358,16 @@ public final class GameScreen extends BaseScreen {
 		// fresh level state.
 		levelScreen.reset();
 		levelController.reset();
-		levelController.sounds.play(SoundEffect.LEVEL_RESTARTED, 1f);
+		levelController.audio.play(SoundEffect.LEVEL_RESTARTED, 1f);
 		
 		if (inGame) {
 			overlays.closeAll();
 		}
 		else if (!hasIncompleteLevels) {
-			LevelSelectScreen menu = this.menu;
-			menu.show(menu.completedPanel);
+			com.calrara.screen.GameScreen menu = this.menu;
+			menu.activateWidget(menu.worldPanel);
 		} else {
-			overlays.show(overlays.hudPanel);
+			overlays.activateWidget(overlays.mainPanel);
 		}
 	}
 	
@@ -380,13 +379,13 @@ public final class GameScreen extends BaseScreen {
 		} else {
 			restartQueued = true;
 			transitioning = true;
-			levelHandler.requestTransition();
+			levelHandler.onAction();
 			elapsedTime = 0;
 		}
 	}
 	
 	public final void advanceLevel () {
-		int index = levelScreen.shot.index;
+		int index = levelScreen.shot.slotId;
 		// The modulo wraps the last shot back to shot 0 of the same hole. A hole with no shots
 		// throws an ArithmeticException here.
 		ShotInfo info = (ShotInfo) currentWorld.shots.a((index + 1) %  currentWorld.shots.b);
@@ -435,7 +434,7 @@ public final class GameScreen extends BaseScreen {
 		world.jniSetContiousPhysics(world.c, false);
 
 		// load new level data
-		LevelLoader levelLoader = new LevelLoader(level.cowSpawner);
+		TerrainUtil levelLoader = new TerrainUtil(level.cowSpawner);
 		String levelFile = shot.label;
 		
 		m json = new m();
@@ -451,38 +450,38 @@ public final class GameScreen extends BaseScreen {
 					k[] vertices = new k[points.e];
 					
 					for (int v = 0; v < points.e; v ++) {
-						vertices[v] = LevelLoader.readVector(points.a(v));
+						vertices[v] = TerrainUtil.readVector(points.a(v));
 					}
 
 					String terrainType = mesh.c("type");
 					ActorManager materialSet = levelLoader.materialSet;
-					PoolType type = LevelLoader.terrainType(terrainType);
-					ObjectPool pool = materialSet.pools.get(type.ordinal());
-					Poolable pooled;
+					OrdinalKey type = TerrainUtil.terrainType(terrainType);
+					Slot pool = materialSet.factoryMap.getSlot(type.ordinal());
+					Keyed pooled;
 					if (pool == null) {
 						pooled = null;
 					} else {
 						// refill an empty pool before taking from it
-						if (pool.free.b == 0) {
+						if (pool.items.b == 0) {
 							int count;
-							if (pool.initial) {
+							if (pool.visible) {
 								count = 16;
 							} else {
 								count = 8;
 							}
-							pool.initial = false;
+							pool.visible = false;
 							for (int c = 0; c < count; c ++) {
-								pool.free.a(pool.factory.create(pool.type));
+								pool.items.a(pool.factory.createHolder(pool.key));
 							}
 						}
-						pooled = (Poolable) pool.free.a();
+						pooled = (Keyed) pool.items.a();
 					}
 					MeshActor meshActor = (MeshActor) pooled;
-					meshActor.reset();
+					meshActor.dispose();
 					materialSet.actors.a(meshActor);
-					meshActor.setType(terrainType);
-					meshActor.setPoints(vertices);
-					meshActor.build();
+					meshActor.applyDirection(terrainType);
+					meshActor.setPolygon(vertices);
+					meshActor.buildMesh();
 				}
 			}
 			
@@ -491,10 +490,10 @@ public final class GameScreen extends BaseScreen {
 			levelLoader.endCount = config.d("height");
 			
 			if (config.b("start")) {
-				levelLoader.minPoint = LevelLoader.readVector(config.a("start"));
+				levelLoader.minPoint = TerrainUtil.readVector(config.a("start"));
 			}
 			if (config.b("exit")) {
-				levelLoader.maxPoint = LevelLoader.readVector(config.a("exit"));
+				levelLoader.maxPoint = TerrainUtil.readVector(config.a("exit"));
 			}
 		}
 		
@@ -531,15 +530,15 @@ public final class GameScreen extends BaseScreen {
 			k exitPoint = levelLoader.maxPoint;
 			exit.position.a(exitPoint);
 
-			exit.vortex.setPosition(exitPoint.d - exit.vortex.getOriginX(), exitPoint.e - exit.vortex.getOriginY());
-			exit.setVortexScale(1f);
+			exit.flareSprite.setPosition(exitPoint.d - exit.flareSprite.getOriginX(), exitPoint.e - exit.flareSprite.getOriginY());
+			exit.updateFlare(1f);
 			
-			exit.portal.setPosition(exitPoint.d, exitPoint.e);
-			exit.setPortalScale(1f);
+			exit.exitEffect.setPosition(exitPoint.d, exitPoint.e);
+			exit.updateExit(1f);
 
-			exit.sparkle.setPosition(exitPoint.d, exitPoint.e);
-			exit.sparkle.start();
-			exit.finished = false;
+			exit.shockwaveEffect.moveTo(exitPoint.d, exitPoint.e);
+			exit.shockwaveEffect.start();
+			exit.exploding = false;
 			
 			exit = level.cowSounds;
 			CircleShape exitShape = new CircleShape();
@@ -560,11 +559,11 @@ public final class GameScreen extends BaseScreen {
 			
 			int worldWidth = levelLoader.startCount;
 			int worldHeight = levelLoader.endCount;
-			level.bounds.c = 0.0f;
-			level.bounds.d = 0.0f;
-			level.bounds.e = worldWidth;
-			level.bounds.f = worldHeight;
-			level.cowState.setBounds(level.bounds);
+			level.tmpVector.c = 0.0f;
+			level.tmpVector.d = 0.0f;
+			level.tmpVector.e = worldWidth;
+			level.tmpVector.f = worldHeight;
+			level.cowState.update(level.tmpVector);
 			
 			// side and bottom walls of the level
 			com.badlogic.gdx.physics.box2d.a groundDef = new com.badlogic.gdx.physics.box2d.a();
@@ -587,9 +586,9 @@ public final class GameScreen extends BaseScreen {
 			level.ground.a(wallFixture);
 			wallShape.a();
 			
-			level.cowSpawner.setSize(worldWidth, worldHeight);
+			level.cowSpawner.updateActors(worldWidth, worldHeight);
 			
-			level.spawnPoint.a(levelLoader.minPoint);
+			level.tmpVector2.a(levelLoader.minPoint);
 			level.reset();
 		}
 		
@@ -600,13 +599,13 @@ public final class GameScreen extends BaseScreen {
 		}
 		
 		Gameplay controller = levelController;
-		k spawnPoint = levelScreen.spawnPoint;
-		controller.focus.a(spawnPoint);
-		controller.previousFocus.a(spawnPoint);
-		controller.active = true;
+		k spawnPoint = levelScreen.tmpVector2;
+		controller.startPosition.a(spawnPoint);
+		controller.releasePosition.a(spawnPoint);
+		controller.launched = true;
 		controller.zoom = 1.25f;
 		controller.reset();
-		controller.cameraController.lookAt(controller.cow.body.a());
+		controller.aimer.focusOn(controller.ball.body.a());
 		
 		// A collection is requested here so the garbage from JSON parsing and pool churn is
 		// reclaimed before play starts.
@@ -617,9 +616,9 @@ public final class GameScreen extends BaseScreen {
 	protected final void onBackPressed () {
 		// Back opens the pause panel only while the HUD is active. In every other state it is
 		// ignored.
-		if (inGame && overlays.hudPanel.active) {
+		if (inGame && overlays.mainPanel.active) {
 			MenuScreen overlays = this.overlays;
-			overlays.show(overlays.pausePanel);
+			overlays.activateWidget(overlays.settingsPanel);
 		}
 	}
 	
@@ -649,10 +648,10 @@ public final class GameScreen extends BaseScreen {
 	}
 	
 	public final void setPaused (boolean paused) {
-		LevelSelectScreen menu = this.menu;
+		com.calrara.screen.GameScreen menu = this.menu;
 		
 		if (paused) {
-			MenuPanel rowsPanel = menu.rowsPanel;
+			ChapterSelectMenu rowsPanel = menu.rowsPanel;
 			Container child;
 			// While paused, every menu widget is hidden except the rows panel, which is shown.
 			for (int i = 0; i < menu.widgets.b; i ++) {
@@ -663,9 +662,9 @@ public final class GameScreen extends BaseScreen {
 					child.show();
 				}
 			}
-			menu.refresh();
+			menu.onWidgetChanged();
 		} else {
-			menu.show(menu.rowsPanel);
+			menu.activateWidget(menu.rowsPanel);
 		}
 		
 		menu.startTransition(4f);
@@ -676,8 +675,8 @@ public final class GameScreen extends BaseScreen {
 	 */
 	public final void showAchievement (String achievementId) {
 		AchievementMenu menu = overlays.pauseMenu;
-		menu.label.setText(achievementId);
-		menu.displayTime = 4f;
+		menu.title.setText(achievementId);
+		menu.timer = 4f;
 		menu.sounds.play(SoundEffect.MENU_ACHIEVEMENT, 1f);
 		menu.show();
 	}
@@ -694,19 +693,19 @@ public final class GameScreen extends BaseScreen {
 		} else {
 			levelSelectQueued = true;
 			transitioning = true;
-			levelHandler.requestTransition();
+			levelHandler.onAction();
 			elapsedTime = 0;
 		}
 	}
 	
 	@Override
-	protected final Assets createAssets () {
+	protected final Game createAssets () {
 		return new GameAssets();
 	}
 	
 	@Override
 	protected final Loader createLoader () {
-		Assets rm = this.resources;
+		Game rm = this.resources;
 		int loads = rm.textures.b + rm.sounds.b + rm.regions.b;
 		loads += rm.music.b;
 		// The extra one counts the final step, in which loadStep parses the level index after all
@@ -720,7 +719,7 @@ public final class GameScreen extends BaseScreen {
 		boolean resourceTick = false;
 		
 		// load one asset per step
-		Assets rm = this.resources;
+		Game rm = this.resources;
 		if (rm.textureIndex < rm.textures.b) {
 			TextureAsset resource = (TextureAsset) rm.textures.a(rm.textureIndex);
 			resource.texture = ParticleLoader.loadTexture(resource.path, resource.format, resource.mipMaps);
@@ -744,7 +743,7 @@ public final class GameScreen extends BaseScreen {
 			// keeps moving.
 			if (resource.atlasName != null) {
 				u atlas = rm.getAtlas(resource.atlasName);
-				resource.region = ParticleLoader.loadRegion(resource.path, atlas);
+				resource.region = ParticleLoader.loadEffect(resource.path, atlas);
 			}
 			rm.regionIndex ++;
 			resourceTick = true;
@@ -790,10 +789,10 @@ public final class GameScreen extends BaseScreen {
 			worldList = new Course(this, platform);
 
 			// create gameplay modules
-			menu = new LevelSelectScreen(this, resources);
+			menu = new com.calrara.screen.GameScreen(this, resources);
 			overlays = new MenuScreen(this, resources);
 
-			levelController = new Gameplay(this, resources, overlays.hudPanel);
+			levelController = new Gameplay(this, resources, overlays.mainPanel);
 			levelScreen = new LevelScreen(levelController, resources);
 			levelScreen.setSoundEnabled(platform.isReady());
 			
@@ -803,8 +802,8 @@ public final class GameScreen extends BaseScreen {
 			
 			for (int i = 0; i < levels.holes.b; i ++) {
 				Hole chapter = (Hole) levels.holes.a(i);
-				if (!chapter.completed) {
-					incomplete += chapter.unfinished;
+				if (!chapter.active) {
+					incomplete += chapter.cowsSaved;
 				}
 			}
 			
@@ -822,10 +821,10 @@ public final class GameScreen extends BaseScreen {
 			materialSet.a(level.aimInput);
 			materialSet.a(level.gestureHandler);
 
-			resources.audioSettings = platform.getAudioSettings();
+			resources.audioSettings = platform.isNextLevelEnabled();
 			
-			LevelSelectScreen menu = this.menu;
-			menu.show(menu.mainPanel);
+			com.calrara.screen.GameScreen menu = this.menu;
+			menu.activateWidget(menu.infoPanel);
 			menu.startTransition(0f);
 		}
 	}
@@ -838,7 +837,7 @@ public final class GameScreen extends BaseScreen {
 	@Override
 	protected final void fixedUpdate () {
 		LevelScreen level = levelScreen;
-		if (!level.game.isFinished() && level.game.isStarted()) {
+		if (!level.game.hasAction() && level.game.isAiming()) {
 			World world = level.world;
 			// The physics step is a fixed 0.025 with 8 velocity and 8 position iterations.
 			world.jniStep(world.c, 0.025f, 8, 8);
@@ -847,58 +846,58 @@ public final class GameScreen extends BaseScreen {
 			// The fail, exit, lava and flat-landing cases break out of this loop. Any events left
 			// after them are dropped unprocessed, but all events are still freed below.
 			events: for (int i = 0; i < handler.events.b; i ++) {
-				ContactEvent event = (ContactEvent) handler.events.a(i);
-				switch (event.type) {
+				ContactInfo event = (ContactInfo) handler.events.a(i);
+				switch (event.filterCategory) {
 				case 1:
-					handler.gameplay.fail();
+					handler.gameplay.onCowLost();
 					break events;
 				case 2:
-					handler.gameplay.playImpact(event.impact);
+					handler.gameplay.onCowHit(event.pointB);
 					handler.contacts.a(event.contact);
 					break;
 				case 4: {
 					Gameplay gameplay = handler.gameplay;
-					gameplay.sounds.play(SoundEffect.LEVEL_FINISHED, 1f);
-					gameplay.setState(gameplay.exitState);
-					gameplay.zoom = gameplay.cameraController.camera.m;
-					gameplay.cameraController.zoomTo(0.75f);
+					gameplay.audio.play(SoundEffect.LEVEL_FINISHED, 1f);
+					gameplay.setAction(gameplay.launchState);
+					gameplay.zoom = gameplay.aimer.camera.m;
+					gameplay.aimer.zoomTo(0.75f);
 					break events;
 				}
 				case 32: {
 					Gameplay gameplay = handler.gameplay;
-					gameplay.sounds.play(SoundEffect.COW_LAVA, 1f);
-					gameplay.setState(gameplay.lavaState);
-					gameplay.zoom = gameplay.cameraController.camera.m;
-					gameplay.cameraController.zoomTo(0.75f);
-					gameplay.killCow();
+					gameplay.audio.play(SoundEffect.COW_LAVA, 1f);
+					gameplay.setAction(gameplay.idleState);
+					gameplay.zoom = gameplay.aimer.camera.m;
+					gameplay.aimer.zoomTo(0.75f);
+					gameplay.launchNextCow();
 					break events;
 				}
 				case 64:
 					// landing on a nearly flat surface puts the cow right on top of it
-					if (event.normal.e > 0f && Math.abs(event.normal.d) < 0.35f && Math.abs(event.surfaceY - event.otherY) < 0.1f) {
-						k position = handler.gameplay.cow.body.a();
-						position.e = event.surfaceY + 2.0f + 0.25f;
-						handler.gameplay.cow.body.a(position, 0.0f);
-						handler.gameplay.land();
+					if (event.pointA.e > 0f && Math.abs(event.pointA.d) < 0.35f && Math.abs(event.chainStartY - event.chainEndY) < 0.1f) {
+						k position = handler.gameplay.ball.body.a();
+						position.e = event.chainStartY + 2.0f + 0.25f;
+						handler.gameplay.ball.body.a(position, 0.0f);
+						handler.gameplay.onBallLanded();
 						break events;
 					}
-					handler.gameplay.playImpact(event.impact);
+					handler.gameplay.onCowHit(event.pointB);
 					break;
 				case 128:
-					handler.force.c(event.normal);
+					handler.force.c(event.pointA);
 					handler.applyForce = true;
 					break;
 				default:
 					break;
 				}
 			}
-			handler.eventPool.freeAll(handler.events);
+			handler.contactPool.addAll(handler.events);
 			handler.events.d();
 			
 			if (handler.applyForce) {
 				Gameplay gameplay = handler.gameplay;
 				k force = handler.force;
-				Cow cow = gameplay.cow;
+				Cow cow = gameplay.ball;
 				float speed = cow.body.c().a();
 				// The force is normalised to length 25. Below speed 6.25 it is combined with the
 				// body's velocity scaled by 0.5. Otherwise it is scaled by (speed + 25)/25, so
@@ -917,7 +916,7 @@ public final class GameScreen extends BaseScreen {
 				}
 				cow.body.a(force);
 				cow.flash(0.4f, 0.9f, 1.0f);
-				gameplay.sounds.play(SoundEffect.COW_FORCE, 1f);
+				gameplay.audio.play(SoundEffect.COW_FORCE, 1f);
 				handler.force.a(0.0f, 0.0f);
 				handler.applyForce = false;
 			}
@@ -939,8 +938,8 @@ public final class GameScreen extends BaseScreen {
 					k point = contact.a().b()[0];
 					// An impact is spawned only if the spin magnitude exceeds 0.75 or the speed
 					// exceeds 3.
-					if (Math.abs(gameplay.cow.body.e()) > 0.75f || gameplay.cow.body.c().a() > 3.0f) {
-						gameplay.cow.spawnImpact(point);
+					if (Math.abs(gameplay.ball.body.e()) > 0.75f || gameplay.ball.body.c().a() > 3.0f) {
+						gameplay.ball.spawnShockwave(point);
 					}
 					break;
 				}

@@ -13,7 +13,7 @@ public abstract class Painter {
 	/**
 	 * numberOfPrimitives is passed unchanged to Mesh.render as the count.
 	 */
-	public abstract void paint(int numberOfPrimitives, Mesh mesh, o texture);
+	public abstract void paintEdges(int numberOfPrimitives, Mesh mesh, o texture);
 	public abstract void paintBlended(int numberOfPrimitives, Mesh mesh, o texture, o textureB);
 	public abstract void paintOpaque(int numberOfPrimitives, Mesh mesh, o textureA, o textureB);
 	public abstract void flush();

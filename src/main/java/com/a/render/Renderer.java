@@ -22,6 +22,6 @@ public abstract class Renderer {
 	
 	
 	public abstract void prepare();
-	public abstract void draw(WorldViewport context);
+	public abstract void setCamera(WorldViewport context);
 
 }

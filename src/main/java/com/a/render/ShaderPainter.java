@@ -228,7 +228,7 @@ public final class ShaderPainter extends Painter {
 	}
 
 	@Override
-	public final void paint(int numberOfPrimitives, Mesh mesh, o texture) {
+	public final void paintEdges(int numberOfPrimitives, Mesh mesh, o texture) {
 		// BLEND
 		gl.glEnable(d.GL_BLEND);
 

@@ -28,7 +28,7 @@ public final class SpriteRenderer extends Renderer {
 	}
 	
 	@Override
-	public final void draw(WorldViewport context) {
+	public final void setCamera(WorldViewport context) {
 		context.applyTransform(batch);
 		
 		// The painter reads this matrix on its next draw, so the camera must be applied before

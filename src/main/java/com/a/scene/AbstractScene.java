@@ -16,9 +16,9 @@ public abstract class AbstractScene extends BaseInputProcessor {
 
 	public WorldViewport renderContext = new WorldViewport();
 
-	public abstract void drawScene(t batch, float delta);
+	protected abstract void drawScene(t batch, float delta);
 
-	public abstract void drawOverlay(t batch, float delta);
+	protected abstract void drawOverlay(t batch, float delta);
 	
 	public abstract void onWidgetChanged();
 

@@ -30,14 +30,14 @@ public final class AnalyticsTracker implements LevelHandler {
 
     @Override
     public final void onLevelSelected(ShotInfo shotInfo) {
-        // The event name uses the cowType string form followed by the slot id.
-        trackEvent("Level Finished " + shotInfo.cowType + "-"
+        // The event name uses the chapter index followed by the slot id.
+        trackEvent("Level Finished " + shotInfo.cowType.index + "-"
                 + shotInfo.slotId);
     }
 
     @Override
     public final void onLevelDeselected(ShotInfo shotInfo) {
-        trackEvent("Level Failed " + shotInfo.cowType + "-"
+        trackEvent("Level Failed " + shotInfo.cowType.index + "-"
                 + shotInfo.slotId);
     }
 

@@ -30,7 +30,7 @@ public final class SharedPreferencesStore implements LevelNavigator {
     }
 
     @Override
-    public final void setNextLevelEnabled(boolean enabled) {
+    public final void setMusicEnabled(boolean enabled) {
         putBooleanAsync("mute", enabled);
     }
 
@@ -45,7 +45,7 @@ public final class SharedPreferencesStore implements LevelNavigator {
     }
 
     @Override
-    public final boolean isSoundEnabled() {
+    public final boolean isReady() {
         // Defaults to true when nothing is stored.
         return pref.getBoolean("input_inverted", true);
     }
@@ -107,7 +107,7 @@ public final class SharedPreferencesStore implements LevelNavigator {
     }
 
     @Override
-    public final void setCurrentProgress(Hole hole) {
+    public final void save(Hole hole) {
         putIntAsync("highest_level_completed_chapter_"
                 + hole.index, hole.cowsSaved);
         putBooleanAsync("locked_chapter_" + hole.index, hole.active);

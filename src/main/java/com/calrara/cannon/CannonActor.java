@@ -90,7 +90,7 @@ public final class CannonActor {
 		shockwave.setDuration(0.75f);
 		shockwave.randomRotation = false;
 		shockwave.spinSpeed = 0;
-		shockwave.setStartColor(1f, 1f, 0.75f, 0.4f);
+		shockwave.b(1f, 1f, 0.75f, 0.4f);
 
 		// Load trail
 		radius = size;
@@ -211,7 +211,7 @@ public final class CannonActor {
 		// Animate shockwave
 		shockwave.moveTo(trailX, trailY);
 		shockwave.setRotation(angle - 90);
-		shockwave.render(spriteBatch, delta);
+		shockwave.draw(spriteBatch, delta);
 
 		// Animate trail
 		if (flashTime > 0) {

@@ -11,20 +11,20 @@ import com.almevia.SpinFade;
  * Preallocates ten of each effect so none are created during play.
  */
 public final class CannonPool {
-	public int spawnedCount, activeCount;
+	public int next, shockIndex;
 	public a_2 dirtLargePool = new a_2();
 	public a_2 flarePool = new a_2();
-	public a_2 dirtSmallPool = new a_2();
+	public a_2 shockEffects = new a_2();
 
 	public CannonPool(Game screen) {
 		u inGameAtlas = screen.getAtlas(AtlasId.GAME);
 		for (int i = 0; i < 10; i++) {
-			dirtLargePool.a(screen.load(TextureId.DIRT_LARGE));
+			dirtLargePool.a(screen.get(TextureId.DIRT_LARGE));
 			flarePool.a(new SpinFade(inGameAtlas.a("flare"), 4));
 		}
 
 		for (int i = 0; i < 10; i++) {
-			dirtSmallPool.a(screen.load(TextureId.DIRT_SMALL));
+			shockEffects.a(screen.get(TextureId.DIRT_SMALL));
 		}
 	}
 

@@ -22,23 +22,23 @@ public final class Course
 	{
 		this.level = level;
 		this.listener = listener;
-		holes = level.holes;
+		holes = level.levels;
 		// Each level's badge is recomputed only after its saved data has been loaded, so the badge
 		// reflects stored results.
 		for (int index = 0; index < holes.b; ++index)
 		{
 			Hole hole = (Hole) holes.a(index);
-			listener.load(hole);
+			listener.setProgress(hole);
 			for (int j = 0; j < hole.shots.b; ++j)
 			{
 				ShotInfo shot = (ShotInfo) hole.shots.a(j);
-				listener.load(shot);
+				listener.selectLevel(shot);
 				shot.updateBadge();
 			}
 		}
 		((Hole) holes.a(0)).active = false;
 		
-		if (listener.usesHoleLocks())
+		if (listener.isReloadRequired())
 		{
 			// the other holes depend on how many levels of the first hole were completed
 			boolean shouldUnlock = ((Hole) holes.a(0)).cowsSaved < 5;
@@ -52,9 +52,9 @@ public final class Course
 				listener.save(hole);
 			}
 		}
-		starOne = listener.getStarOne();
-		starTwo = listener.getStarTwo();
-		starThree = listener.getStarThree();
+		starOne = listener.getUnlockedCount();
+		starTwo = listener.getStarCount();
+		starThree = listener.getLives();
 	}
 	
 	/**

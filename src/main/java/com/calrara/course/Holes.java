@@ -1,11 +1,11 @@
 package com.calrara.course;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Plain holder for a list of holes.
  */
 public final class Holes
 {
-	public a_2 holes = new a_2();
+	public Array chapters = new Array();
 }

@@ -3,11 +3,13 @@ package com.calrara.entity;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.k;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.calrara.AtlasId;
 import com.calrara.TextureId;
 import com.calrara.cannon.CannonActor;
 import com.calrara.cannon.CannonPool;
+import com.engine.anim.AnimEvents;
 import com.engine.anim.AnimationState;
 import com.torronex.anim.CowActor;
 import com.game.slots.OrdinalKey;
@@ -43,10 +45,15 @@ public final class Cow implements Entity {
     public ParticleEffect spawnSprite, launchSprite, lostSprite;
     // Internal variables:
     public float scaleX = 1, offsetX = 0, scaleY = 1;
-    public float tintRed = 1, tintGreen = 1, tintBlue = 1, tintAlpha = 1;
+    public float red = 1, green = 1, blue = 1, alpha = 1;
     public float recoilTimer;
+    /** Colour the cow blends toward while flashAmount decays from 1 */
+    public float flashRed, flashGreen, flashBlue, flashAlpha = 1, flashAmount;
+    public float airTime;
+    /** Set while a shot phase drives the size through stepEffects */
+    public boolean visible;
 
-    public float getLaunchPower () {
+    public float getCharge () {
         // Zero at or below altitude 4; for example altitude 15 gives (15-4)/11 = 1.
         return Math.max(0, (altitude - 4.0f)/11.0f);
     }
@@ -72,7 +79,7 @@ public final class Cow implements Entity {
     }
     
     public final static Vector2 scratchVector = new Vector2();
-    public void spawnShockwave(Vector2 offset) {
+    public void spawnShockwave(k offset) {
         // scratchVector is a shared static, so this method must not run on two threads at once or
         // while another caller still holds the point.
         scratchVector.a(body.a());
@@ -108,8 +115,27 @@ public final class Cow implements Entity {
         recoilTimer =0.6f;
     }
 
+    public void setTint(float r, float g, float b) {
+        red = r;
+        green = g;
+        blue = b;
+    }
+
+    public void flash(float r, float g, float b) {
+        flashRed = r;
+        flashGreen = g;
+        flashBlue = b;
+        flashAmount = 1;
+    }
+
+    /** Back to the plain colour and the idle animation */
+    public void relax() {
+        setTint(1, 1, 1);
+        bodyEffect.setAnimation(AnimEvents.IDLE);
+    }
+
     public void stopTrail() {
-        trailEmitter.track.a();
+        trailEmitter.track.reset();
     }
 
     public void resetState() {
@@ -123,11 +149,11 @@ public final class Cow implements Entity {
         CannonPool pool = shockPool;
         // The loop bounds assume both pools hold exactly 10 effects.
         for (int i = 0; i < 10; i++) {
-            ((ParticleEffect) pool.burstEffects.a(i)).c();
-            ((ParticleEffect) pool.burstEffects.a(i)).a(50.0f);
-            ((SpinFade) pool.burstSparkles.a(i)).reset();
+            ((ParticleEffect) pool.dirtLargePool.a(i)).c();
+            ((ParticleEffect) pool.dirtLargePool.a(i)).a(50.0f);
+            ((SpinFade) pool.flarePool.a(i)).stop();
         }
-        pool.burstIndex = 0;
+        pool.next = 0;
         for (int i = 0; i < 10; i++) {
             ((ParticleEffect) pool.shockEffects.a(i)).c();
             ((ParticleEffect) pool.shockEffects.a(i)).a(50.0f);
@@ -136,7 +162,7 @@ public final class Cow implements Entity {
     }
 
     public Cow(Game game) {
-        TextureAtlas gameAtlas = game.get(AtlasId.GAME);
+        TextureAtlas gameAtlas = game.getAtlas(AtlasId.GAME);
         bodyEffect = new CowActor(gameAtlas, 4.0f);
         trailEmitter = new CannonActor(game, 4.0f);
         spawnSprite = game.get(TextureId.SPAWN);

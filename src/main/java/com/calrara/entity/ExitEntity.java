@@ -30,11 +30,11 @@ public final class ExitEntity implements Entity {
     }
     
     public void updateExit(float delta) {
-        exitEffect.update(delta);
+        exitEffect.setScale(delta);
     }
     
     public ExitEntity(Game game) {
-        TextureAtlas gameAtlas = game.get(AtlasId.GAME);
+        TextureAtlas gameAtlas = game.getAtlas(AtlasId.GAME);
         // Exit animation of size 6 with 4 frames, 0.15 s per frame.
         exitEffect  = new FrameAnimation(
                 gameAtlas.a("exit"),

@@ -35,9 +35,9 @@ public final class GhostEntity implements Entity {
     }
 
     public GhostEntity(Game game) {
-        TextureAtlas gameAtlas = game.get(AtlasId.GAME);
+        TextureAtlas gameAtlas = game.getAtlas(AtlasId.GAME);
         ghostEffect = new SpriteStrip(gameAtlas.a("ghost"), 4.0f, 4);
-        ghostEffect.frameRate = 6f;
+        ghostEffect.frameTime = 1f / 6f;
         lavaSprite  = game.get(TextureId.LAVA);
     }
 

@@ -14,7 +14,7 @@ public abstract class EnvironmentBase {
     protected SceneView terrain;
     protected WindEffect wind;
     
-    public final void advance(final float delta) {
+    public final void update(final float delta) {
         terrain.update(delta);
     }
     

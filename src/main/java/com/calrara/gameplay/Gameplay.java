@@ -1,14 +1,13 @@
 package com.calrara.gameplay;
 
 import com.engine.anim.Pose;
-import com.engine.audio.Game;
-import com.engine.fx.core.Effect;
-import com.engine.sprite.Sprite;
+import com.engine.core.Game;
+import com.almevia.SpinFade;
 import com.calrara.GameScreen;
 import com.calrara.SoundEffect;
 import com.calrara.course.Course;
 import com.calrara.course.Hole;
-import com.calrara.effects.HitEffects;
+import com.calrara.cannon.CannonPool;
 import com.calrara.shot.ExitPhase;
 import com.calrara.shot.GrillPhase;
 import com.calrara.shot.LosePhase;
@@ -16,12 +15,11 @@ import com.calrara.shot.ShotPhase;
 import com.calrara.level.BadgeColor;
 import com.calrara.level.CameraController;
 import com.calrara.level.ShotInfo;
-import com.calrara.menu.MenuManager;
+import com.calrara.screen.MenuScreen;
 import com.calrara.screen2.LevelCompleteMenu;
-import com.calrara.menu.screens.ResultScreen;
-import com.calrara.menu.screens.UnlockScreen;
+import com.calrara.screen2.LevelCompleteScreen;
+import com.calrara.screen2.ChapterUnlockedMenu;
 import com.calrara.menu.widgets.LifeBadge;
-import com.calrara.world.BodyState;
 import com.calrara.entity.Cow;
 import com.calrara.entity.ExitEntity;
 import com.calrara.entity.GhostEntity;
@@ -71,7 +69,7 @@ public final class Gameplay
 		lostState = new LosePhase(this);
 	}
 	
-	public final void startLevel()
+	public final void reset()
 	{
 		// Any running phase is cancelled rather than ended, so its end handling does not run on
 		// restart.
@@ -87,37 +85,37 @@ public final class Gameplay
 		// reset, and finishShot fails the level when it reaches 0.
 		cowIndex = 3;
 		
-		ShotInfo level = game.levelState.currentLevel;
-		hud.currentLevel = level;
-		for (int index = 0; index < hud.badges.b; ++index)
+		ShotInfo level = game.levelScreen.shot;
+		hud.levelResult = level;
+		for (int index = 0; index < hud.stars.b; ++index)
 		{
-			LifeBadge badge = (LifeBadge) hud.badges.a(index);
+			LifeBadge badge = (LifeBadge) hud.stars.a(index);
 			badge.visible = true;
 			badge.setAlpha(1.0f);
-			badge.lost = false;
-			badge.icon.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-			badge.glow.setColor(1.0f, 1.0f, 0.5f, 1.0f);
-			badge.cross.visible = false;
+			badge.animating = false;
+			badge.life.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+			badge.text.setColor(1.0f, 1.0f, 0.5f, 1.0f);
+			badge.shadow.visible = false;
 		}
 		hud.setShots(0);
-		hud.bestTitle.visible = level.isCompleted();
 		hud.bestLabel.visible = level.isCompleted();
-		hud.bestLabel.setText(String.valueOf(level.best));
-		hud.parLabel.setText(String.valueOf(level.par));
+		hud.bestCount.visible = level.isCompleted();
+		hud.bestCount.setText(String.valueOf(level.lastPlayedIndex));
+		hud.parCount.setText(String.valueOf(level.maxStages));
 		// Shown as one-based. For example, index 2 in a hole of 5 levels reads "Level  3/5".
-		hud.levelLabel.setText("Level  " + String.valueOf(level.index + 1) + "/" + String.valueOf(level.hole.shots.b));
-		hud.levelLabel.visible = true;
-		hud.levelLabelTime = 2.5f;
-		if (!level.hint.isEmpty())
+		hud.hintLabel.setText("Level  " + String.valueOf(level.slotId + 1) + "/" + String.valueOf(level.cowType.shots.b));
+		hud.hintLabel.visible = true;
+		hud.hintTimer = 2.5f;
+		if (!level.iconName.isEmpty())
 		{
-			hud.hintLabel.setText(level.hint);
-			hud.hintLabel.visible = true;
-			hud.hintTime = 4.0f;
+			hud.helpLabel.setText(level.iconName);
+			hud.helpLabel.visible = true;
+			hud.helpTimer = 4.0f;
 		}
 		else
 		{
-			hud.hintLabel.visible = false;
-			hud.hintTime = 0.0f;
+			hud.helpLabel.visible = false;
+			hud.helpTimer = 0.0f;
 		}
 		
 		shots = 0;
@@ -134,29 +132,29 @@ public final class Gameplay
 		boolean atStart = position.equals(startPosition);
 		
 		ball.body.setTransform(position, 0.0f);
-		ball.body.setState(Cow.READY);
-		ball.body.stop();
-		ball.reset();
-		ball.stopEffects();
-		ball.poseTimer = 2.0f;
-		ball.bodyEffect.reset();
-		ball.setFlying(false);
+		ball.body.setLinearVelocity(Cow.ZERO);
+		ball.body.setAngularVelocity(0.0f);
+		ball.stopTrail();
+		ball.resetState();
+		ball.recoilTimer = 2.0f;
+		ball.bodyEffect.finish();
+		ball.setActive(false);
 		ball.visible = false;
 		ball.scaleY = 1.0f;
 		ball.offsetX = 0.0f;
 		
 		if (atStart)
 		{
-			ball.body.freeze();
+			ball.body.setAwake(true);
 			ball.sparkle.moveTo(position.d, position.e);
-			ball.sparkle.play();
+			ball.sparkle.start();
 		}
 		
 		ball.starEmitter.setPosition(position);
-		ball.starEmitter.start();
+		ball.starEmitter.reset();
 		
 		ball.dustEmitter.setPosition(position);
-		ball.dustEmitter.start();
+		ball.dustEmitter.reset();
 		
 		ball.trailEmitter.reset();
 		
@@ -187,7 +185,7 @@ public final class Gameplay
 			// While aiming, the camera follows the cow. Once the body leaves play with no phase
 			// running, the cow counts as lost, and this check runs every frame while the state
 			// stays ACTIVE.
-			if (ball.body.isInPlay() || hasAction())
+			if (ball.body.isAwake() || hasAction())
 			{
 				aimer.cameraPos.a(ball.body.getPosition().d, ball.body.getPosition().e);
 				aimer.zoomSpeed = 10f;
@@ -206,42 +204,42 @@ public final class Gameplay
 	
 	public final void onCowHit(k impulse)
 	{
-		float power = ball.body.getVelocity().a();
+		float power = ball.body.getLinearVelocity().a();
 		// Hits faster than 7 show an effect. Slower ones only nudge the cow.
 		if (power > 7.0f)
 		{
-			ball.bodyEffect.setPose(Pose.HURT);
-			ball.poseTimer = 0.5f;
+			ball.bodyEffect.setAnimation(Pose.HURT);
+			ball.recoilTimer = 0.5f;
 			ball.setTint(1.0f, 0.8f, 0.8f);
 			
 			// The effect strength is clamped to 1. A speed of 15 gives 0.5, and 30 or more gives
 			// 1.
 			float strength = Math.min(1.0f, power / 30.0f);
 			// effect spot: 15% of the way from the hit point to the cow
-			Cow.TEMP.a(ball.body.getPosition());
-			Cow.TEMP.b(impulse);
-			Cow.TEMP.a(0.15f);
-			Cow.TEMP.c(impulse);
+			Cow.scratchVector.a(ball.body.getPosition());
+			Cow.scratchVector.b(impulse);
+			Cow.scratchVector.a(0.15f);
+			Cow.scratchVector.c(impulse);
 			
-			HitEffects effects = ball.hitEffects;
-			k position = Cow.TEMP;
+			CannonPool effects = ball.shockPool;
+			k position = Cow.scratchVector;
 			// This is a ring of 10 slots, advanced before use, so slot 0 is used after slot 9.
 			effects.next++;
 			if (effects.next >= 10)
 			{
 				effects.next = 0;
 			}
-			Sprite flash = (Sprite) effects.sprites.a(effects.next);
+			SpinFade flash = (SpinFade) effects.flarePool.a(effects.next);
 			// The size ranges from 3 at strength 0 to 9 at strength 1.
 			float size = 4.0f * (0.75f + 1.5f * strength);
-			flash.setSize(size, size);
+			flash.setWorldSize(size, size);
 			flash.moveTo(position.d, position.e);
-			flash.rotation = 0.0f;
+			flash.w = 0.0f;
 			flash.setColor(1.0f, 0.85f, 0.85f, 0.4f + 0.6f * strength);
 			flash.setScale(1.0f + strength);
-			flash.play();
+			flash.start();
 			
-			h particles = (h) effects.particles.a(effects.next);
+			h particles = (h) effects.dirtLargePool.a(effects.next);
 			particles.c();
 			particles.a(position.d, position.e);
 			com.badlogic.gdx.graphics.g2d.i emitter = (com.badlogic.gdx.graphics.g2d.i) particles.a.c();
@@ -252,7 +250,7 @@ public final class Gameplay
 		}
 		else
 		{
-			ball.bump(impulse);
+			ball.spawnShockwave(impulse);
 		}
 		
 		// The volume scales with speed and is full at 10 or above, for both soft and hard hits.
@@ -265,9 +263,9 @@ public final class Gameplay
 		// once.
 		if (currentAction != null)
 		{
-			currentAction.end();
+			currentAction.cancel();
 		}
-		action.begin();
+		action.start();
 		currentAction = action;
 		ball.visible = true;
 	}
@@ -295,25 +293,26 @@ public final class Gameplay
 		state = LevelPhase.SETTLED;
 		// Rotation is cleared while keeping the spot where the cow came to rest.
 		ball.body.setTransform(ball.body.getPosition(), 0.0f);
-		ball.body.setState(BodyState.RESTING);
-		ball.body.stop();
+		ball.body.setLinearVelocity(Cow.ZERO);
+		ball.body.setAngularVelocity(0.0f);
 		ball.body.setAwake(false);
-		ball.smoke.stop();
-		ball.impact.stop();
-		ball.impact.start();
+		ball.launchSprite.stop();
+		ball.spawnSprite.stop();
+		ball.spawnSprite.start();
 		ball.trailEmitter.reset();
-		ball.trailEmitter.visible = true;
+		ball.trailEmitter.charging = true;
 		k position = ball.body.getPosition();
-		ball.trailEmitter.setPosition(position.d, position.e);
+		ball.trailEmitter.aimAt(position.d, position.e);
 		ball.offsetX = 0.0f;
 		ball.airTime = 0.0f;
 		// The trail stops blinking from the second landing onward.
-		ball.landings++;
-		if (ball.landings > 1)
+		ball.cowsSaved++;
+		if (ball.cowsSaved > 1)
 		{
-			ball.trailEmitter.blinking = false;
+			ball.trailEmitter.aimTouched = false;
 		}
-		Effect.spawn(ball.body.getPosition().d, ball.body.getPosition().e);
+		ball.sparkle.moveTo(position.d, position.e);
+		ball.sparkle.start();
 		
 		// After finishShot sets the flag, the cow is not relaxed, which keeps the sad pose from a
 		// lost cow.
@@ -323,23 +322,23 @@ public final class Gameplay
 		}
 		
 		hud.setShots(shots);
-		aimer.focus(ball.body.getPosition().d, ball.body.getPosition().e, 2.5f);
+		aimer.setPositionAndZoom(ball.body.getPosition().d, ball.body.getPosition().e, 2.5f);
 	}
 	
 	public final void launchNextCow()
 	{
 		// The index can drop below 0. Badge lookups happen only for 0 and above.
 		--cowIndex;
-		ball.smoke.stop();
-		ball.bodyEffect.setPose(Pose.SAD);
-		ball.poseTimer = 100.0f;
+		ball.launchSprite.stop();
+		ball.bodyEffect.setAnimation(Pose.SAD);
+		ball.recoilTimer = 100.0f;
 		ball.setTint(1.0f, 0.75f, 0.75f);
 		if (cowIndex >= 0)
 		{
-			LifeBadge badge = (LifeBadge) hud.badges.a(cowIndex);
-			badge.lost = true;
-			badge.fadeTimer = 0.0f;
-			badge.cross.visible = true;
+			LifeBadge badge = (LifeBadge) hud.stars.a(cowIndex);
+			badge.animating = true;
+			badge.progress = 0.0f;
+			badge.shadow.visible = true;
 		}
 	}
 	
@@ -350,9 +349,9 @@ public final class Gameplay
 		if (cowIndex == 0)
 		{
 			// no cows left: the level is failed
-			game.levelListener.onLevelFailed(game.levelState.currentLevel);
-			MenuManager menus = game.menus;
-			menus.show(menus.failedScreen);
+			game.levelHandler.onLevelDeselected(game.levelScreen.shot);
+			MenuScreen menus = game.overlays;
+			menus.activateWidget(menus.levelPanel);
 		}
 		else
 		{
@@ -365,7 +364,7 @@ public final class Gameplay
 		audio.play(SoundEffect.COW_LOST, 1.0f);
 		
 		// The current zoom is kept so the next prepareShot restores it.
-		zoom = aimer.camera.zoom;
+		zoom = aimer.camera.m;
 		aimer.zoomTo(0.75f);
 		
 		setAction(lostState);
@@ -378,21 +377,21 @@ public final class Gameplay
 		currentAction = null;
 		// This copy is taken before any later change to the field during result handling.
 		int shots = this.shots;
-		ShotInfo level = game.levelState.currentLevel;
+		ShotInfo level = game.levelScreen.shot;
 		
-		Course course = game.course;
+		Course course = game.worldList;
 		// One cow is saved per finished level, whatever the shot count, and it is persisted
 		// immediately.
 		course.starOne++;
 		if (Course.isMilestone(course.starOne))
 		{
-			course.level.showNotice(String.valueOf(course.starOne) + " cows saved");
+			course.level.showAchievement(String.valueOf(course.starOne) + " cows saved");
 		}
-		course.listener.saveStarOne(course.starOne);
+		course.listener.setUnlockedCount(course.starOne);
 		
 		boolean newBest;
 		// Equal to the best is not a new best. A first completion always counts as new.
-		if (level.isCompleted() && level.best <= shots)
+		if (level.isCompleted() && level.lastPlayedIndex <= shots)
 		{
 			newBest = false;
 		}
@@ -400,97 +399,97 @@ public final class Gameplay
 		{
 			if (!level.isCompleted())
 			{
-				Hole hole = level.hole;
+				Hole hole = level.cowType;
 				// The hole's counter rises only the first time a level is completed, never on
 				// improvements.
 				hole.cowsSaved++;
 				course.listener.save(hole);
 			}
-			level.best = shots;
+			level.lastPlayedIndex = shots;
 			level.updateBadge();
-			course.listener.save(level);
+			course.listener.unselectLevel(level);
 			newBest = true;
 		}
 		
-		ResultScreen result = game.menus.resultScreen;
-		result.badgeShown = false;
+		LevelCompleteScreen result = game.overlays.creditsPanel;
+		result.badgeShowing = false;
 		// More than 20 shots always gives the sad pose, even for a new best.
 		if (shots > 20)
 		{
-			result.cow.setPose(Pose.SAD);
+			result.confetti.setAnimation(Pose.SAD);
 		}
 		else if (newBest)
 		{
 			if (level.stateKind == BadgeColor.BEST)
 			{
-				result.cow.setPose(Pose.ECSTATIC);
+				result.confetti.setAnimation(Pose.ECSTATIC);
 			}
 			else if (level.stateKind == BadgeColor.GOOD)
 			{
-				result.cow.setPose(Pose.THRILLED);
+				result.confetti.setAnimation(Pose.THRILLED);
 			}
 			else if (level.stateKind != BadgeColor.NONE)
 			{
-				result.cow.setPose(Pose.PLEASED);
+				result.confetti.setAnimation(Pose.PLEASED);
 			}
 			else
 			{
-				result.cow.setPose(Pose.HAPPY);
+				result.confetti.setAnimation(Pose.HAPPY);
 			}
 			if (level.stateKind != BadgeColor.NONE)
 			{
-				result.badgeShown = true;
-				result.badgeDelay = 0.5f;
+				result.badgeShowing = true;
+				result.badgeTimer = 0.5f;
 			}
 		}
 		else
 		{
-			result.cow.setPose(Pose.NEUTRAL);
+			result.confetti.setAnimation(Pose.NEUTRAL);
 		}
-		result.cow.reset();
+		result.confetti.finish();
 		
 		// The bars are scaled against the largest of shots, par and best. For example, 4 shots,
 		// par 3 and best 6 give fills of 0.67, 0.5 and 1.
-		int max = Math.max(Math.max(shots, level.par), level.best);
-		result.shotsBar.setText("shots: " + String.valueOf(shots));
-		result.shotsBar.setFill((float) shots / max);
-		result.parBar.setText("par: " + String.valueOf(level.par));
-		result.parBar.setFill((float) level.par / max);
+		int max = Math.max(Math.max(shots, level.maxStages), level.lastPlayedIndex);
+		result.starOne.setText("shots: " + String.valueOf(shots));
+		result.starOne.setProgress((float) shots / max);
+		result.starTwo.setText("par: " + String.valueOf(level.maxStages));
+		result.starTwo.setProgress((float) level.maxStages / max);
 		if (newBest)
 		{
-			result.bestBar.visible = false;
-			result.badge.setBadge(level.stateKind);
-			result.badge.visible = true;
+			result.starThree.visible = false;
+			result.cow.selectBadge(level.stateKind);
+			result.cow.visible = true;
 		}
 		else
 		{
 			// The best bar is hidden when it would match the shots bar.
-			result.bestBar.visible = shots != level.best;
-			result.bestBar.setText("best: " + String.valueOf(level.best));
-			result.bestBar.setFill((float) level.best / max);
-			result.badge.visible = false;
+			result.starThree.visible = shots != level.lastPlayedIndex;
+			result.starThree.setText("best: " + String.valueOf(level.lastPlayedIndex));
+			result.starThree.setProgress((float) level.lastPlayedIndex / max);
+			result.cow.visible = false;
 		}
-		if (level.best <= level.par)
+		if (level.lastPlayedIndex <= level.maxStages)
 		{
-			if (result.bestBar.visible)
+			if (result.starThree.visible)
 			{
-				result.highlighted = result.bestBar;
+				result.highlighted = result.starThree;
 			}
 			else
 			{
-				result.highlighted = result.shotsBar;
+				result.highlighted = result.starOne;
 			}
 		}
 		else
 		{
-			result.highlighted = result.parBar;
+			result.highlighted = result.starTwo;
 		}
 		
-		game.levelListener.onLevelCompleted(level);
+		game.levelHandler.onLevelSelected(level);
 		
 		// completing the fifth level of a hole unlocks the next hole
-		Course nextCourse = game.course;
-		Hole hole = level.hole;
+		Course nextCourse = game.worldList;
+		Hole hole = level.cowType;
 		Hole unlocked;
 		// This tests for exactly 5, so it triggers once, on the first completion that brings the
 		// count to 5. The last hole never unlocks a successor.
@@ -520,31 +519,24 @@ public final class Gameplay
 		
 		if (unlocked != null)
 		{
-			UnlockScreen screen = game.menus.unlockScreen;
-			screen.timer = 0.0f;
+			ChapterUnlockedMenu screen = game.overlays.statsPanel;
+			screen.elapsed = 0.0f;
 			screen.finished = false;
-			screen.sparkles.clear();
-			screen.fade.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-			screen.titleLabel.visible = false;
-			screen.subtitleLabel.visible = false;
-			screen.holeImage.visible = false;
-			screen.lockImage.visible = false;
-			screen.continueButton.visible = false;
-			screen.holeNameLabel.setText(unlocked.label);
-			screen.holeNameLabel.visible = false;
-			Effect fanfare = screen.fanfare;
-			// The fanfare is restarted only if it is not already playing.
-			if (!fanfare.animation.isPlaying())
-			{
-				fanfare.animation.play();
-				fanfare.animation.setSpeed(1.0f);
-			}
-			MenuManager menus = game.menus;
-			menus.show(menus.unlockScreen);
+			screen.lockIcon.reset();
+			screen.lockActor.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+			screen.badgeShadow.visible = false;
+			screen.rayRight.visible = false;
+			screen.rayTop.visible = false;
+			screen.rayLeft.visible = false;
+			screen.rayBottom.visible = false;
+			screen.meepLabel.setText(unlocked.label);
+			screen.meepLabel.visible = false;
+			MenuScreen menus = game.overlays;
+			menus.activateWidget(menus.statsPanel);
 		}
 		else
 		{
-			game.menus.showResult();
+			game.overlays.showInstantly();
 		}
 	}
 }

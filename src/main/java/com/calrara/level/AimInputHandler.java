@@ -38,13 +38,13 @@ public final class AimInputHandler extends BaseInputProcessor {
                 {
                     // The level is finished before the game advances.
                     this.screen.finishLevel();
-                    this.screen.game.advance();
+                    this.screen.game.advanceLevel();
                     break;
                 }
             case 82:
             case 131:
                 {
-                    this.screen.game.menu.open();
+                    this.screen.game.overlays.hide();
                     break;
                 }
             default:
@@ -69,8 +69,8 @@ public final class AimInputHandler extends BaseInputProcessor {
                 this.dragCurrent.set(screenX, screenY);
                 this.camera.screenToWorld(this.dragCurrent);
                 Gameplay gameplay = this.screen;
-                float dx = this.dragCurrent.x - this.dragStart.x;
-                float dy = this.dragCurrent.y - this.dragStart.y;
+                float dx = this.dragCurrent.d - this.dragStart.d;
+                float dy = this.dragCurrent.e - this.dragStart.e;
                 Cow cow = gameplay.ball;
                 Vector2 velocity = cow.velocity;
                 // Inverted controls flip the drag so the cow fires along the drag instead of
@@ -83,12 +83,12 @@ public final class AimInputHandler extends BaseInputProcessor {
                 velocity.set(dx, dy);
                 // Downward aim is cut off, and the y component is raised to at least a tenth of
                 // the drag length so every shot has some lift.
-                if (velocity.y < 0f) {
-                    velocity.y = 0f;
+                if (velocity.e < 0f) {
+                    velocity.e = 0f;
                 }
 
                 float length = velocity.len();
-                velocity.y = Math.max(0.1f * length, velocity.y);
+                velocity.e = Math.max(0.1f * length, velocity.e);
                 // Drag length in world units, capped at 15, sets the shot strength.
                 cow.altitude = Math.min(length, 15f);
                 velocity.nor();
@@ -98,7 +98,7 @@ public final class AimInputHandler extends BaseInputProcessor {
                 boolean assisted = cow.altitude >= 4f;
 
                 // Direction in degrees, normalised to 0..360
-                float angle = (float) Math.atan2(velocity.y, velocity.x) * 57.295776f;
+                float angle = (float) Math.atan2(velocity.e, velocity.d) * 57.295776f;
                 float heading = angle < 0f ? angle + 360f : angle;
 
                 cannon.recoil = charge;
@@ -135,7 +135,7 @@ public final class AimInputHandler extends BaseInputProcessor {
                 Gameplay gameplay = this.screen;
                 Vector2 touch = this.dragStart;
                 Cow cow = gameplay.ball;
-                float zoom = gameplay.aimer.camera.zoom;
+                float zoom = gameplay.aimer.camera.m;
                 // Aiming only starts when the touch lands near the cow
                 if (touch.dst(cow.body.a()) < zoom * 2f + 2f) {
                     this.aiming = true;
@@ -180,29 +180,29 @@ public final class AimInputHandler extends BaseInputProcessor {
                         impulse.a(40f * cow.altitude);
                         Vector2 point = cow.body.b(new Vector2(0f, 0f));
                         cow.body.a(impulse, point);
-                        cow.body.a(-35f * Math.signum(impulse.x));
+                        cow.body.a(-35f * Math.signum(impulse.d));
                         cow.body.a(true);
                         cow.beginReturn();
                         cow.launchSprite.c();
                         cow.launchSprite.a();
                         CannonActor cannon = cow.trailEmitter;
                         cannon.charging = false;
-                        cannon.track.a();
+                        cannon.track.reset();
                         // The glow sits along the aim angle, further out with more recoil, and is
                         // lowered by the value powerSprite.f() returns.
                         float reach = cannon.size * (1f + cannon.recoil);
                         cannon.aimDirection.set(1f, 0f);
                         cannon.aimDirection.rotate(cannon.assistAngle);
                         Sprite glow = cannon.powerGlow;
-                        float glowX = cannon.aimPoint.x + cannon.aimDirection.x * reach;
-                        float glowY = cannon.aimPoint.y + cannon.aimDirection.y * reach;
+                        float glowX = cannon.aimPoint.d + cannon.aimDirection.d * reach;
+                        float glowY = cannon.aimPoint.e + cannon.aimDirection.e * reach;
                         glowY -= cannon.powerSprite.f();
                         glow.b(glowX, glowY);
                         glow.b(cannon.assistAngle);
                         glow.c(cannon.powerSprite.x);
                         cannon.radius = cannon.size * (1f + cannon.recoil);
-                        cannon.shockwave.g = 1f + cannon.recoil;
-                        cannon.shockwave.h();
+                        cannon.shockwave.scaleRate = 1f + cannon.recoil;
+                        cannon.shockwave.start();
                         cannon.flashTime = 1f;
                         cannon.trackAlpha = 0f;
                         cow.setSquash(1f, 0.9f, 0f);

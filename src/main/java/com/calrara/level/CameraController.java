@@ -3,6 +3,7 @@ package com.calrara.level;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.k;
 import com.almevia.WorldViewport;
 
 /**
@@ -55,7 +56,7 @@ public final class CameraController extends WorldViewport {
             this.minZoom = 0.75f;
             // Largest zoom at which the view still fits inside the bounds on both axes, capped at
             // 3; e.g. bounds 40 by 30 with a 10 by 10 viewport gives min(4, 3) = 3.
-            this.maxZoom = Math.min(bounds.e / this.camera.viewportWidth, bounds.f / this.camera.viewportHeight);
+            this.maxZoom = Math.min(bounds.e / this.camera.j, bounds.f / this.camera.k);
             this.maxZoom = Math.min(this.maxZoom, 3f);
             // minZoom may drop below 0.75 so that it never exceeds maxZoom on small bounds.
             this.minZoom = Math.min(this.minZoom, this.maxZoom);
@@ -66,35 +67,35 @@ public final class CameraController extends WorldViewport {
 
     private void clampCamera() {
         j bounds = this.owner.tmpVector;
-        this.offset.set(this.camera.position.x, this.camera.position.y);
-        Vector2 center = this.offset;
+        this.offset.set(this.camera.a.a, this.camera.a.b);
+        k center = this.offset;
         // When the zoomed view is wider than the bounds it is centred on them instead of clamped,
         // since no position would fit.
-        if (this.camera.viewportWidth * this.camera.zoom > bounds.e) {
-            center.x = bounds.c + bounds.e / 2f;
+        if (this.camera.j * this.camera.m > bounds.e) {
+            center.d = bounds.c + bounds.e / 2f;
         }
         else {
             // Otherwise the centre is held half a view-width inside each edge, so the view never
             // shows past the bounds.
-            center.x = Math.min(center.x, bounds.c + bounds.e - this.camera.viewportWidth * this.camera.zoom / 2f);
-            center.x = Math.max(center.x, bounds.c + this.camera.viewportWidth * this.camera.zoom / 2f);
+            center.d = Math.min(center.d, bounds.c + bounds.e - this.camera.j * this.camera.m / 2f);
+            center.d = Math.max(center.d, bounds.c + this.camera.j * this.camera.m / 2f);
         }
 
-        if (this.camera.viewportHeight * this.camera.zoom > bounds.f) {
-            center.y = bounds.d + bounds.f / 2f;
+        if (this.camera.k * this.camera.m > bounds.f) {
+            center.e = bounds.d + bounds.f / 2f;
         }
         else {
-            center.y = Math.min(center.y, bounds.d + bounds.f - this.camera.viewportHeight * this.camera.zoom / 2f);
-            center.y = Math.max(center.y, bounds.d + this.camera.viewportHeight * this.camera.zoom / 2f);
+            center.e = Math.min(center.e, bounds.d + bounds.f - this.camera.k * this.camera.m / 2f);
+            center.e = Math.max(center.e, bounds.d + this.camera.k * this.camera.m / 2f);
         }
 
-        this.camera.position.x = this.offset.x;
-        this.camera.position.y = this.offset.y;
+        this.camera.a.a = this.offset.d;
+        this.camera.a.b = this.offset.e;
     }
 
     private void clampZoom() {
-        this.camera.zoom = Math.max(this.camera.zoom, this.minZoom);
-        this.camera.zoom = Math.min(this.camera.zoom, this.maxZoom);
+        this.camera.m = Math.max(this.camera.m, this.minZoom);
+        this.camera.m = Math.min(this.camera.m, this.maxZoom);
     }
 
     @Override
@@ -109,13 +110,13 @@ public final class CameraController extends WorldViewport {
             float progress = this.zoomProgress / 1f;
             if (progress >= 1f) {
                 this.zooming = false;
-                this.camera.zoom = this.zoomTarget;
+                this.camera.m = this.zoomTarget;
             }
             else {
                 // Smoothstep easing
                 float eased = progress * (3f * progress) + -2f * progress * progress * progress;
                 OrthographicCamera cam = this.camera;
-                cam.zoom = this.zoomFrom * (1f - eased) + eased * this.zoomTarget;
+                cam.m = this.zoomFrom * (1f - eased) + eased * this.zoomTarget;
             }
 
             this.clampZoom();
@@ -125,21 +126,21 @@ public final class CameraController extends WorldViewport {
             // Exponential approach: blend is capped at 1 so a long frame snaps to cameraPos rather
             // than overshooting.
             float blend = Math.min(1f, this.zoomSpeed * delta);
-            this.camera.position.x = this.camera.position.x * (1f - blend) + this.cameraPos.x * blend;
-            this.camera.position.y = this.camera.position.y * (1f - blend) + this.cameraPos.y * blend;
+            this.camera.a.a = this.camera.a.a * (1f - blend) + this.cameraPos.d * blend;
+            this.camera.a.b = this.camera.a.b * (1f - blend) + this.cameraPos.e * blend;
         }
         else if (this.panning) {
             this.panProgress += this.panRate * delta;
             float progress = this.panProgress / 1f;
             if (progress >= 1f) {
                 this.panning = false;
-                this.camera.position.x = this.panTarget.x;
-                this.camera.position.y = this.panTarget.y;
+                this.camera.a.a = this.panTarget.d;
+                this.camera.a.b = this.panTarget.e;
             }
             else {
                 float eased = -2f * progress * progress * progress + progress * (3f * progress);
-                this.camera.position.x = this.panStart.x * (1f - eased) + this.panTarget.x * eased;
-                this.camera.position.y = this.panStart.y * (1f - eased) + this.panTarget.y * eased;
+                this.camera.a.a = this.panStart.d * (1f - eased) + this.panTarget.d * eased;
+                this.camera.a.b = this.panStart.e * (1f - eased) + this.panTarget.e * eased;
             }
         }
 
@@ -154,8 +155,8 @@ public final class CameraController extends WorldViewport {
      * Places the camera immediately and cancels any snapping or pan in progress.
      */
     public final void setPosition2(float x, float y) {
-        this.camera.position.x = x;
-        this.camera.position.y = y;
+        this.camera.a.a = x;
+        this.camera.a.b = y;
         this.clampCamera();
         this.snapping = false;
         this.panning = false;
@@ -170,13 +171,13 @@ public final class CameraController extends WorldViewport {
         this.panRate = rate;
     }
 
-    public final void focusOn(Vector2 target) {
+    public final void focusOn(k target) {
         this.updateZoomLimits();
-        this.setPosition2(target.x, target.y);
+        this.setPosition2(target.d, target.e);
         // Zoom is applied after positioning, and updateViewport clamps the camera again for the
         // new zoom.
         this.updateViewport(1.25f);
-        this.camera.update();
+        this.camera.a();
     }
 
     @Override
@@ -185,13 +186,13 @@ public final class CameraController extends WorldViewport {
         // to them.
         super.setZoom(value);
         this.updateZoomLimits();
-        this.camera.update();
+        this.camera.a();
         this.clampCamera();
     }
 
     public final void panTo(float x, float y) {
-        this.panStart.x = this.camera.position.x;
-        this.panStart.y = this.camera.position.y;
+        this.panStart.d = this.camera.a.a;
+        this.panStart.e = this.camera.a.b;
         this.panTarget.set(x, y);
         this.panProgress = 0f;
         this.panning = true;
@@ -200,7 +201,7 @@ public final class CameraController extends WorldViewport {
     }
 
     public final void updateViewport(float zoom) {
-        this.camera.zoom = zoom;
+        this.camera.m = zoom;
         this.clampZoom();
         this.clampCamera();
         // A direct zoom cancels any eased zoom so update does not overwrite it.
@@ -208,7 +209,7 @@ public final class CameraController extends WorldViewport {
     }
 
     public final void zoomTo(float zoom) {
-        this.zoomFrom = this.camera.zoom;
+        this.zoomFrom = this.camera.m;
         this.zoomTarget = zoom;
         this.zoomProgress = 0f;
         this.zooming = true;

@@ -17,21 +17,21 @@ import com.calrara.terrain2.ForceFieldActor;
 public final class ContactHandler implements ContactListener {
     public Gameplay gameplay;
     public Array contactPool;
-    public Array activeContacts;
-    public Vector2 contactNormal;
-    public boolean contactEnded;
+    public Array events;
+    public Vector2 force;
+    public boolean applyForce;
     private Vector2 tmpVertex;
-    public Array endContactPool;
-    public float pendingZoom;
+    public Array contacts;
+    public float contactTimer;
 
     public ContactHandler(Gameplay gameplay) {
         super();
         this.contactPool = new Array();
-        this.activeContacts = new Array();
-        this.contactNormal = new Vector2(0f, 0f);
-        this.contactEnded = false;
+        this.events = new Array();
+        this.force = new Vector2(0f, 0f);
+        this.applyForce = false;
         this.tmpVertex = new Vector2();
-        this.endContactPool = new Array();
+        this.contacts = new Array();
         this.gameplay = gameplay;
     }
 
@@ -41,11 +41,11 @@ public final class ContactHandler implements ContactListener {
         Fixture other = contact.getFixtureB();
         short category;
         // When fixture A is in category 8 the contact is recorded for fixture B, otherwise for fixture A
-        if (fixtureA.getFilterData().categoryBits == 8) {
-            category = other.getFilterData().categoryBits;
+        if (fixtureA.getFilterData().a == 8) {
+            category = other.getFilterData().a;
         }
         else {
-            category = fixtureA.getFilterData().categoryBits;
+            category = fixtureA.getFilterData().a;
             other = fixtureA;
         }
 
@@ -88,11 +88,11 @@ public final class ContactHandler implements ContactListener {
             // Store the heights of both ends of the touched chain edge
             ChainShape shape = (ChainShape) other.getShape();
             shape.getVertex(vertexIndex, this.tmpVertex);
-            info.chainStartY = this.tmpVertex.y;
+            info.chainStartY = this.tmpVertex.e;
             // The modulo wraps the last edge back to vertex 0; e.g. with 5 vertices, edge 4 ends
             // at vertex 0.
             shape.getVertex((vertexIndex + 1) % shape.getVertexCount(), this.tmpVertex);
-            info.chainEndY = this.tmpVertex.y;
+            info.chainEndY = this.tmpVertex.e;
         }
 
         // With a single manifold point that point is used; otherwise a point taken from the
@@ -105,11 +105,11 @@ public final class ContactHandler implements ContactListener {
         }
 
         info.contact = contact;
-        this.activeContacts.add(info);
+        this.events.add(info);
     }
 
     @Override
     public final void endContact(Contact contact) {
-        this.endContactPool.b(contact);
+        this.contacts.b(contact);
     }
 }

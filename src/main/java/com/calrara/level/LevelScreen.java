@@ -26,7 +26,7 @@ import com.engine.core.Game;
 public final class LevelScreen {
     public static final Vector2 GRAVITY;
     public World world;
-    public Body cowBody;
+    public Body ground;
     public j tmpVector;
     public Vector2 tmpVector2;
     public Gameplay game;
@@ -105,7 +105,7 @@ public final class LevelScreen {
      * Resets the cow and cannon for a fresh attempt: the cannon points at 45 degrees, emitters and
      * trail stop, and the ghost is deactivated.
      */
-    public final void startLevel() {
+    public final void reset() {
         Cow cow = this.cowRenderer;
         cow.cowsSaved = 0;
         cow.body.a(true);
@@ -116,8 +116,8 @@ public final class LevelScreen {
         // angle.
         cannon.cannonSprite.b(cannon.assistAngle);
         cannon.aimTouched = false;
-        cow.dustEmitter.a();
-        cow.starEmitter.a();
+        cow.dustEmitter.reset();
+        cow.starEmitter.reset();
         cow.stopTrail();
         cow.resetState();
         this.cowPhysics.setActive(false);
@@ -131,7 +131,7 @@ public final class LevelScreen {
      * Stores the inverted-controls flag on the cow and reapplies the trail placement for the
      * current shot.
      */
-    public final void setPaused(boolean invertControls) {
+    public final void setSoundEnabled(boolean invertControls) {
         this.cowRenderer.controlsInverted = invertControls;
         this.applyShotScale();
     }

@@ -32,7 +32,7 @@ public final class ShotInfo {
         this.soundName = soundName;
     }
 
-    public final boolean isActive() {
+    public final boolean isCompleted() {
         return this.lastPlayedIndex != -1;
     }
 
@@ -40,7 +40,7 @@ public final class ShotInfo {
      * Grades the last result against maxStages; e.g. with maxStages 4, a result of 6 is within
      * three and 9 is beyond five.
      */
-    public final void updateState() {
+    public final void updateBadge() {
         if (this.lastPlayedIndex == -1) {
             this.stateKind = ShotGrade.NOT_PLAYED;
         }

@@ -40,8 +40,8 @@ public final class TerrainUtil {
      */
     public static Vector2 readVector(n values) {
         Vector2 vector = new Vector2();
-        vector.x = values.b(0);
-        vector.y = values.b(1);
+        vector.d = values.b(0);
+        vector.e = values.b(1);
         return vector;
     }
 

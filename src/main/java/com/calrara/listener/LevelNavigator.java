@@ -11,9 +11,9 @@ public interface LevelNavigator {
     /**
      * Reports whether a level follows the current one.
      */
-    public boolean hasNextLevel();
-    public boolean isComplete(); 
-    public boolean isFailed();
+    public boolean isNextLevelEnabled();
+    public boolean isReady();
+    public boolean isReloadRequired();
 
     public void selectLevel(ShotInfo level);
     public void unselectLevel(ShotInfo level);
@@ -32,6 +32,6 @@ public interface LevelNavigator {
 
     public void setProgress(Hole progress);
 
-    public void setCurrentProgress(Hole progress);
+    public void save(Hole progress);
 
 }

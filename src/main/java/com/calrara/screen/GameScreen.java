@@ -1,7 +1,6 @@
 package com.calrara.screen;
 
 import com.badlogic.gdx.graphics.g2d.t;
-import com.calrara.CalraRaApp;
 import com.calrara.level.ShotInfo;
 import com.calrara.course.Hole;
 import com.calrara.screen2.ChapterSelectMenu;
@@ -21,7 +20,7 @@ public final class GameScreen extends AbstractScene {
 
     private GameBackdrop backdrop;
 
-    private CalraRaApp game;
+    private com.calrara.GameScreen game;
 
     public TitleScreen infoPanel;
     public ChapterSelectMenu rowsPanel;
@@ -36,7 +35,7 @@ public final class GameScreen extends AbstractScene {
 
     private float currentValue;
 
-    public GameScreen(final CalraRaApp main, final Game game) {
+    public GameScreen(final com.calrara.GameScreen main, final Game game) {
         this.game = main;
         backdrop = new GameBackdrop(game);
 
@@ -49,7 +48,7 @@ public final class GameScreen extends AbstractScene {
     }
 
     @Override
-    protected final void onWidgetChanged() {
+    public final void onWidgetChanged() {
         // Any widget change here marks the app as not in game.
         game.setInGame(false);
     }
@@ -75,10 +74,10 @@ public final class GameScreen extends AbstractScene {
         // The backdrop is positioned every frame even when no transition runs.
         backdrop.moveTo(0, currentValue);
 
-        backdrop.root.a(batch);
+        backdrop.root.applyTransform(batch);
         backdrop.render(batch, delta);
 
-        renderContext.a(batch);
+        renderContext.applyTransform(batch);
     }
 
     @Override
@@ -86,9 +85,9 @@ public final class GameScreen extends AbstractScene {
 
     }
 
-    public final void showLevel(final Hole level, final boolean transition) {
+    public final void showHole(final Hole level, final boolean transition) {
         levelView.progress = level;
-        levelView.title.a(level.label);
+        levelView.title.setText(level.label);
 
         // Exactly twelve level buttons exist; buttons past the level's shot count are hidden.
         for (int i = 0; i < 12; i++) {
@@ -97,7 +96,7 @@ public final class GameScreen extends AbstractScene {
             if (i < level.shots.b) {
                 sign.visible = true;
                 final ShotInfo phase = (ShotInfo) level.shots.a(i);
-                sign.badgeBar.a(phase.stateKind);
+                sign.badgeBar.selectBadge(phase.stateKind);
             } else {
                 sign.visible = false;
             }

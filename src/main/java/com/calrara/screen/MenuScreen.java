@@ -1,7 +1,7 @@
 package com.calrara.screen;
 
 import com.badlogic.gdx.graphics.g2d.t;
-import com.calrara.CalraRaApp;
+import com.calrara.GameScreen;
 import com.calrara.SoundEffect;
 import com.calrara.screen2.AchievementMenu;
 import com.calrara.screen2.ChapterUnlockedMenu;
@@ -18,7 +18,7 @@ import com.a.scene.AbstractScene;
  */
 public final class MenuScreen extends AbstractScene {
 
-    private CalraRaApp game;
+    private GameScreen game;
     private Game assets;
 
     public LevelCompleteMenu mainPanel;
@@ -29,7 +29,7 @@ public final class MenuScreen extends AbstractScene {
 
     public AchievementMenu pauseMenu;
     
-    public MenuScreen(final CalraRaApp game, final Game assets) {
+    public MenuScreen(final GameScreen game, final Game assets) {
         this.game = game;
         this.assets = assets;
 
@@ -42,15 +42,15 @@ public final class MenuScreen extends AbstractScene {
     }
 
     @Override
-    protected final void onWidgetChanged() {
+    public final void onWidgetChanged() {
         // Any widget change marks the app as in game.
         game.setInGame(true);
 
         if (mainPanel.active) {
             // The level controller sees the menu as active only while the main panel is.
-            game.levelController.menuActive = true;
+            game.levelController.launched = true;
         } else {
-            game.levelController.menuActive = false;
+            game.levelController.launched = false;
         }
     }
 
@@ -59,7 +59,7 @@ public final class MenuScreen extends AbstractScene {
 
     }
 
-    public final void findActiveWidget() {
+    public final void closeAll() {
         activateWidget(mainPanel);
     }
     
@@ -71,10 +71,10 @@ public final class MenuScreen extends AbstractScene {
     /**
      * Toggles between main and settings panels; when neither is active nothing happens.
      */
-    public final void switchPanel() {
+    public final void hide() {
         if (mainPanel.active) {
             // The show sound plays only when going from main to settings.
-            assets.playSound(SoundEffect.MENU_SHOW, 1f);
+            assets.play(SoundEffect.MENU_SHOW, 1f);
             activateWidget(settingsPanel);
             pauseMenu.show();
         } else if (settingsPanel.active) {
@@ -83,7 +83,7 @@ public final class MenuScreen extends AbstractScene {
         }
     }
     
-    public final void showCreditsPanel() {
+    public final void showInstantly() {
         activateWidget(creditsPanel);
     }
 

@@ -3,7 +3,7 @@ package com.calrara.screen2;
 import com.badlogic.gdx.graphics.g2d.u;
 import com.badlogic.gdx.math.c;
 import com.badlogic.gdx.math.k;
-import com.game.core.Game;
+import com.engine.core.Game;
 import com.game.scene.widget.Container;
 import com.calrara.AtlasId;
 import com.calrara.GameScreen;

@@ -3,8 +3,8 @@ package com.calrara.screen2;
 import com.badlogic.gdx.graphics.g2d.e;
 import com.badlogic.gdx.math.k;
 import com.badlogic.gdx.utils.a_2;
-import com.game.core.Game;
-import com.game.ui.panel.Panel;
+import com.engine.core.Game;
+import com.game.scene.widget.OverlayWidget;
 import com.calrara.GameScreen;
 import com.calrara.SoundEffect;
 import com.calrara.course.Course;
@@ -18,7 +18,7 @@ import com.game.ui.node.SmallTextNode;
 import com.game.ui.node.TextNode;
 import com.almevia.WorldViewport;
 
-public final class ChapterSelectMenu extends Panel
+public final class ChapterSelectMenu extends OverlayWidget
 {
 	private GameScreen	game3;
 
@@ -282,13 +282,13 @@ public final class ChapterSelectMenu extends Panel
 							{
 								game3.currentWorld = active;
 								game3.openLevelSelect();
-								game.playSound(SoundEffect.MENU_CLICKED, 1.0f);
+								sounds.play(SoundEffect.MENU_CLICKED, 1.0f);
 							}
 
 							// It's locked!
 							else
 							{
-								game.playSound(SoundEffect.MENU_LOCKED, 1.0f);
+								sounds.play(SoundEffect.MENU_LOCKED, 1.0f);
 								button.flashTime = 0.25f;
 							}
 						}
@@ -299,7 +299,7 @@ public final class ChapterSelectMenu extends Panel
 							selectedIndex = i;
 							scrollTarget = selectedIndex * 20.5f;
 							scrolling = true;
-							game.playSound(SoundEffect.MENU_SWITCHED, 1.0f);
+							sounds.play(SoundEffect.MENU_SWITCHED, 1.0f);
 						}
 					}
 				}
@@ -322,7 +322,7 @@ public final class ChapterSelectMenu extends Panel
 				{
 					scrollTarget = selectedIndex * 20.5f;
 					scrolling = true;
-					game.playSound(SoundEffect.MENU_SWITCHED, 1.0f);
+					sounds.play(SoundEffect.MENU_SWITCHED, 1.0f);
 				}
 			}
 

@@ -3,7 +3,7 @@ package com.calrara.screen2;
 import com.badlogic.gdx.graphics.g2d.u;
 import com.badlogic.gdx.math.c;
 import com.badlogic.gdx.math.k;
-import com.game.core.Game;
+import com.engine.core.Game;
 import com.game.effects.RippleBase;
 import com.game.mesh.RippleGrid;
 import com.game.effects.RippleRing;
@@ -76,7 +76,7 @@ public final class ChapterUnlockedMenu extends Container
 		}
 
 		// Character
-		chapterImage = (ParticleGroupNode)addChild(new ParticleGroupNode(core.getParticles(TextureId.CHAPTER_UNLOCKED)));
+		chapterImage = (ParticleGroupNode)addChild(new ParticleGroupNode(core.get(TextureId.CHAPTER_UNLOCKED)));
 
 		meepLabel = (TextNode) addChild(new SmallTextNode(core, "Meep"));
 
@@ -102,7 +102,7 @@ public final class ChapterUnlockedMenu extends Container
 				lockIcon.finished = false;
 				lockIcon.running = true;
 				lockIcon.progress = 0.0f;
-				lockIcon.start();
+				lockIcon.randomizePhases();
 
 				badgeShadow.visible = true;
 				rayRight.visible = true;
@@ -110,7 +110,7 @@ public final class ChapterUnlockedMenu extends Container
 				rayLeft.visible = true;
 				rayBottom.visible = true;
 
-				game.playSound(SoundEffect.MENU_UNLOCKED, 1.0f);
+				sounds.play(SoundEffect.MENU_UNLOCKED, 1.0f);
 				meepLabel.visible = true;
 				chapterImage.particles.start();
 			}

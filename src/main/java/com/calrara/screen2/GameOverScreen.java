@@ -8,7 +8,7 @@ import com.calrara.GameScreen;
 import com.calrara.SoundEffect;
 import com.calrara.menu.widgets.LongWoodFrame;
 import com.calrara.menu.widgets.PulsingSprite;
-import com.game.core.Game;
+import com.engine.core.Game;
 import com.game.gfx.AnimationBase;
 import com.game.gfx.FrameAnimation;
 import com.game.ui.node.GaugeNode;
@@ -36,7 +36,7 @@ public final class GameOverScreen extends Container {
 
         final u atlas = app.getAtlas(AtlasId.GAME);
 
-        addChild(new SpriteNode(app.getTexture(Chapter.LEVEL_FAILED), 30));
+        addChild(new SpriteNode(app.get(Chapter.LEVEL_FAILED), 30));
 
         final LongWoodFrame frame = new LongWoodFrame(app, 15);
         addChild(frame);

@@ -1,7 +1,7 @@
 package com.calrara.screen2;
 
 import com.badlogic.gdx.math.k;
-import com.game.core.Game;
+import com.engine.core.Game;
 import com.game.scene.widget.Container;
 import com.calrara.GameScreen;
 import com.calrara.menu.widgets.FlippedActor;
@@ -65,7 +65,7 @@ public final class InputStyleMenu extends Container
 		boolean style = Position.d < 0;
 		// The world is selected before the style is applied and the level restarted, and the tap
 		// is left unconsumed.
-		game7.menu.select(game7.currentWorld, true);
+		game7.menu.showHole(game7.currentWorld, true);
 		game7.setSoundEnabled(style);
 		game7.restartLevel();
 		return false;

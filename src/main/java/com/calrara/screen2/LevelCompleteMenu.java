@@ -3,7 +3,7 @@ package com.calrara.screen2;
 import com.badlogic.gdx.math.c;
 import com.badlogic.gdx.math.k;
 import com.badlogic.gdx.utils.a_2;
-import com.game.core.Game;
+import com.engine.core.Game;
 import com.game.scene.widget.Container;
 import com.calrara.GameScreen;
 import com.calrara.level.ShotInfo;
@@ -148,7 +148,7 @@ public final class LevelCompleteMenu extends Container
 		}
 	}
 
-	public void setShotCount(int shots)
+	public void setShots(int shots)
 	{
 		// The label shows shots plus one, so it reads as the number of the current shot.
 		shotCount.setText(String.valueOf(shots + 1));

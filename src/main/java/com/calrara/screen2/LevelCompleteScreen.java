@@ -14,7 +14,7 @@ import com.calrara.menu.widgets.LongWoodFrame;
 import com.calrara.menu.widgets.ProgressPanel;
 import com.torronex.anim.CowActor;
 import com.game.anim.CowPose;
-import com.game.core.Game;
+import com.engine.core.Game;
 import com.game.ui.node.BaseNode;
 import com.game.ui.node.BodyNode;
 import com.game.ui.node.SmallTextNode;
@@ -48,7 +48,7 @@ extends Container {
         this.game = game;
 
         final u atlas = app.getAtlas(AtlasId.GAME);
-        addChild(new SpriteNode(app.getTexture(Chapter.LEVEL_FINISHED), 26));
+        addChild(new SpriteNode(app.get(Chapter.LEVEL_FINISHED), 26));
 
         final LongWoodFrame frame = new LongWoodFrame(app, 13);
         addChild(frame);
@@ -57,7 +57,7 @@ extends Container {
         particles.setColor(0.1f, 0.2f, 0, 0.85f);
 
         confetti = new CowActor(atlas, 6.5f);
-        confetti.setPose(CowPose.CHEER);
+        confetti.setAnimation(CowPose.CHEER);
         // finish() is called while the cow is built, before the actor is wrapped in a node.
         confetti.finish();
 
@@ -107,7 +107,7 @@ extends Container {
         cow.setScale(1 + c.a(3 * elapsed) * 0.03f);
         cow.setPosition(-2.1666667f, -2.8888888f);
 
-        hint.setPosition(0, viewports.topEdge() + 2);
+        hint.setPosition(0, screen.getBottom() + 2);
         // Hint alpha swings between 0.2 and 0.6.
         hint.setColor(1, 1, 1, 0.4f + c.a(4 * elapsed) * 0.2f);
 
@@ -133,8 +133,8 @@ extends Container {
         sounds.play(SoundEffect.MENU_CLICKED, 1);
 
         // The tap position is ignored, so any tap advances.
-        final ShotInfo level = game.levelState.currentShot;
-        final a_2 cows = level.cowType.cows;
+        final ShotInfo level = game.levelScreen.shot;
+        final a_2 cows = level.cowType.shots;
         final Object[] items = cows.a;
 
         // last position of the current level, compared by identity
@@ -146,18 +146,18 @@ extends Container {
 
         // Any index other than the last one, including -1, takes the next-level path. Only the
         // last entry goes back to level select.
-        if (index != level.cowType.cows.b - 1) {
+        if (index != level.cowType.shots.b - 1) {
             final GameScreen screen = game;
             // Before 30 units of timeSinceBreak have passed, the next level loads directly.
             // Otherwise a break is flagged, the handler is notified, and the counter resets.
-            if (screen.timeSinceBreak < 30) {
-                screen.requestNextLevel();
+            if (screen.elapsedTime < 30) {
+                screen.advanceLevel();
             }
             else {
-                screen.breakPending = true;
-                screen.breakActive = true;
-                screen.handler.onAction();
-                screen.timeSinceBreak = 0;
+                screen.nextLevelQueued = true;
+                screen.transitioning = true;
+                screen.levelHandler.onAction();
+                screen.elapsedTime = 0;
             }
         }
         else

@@ -10,7 +10,7 @@ import com.calrara.SoundEffect;
 import com.calrara.course.Hole;
 import com.calrara.level.ShotInfo;
 import com.calrara.menu.widgets.WoodSign;
-import com.game.core.Game;
+import com.engine.core.Game;
 import com.game.ui.node.SmallTextNode;
 import com.game.ui.node.SpriteNode;
 import com.game.ui.node.TextNode;
@@ -67,7 +67,7 @@ extends Container {
 
         // Column spacing is a fifth of the viewport width, with columns centred at -1.5, -0.5, 0.5
         // and 1.5 spacings.
-        final float left = viewports.viewport.maxWidth / 5f;
+        final float left = screen.camera.j / 5f;
         for (int i = 0; i < 12; i++) {
             final int col = i % 4, row = i / 4;
             final WoodSign sign = (WoodSign) levelButtons.a(i);

@@ -2,7 +2,7 @@ package com.calrara.screen2;
 
 import com.badlogic.gdx.graphics.g2d.e;
 import com.badlogic.gdx.math.k;
-import com.game.core.Game;
+import com.engine.core.Game;
 import com.game.scene.widget.Container;
 import com.calrara.GameScreen;
 import com.calrara.SoundEffect;
@@ -58,7 +58,7 @@ public final class PauseMenu extends Container
 
 	private void setPullStyle(boolean enabled)
 	{
-		inputToggle.setSelected(enabled);
+		inputToggle.setFlipped(enabled);
 		inputModeLabel.setText(enabled ? "Pull" : "Push");
 	}
 
@@ -101,7 +101,7 @@ public final class PauseMenu extends Container
 		// Resume
 		if (playButton.hitTest(Position))
 		{
-			game.playSound(SoundEffect.MENU_HIDE, 0.4f);
+			sounds.play(SoundEffect.MENU_HIDE, 0.4f);
 			game6.overlays.hide();
 			return true;
 		}
@@ -109,7 +109,7 @@ public final class PauseMenu extends Container
 		// Restart level
 		else if (restartButton.hitTest(Position))
 		{
-			game6.resetLevel();
+			game6.requestRestart();
 			return true;
 		}
 
@@ -119,7 +119,7 @@ public final class PauseMenu extends Container
 			boolean value = game6.isSoundMuted();
 			game6.setSoundMuted(!value);
 
-			game.playSound(SoundEffect.MENU_CLICKED, 1.0f);
+			sounds.play(SoundEffect.MENU_CLICKED, 1.0f);
 			updateSoundColor();
 
 			return true;
@@ -128,7 +128,7 @@ public final class PauseMenu extends Container
 		// Exit
 		else if (exitButton.hitTest(Position))
 		{
-			game.playSound(SoundEffect.MENU_CLICKED, 1.0f);
+			sounds.play(SoundEffect.MENU_CLICKED, 1.0f);
 			game6.requestLevelSelect();
 			return true;
 		}
@@ -136,7 +136,7 @@ public final class PauseMenu extends Container
 		// Input style
 		else if (Math.abs(inputToggle.position.e - Position.e) < 3f && Math.abs(Position.d) < 8f)
 		{
-			game.playSound(SoundEffect.MENU_CLICKED, 1f);
+			sounds.play(SoundEffect.MENU_CLICKED, 1f);
 
 			// The new pull setting is the inverse of what isPlatformReady reports, and show()
 			// reads the same flag back through setPullStyle.

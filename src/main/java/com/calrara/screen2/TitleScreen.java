@@ -5,7 +5,7 @@ import com.calrara.Chapter;
 import com.calrara.GameScreen;
 import com.calrara.SoundEffect;
 import com.calrara.menu.widgets.PulsingSprite;
-import com.game.core.Game;
+import com.engine.core.Game;
 import com.game.ui.node.SpriteNode;
 import com.game.scene.widget.OverlayWidget;
 import com.almevia.WorldViewport;
@@ -20,7 +20,7 @@ extends OverlayWidget {
     public TitleScreen(GameScreen game, Game app, WorldViewport viewport) {
         super(app, viewport);
         this.game = game;
-        logo = (SpriteNode) addChild(new SpriteNode(app.getTexture(Chapter.LOGO), 30));
+        logo = (SpriteNode) addChild(new SpriteNode(app.get(Chapter.LOGO), 30));
         playButton = (PulsingSprite) addChild(new PulsingSprite(app, "play", 8));
     }
 
@@ -28,7 +28,7 @@ extends OverlayWidget {
     protected final void update(float delta) {
         // The logo starts one viewport height above its rest point at y = 10 and falls in as alpha
         // rises.
-        logo.setPosition(0, 10 + (1 - alpha) * viewports.viewport.maxHeight);
+        logo.setPosition(0, 10 + (1 - alpha) * screen.camera.k);
         playButton.setPosition(0, -(1 - alpha) * 4);
     }
 

@@ -20,8 +20,8 @@ public final class ExitPhase implements ShotPhase {
 	public ExitPhase(Game screen, Gameplay game) {
 		this.screen = screen;
 		this.game = game;
-		this.scene = game.cow;
-		this.effects = game.exitEntity;
+		this.scene = game.ball;
+		this.effects = game.launcher;
 	}
 
 	private void reset() {
@@ -33,11 +33,11 @@ public final class ExitPhase implements ShotPhase {
 
 	@Override
 	public void start() {
-		startScale = scene.bodyEffect.d();
+		startScale = scene.bodyEffect.getWidth();
 		elapsed = 0;
 		finished = false;
 		scene.launchSprite.c();
-		scene.bodyEffect.a(EffectMode.EXIT);
+		scene.bodyEffect.setAnimation(EffectMode.EXIT);
 		// Count of rising to exit: elapsed advances at half speed, so the first stage takes two
 		// seconds of delta.
 		scene.recoilTimer = 100;
@@ -52,7 +52,7 @@ public final class ExitPhase implements ShotPhase {
 		} else {
 			// The sound and shockwave fire once, on the first update after the first stage ends.
 			if (!finished) {
-				screen.playSound(SoundEffect.EXIT, 0.2f);
+				screen.play(SoundEffect.EXIT, 0.2f);
 				effects.shockwaveEffect.start();
 				finished = true;
 			}

@@ -1,7 +1,7 @@
 package com.calrara.shot;
 
 import com.calrara.gameplay.Gameplay;
-import com.calrara.stats.Statistics;
+import com.calrara.course.Course;
 import com.calrara.entity.Cow;
 import com.calrara.entity.GhostEntity;
 
@@ -13,8 +13,8 @@ public final class GrillPhase implements ShotPhase {
 
 	public GrillPhase(Gameplay game) {
 		this.game = game;
-		this.scene = game.cow;
-		this.effects = game.grillEffect;
+		this.scene = game.ball;
+		this.effects = game.trail;
 	}
 
 	private void finishShot() {
@@ -72,13 +72,13 @@ public final class GrillPhase implements ShotPhase {
 		// Cleared before the statistics update so the finished phase is no longer current.
 		game.currentAction = null;
 
-		Statistics stats = game.game.stats;
-		stats.grilledCount++;
+		Course stats = game.game.worldList;
+		stats.starThree++;
 		// The counter is incremented first, so the milestone check sees the new total.
-		if (Statistics.isMilestone(stats.grilledCount)) {
-			stats.notifier.show(String.valueOf(stats.grilledCount) + " cows grilled");
+		if (Course.isMilestone(stats.starThree)) {
+			stats.level.showAchievement(String.valueOf(stats.starThree) + " cows grilled");
 		}
-		stats.tracker.onGrilled(stats.grilledCount);
+		stats.listener.setLives(stats.starThree);
 		game.finishShot();
 
 		finishShot();

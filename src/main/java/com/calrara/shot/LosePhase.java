@@ -2,7 +2,7 @@ package com.calrara.shot;
 
 import com.badlogic.gdx.math.c;
 import com.calrara.gameplay.Gameplay;
-import com.calrara.stats.Statistics;
+import com.calrara.course.Course;
 import com.calrara.entity.Cow;
 
 public final class LosePhase implements ShotPhase {
@@ -12,7 +12,7 @@ public final class LosePhase implements ShotPhase {
 
 	public LosePhase(Gameplay game) {
 		this.game = game;
-		this.scene = game.cow;
+		this.scene = game.ball;
 	}
 
 	private void finishShot() {
@@ -48,13 +48,13 @@ public final class LosePhase implements ShotPhase {
 		// Cleared before statistics so the phase is no longer current.
 		game.currentAction = null;
 
-		Statistics stats = game.game.stats;
-		stats.lostCount++;
+		Course stats = game.game.worldList;
+		stats.starTwo++;
 		// Milestone check sees the already incremented total.
-		if (Statistics.isMilestone(stats.lostCount)) {
-			stats.notifier.show(String.valueOf(stats.lostCount) + " cows lost");
+		if (Course.isMilestone(stats.starTwo)) {
+			stats.level.showAchievement(String.valueOf(stats.starTwo) + " cows lost");
 		}
-		stats.tracker.onLost(stats.lostCount);
+		stats.listener.setStarCount(stats.starTwo);
 		game.finishShot();
 
 		finishShot();

@@ -3,7 +3,7 @@ package com.calrara.terrain2;
 import com.game.slots.Keyed;
 import com.game.slots.OrdinalKey;
 import com.game.slots.SlotFactory;
-import com.engine.app.Game;
+import com.engine.core.Game;
 
 /**
  * Creates a pooled actor for each ActorType.

@@ -2,7 +2,7 @@ package com.calrara.terrain2;
 
 import com.game.slots.Slot;
 import com.game.slots.SlotTable;
-import com.engine.app.Game;
+import com.engine.core.Game;
 import com.a.render.Painter;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.a_2;
@@ -28,7 +28,7 @@ public final class ActorManager {
         depthSorter = new DepthComparator();
     }
 
-    public final void clearActors() {
+    public final void clear() {
         // Each actor is disposed and returned to the pool for its type, then both lists are
         // cleared.
         for(int i = 0, n = actors.b; i < n; ++i) {
@@ -62,7 +62,7 @@ public final class ActorManager {
      * The half-open range [first, last) indexes visibleActors. Bottom, top and left bands draw in
      * that order, so later bands appear above earlier ones.
      */
-    public final void renderActors(final Painter painter, final int firstVisibleIndex, final int lastVisibleIndex) {
+    public final void drawRange(final Painter painter, final int firstVisibleIndex, final int lastVisibleIndex) {
         // First render bottom edges
         for(int i = firstVisibleIndex; i < lastVisibleIndex; ++i) {
             final MeshActor actor = visibleActors.a(i);

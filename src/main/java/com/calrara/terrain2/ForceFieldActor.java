@@ -1,7 +1,7 @@
 package com.calrara.terrain2;
 
 import com.game.slots.OrdinalKey;
-import com.engine.app.Game;
+import com.engine.core.Game;
 import com.badlogic.gdx.math.k;
 import com.calrara.Chapter;
 
@@ -17,8 +17,8 @@ public final class ForceFieldActor extends MeshActor {
     private float[] vertices = null;
 
     public ForceFieldActor(final Game game) {
-        baseTexture = game.getAsset(Chapter.MESH_FORCE_FIELD);
-        detailTexture = game.getAsset(Chapter.MESH_FORCE_FIELD_DETAIL);
+        baseTexture = game.get(Chapter.MESH_FORCE_FIELD);
+        detailTexture = game.get(Chapter.MESH_FORCE_FIELD_DETAIL);
         drawFront = true;
         staticMesh = false;
     }

@@ -1,7 +1,7 @@
 package com.calrara.terrain2;
 
 import com.game.slots.OrdinalKey;
-import com.engine.app.Game;
+import com.engine.core.Game;
 import com.badlogic.gdx.graphics.g;
 import com.calrara.Chapter;
 import com.calrara.gameplay.Gameplay;
@@ -15,10 +15,10 @@ public final class LavaActor extends MeshActor {
     private float[] leftEdgeVertices = null, topEdgeVertices = null, bottomEdgeVertices = null;
     
     public LavaActor(final Game game) {
-        baseTexture = game.getAsset(Chapter.MESH_LAVA);
-        detailTexture = game.getAsset(Chapter.MESH_LAVA_DETAIL);
+        baseTexture = game.get(Chapter.MESH_LAVA);
+        detailTexture = game.get(Chapter.MESH_LAVA_DETAIL);
         // All three edge bands share the upper lava texture.
-        leftEdgeTexture = topEdgeTexture = bottomEdgeTexture = game.getAsset(Chapter.MESH_UPPER_LAVA);
+        leftEdgeTexture = topEdgeTexture = bottomEdgeTexture = game.get(Chapter.MESH_UPPER_LAVA);
         // A random start staggers the rebuilds between lava actors.
         timer = com.badlogic.gdx.math.c.b(.0f, .04f);
     }

@@ -51,7 +51,7 @@ public abstract class MeshActor implements TerrainConstants {
     /**
      * Front actors are drawn blended; all others are drawn opaque.
      */
-    public final void render(final Painter painter) {
+    public final void draw(final Painter painter) {
         if(drawFront) {
             painter.paintBlended(painter.firstSlot, mesh, baseTexture, detailTexture);
         } else {

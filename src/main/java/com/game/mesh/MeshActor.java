@@ -110,7 +110,7 @@ public abstract class MeshActor {
 		b.a(t, mesh, 0, floatCount);
 	}
 
-	public void drawFaded(t b, float alpha2) {
+	public void draw(t b, float alpha2) {
 		float alpha0 = alpha;
 
 		setColor(red, green, blue, alpha0 * alpha2);
@@ -155,7 +155,7 @@ public abstract class MeshActor {
 		dirtyVertices = true;
 	}
 
-	public final void setUniformScale(float x) {
+	public final void setScale(float x) {
 		scaleX = scaleY = x;
 		dirtyVertices = true;
 	}

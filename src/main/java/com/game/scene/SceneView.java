@@ -1,7 +1,7 @@
 package com.game.scene;
 
 import com.almevia.WorldViewport;
-import com.game.shapes.Shape;
+import com.game.mesh.SizedShape;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.t;
@@ -13,11 +13,11 @@ public abstract class SceneView {
   protected WorldViewport followTarget;
   protected float followScale;
   
-  public Shape camera;
+  public SizedShape camera;
 
   protected float scrollOffset;
 
-  public SceneView(Shape camera) {
+  public SceneView(SizedShape camera) {
     this.camera = camera;
     this.root = new WorldViewport();
     this.children = new Array();
@@ -49,7 +49,7 @@ public abstract class SceneView {
   }
   
   public final void setGradient(Color top, Color bottom) {
-    camera.setColors(top.r, top.g, top.b, top.a, bottom.r, bottom.g, bottom.b, bottom.a);
+    camera.setColors(top.u, top.v, top.w, top.x, bottom.u, bottom.v, bottom.w, bottom.x);
   }
   
   public void render(t batch, float ticks) {
@@ -84,7 +84,7 @@ public abstract class SceneView {
       child.e(u + v / 2 + child.offsetX);
     }
     
-    float centerX = camera.getCenterX(), centerY = camera.getCenterY();
+    float centerX = camera.getX(), centerY = camera.getY();
     
     // Each axis scales to at least 1, and enough for the backdrop to reach the viewport's farthest
     // edge from the camera centre.
@@ -113,7 +113,7 @@ public abstract class SceneView {
     batch.c();
   }
   
-  public void renderOverlay(t batch, float ticks) { }
+  protected void renderOverlay(t batch, float ticks) { }
 
   public final void setScroll(float y) {
     // The previous scroll is removed before the new one is added, so repeated calls do not

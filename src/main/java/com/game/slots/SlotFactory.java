@@ -1,6 +1,6 @@
 package com.game.slots;
 
-import com.game.core.Game;
+import com.engine.core.Game;
 
 /**
  * Builds holders for slot keys on behalf of the target game.

@@ -55,8 +55,8 @@ public abstract class AnimatedObject {
     for (int i = 0; i < this.componentCount; i++) {
       AnimatedSprite component = this.components[i];
       float t = blend;
-      for (int j = 0; j < component.current.length; j++) {
-        component.current[j] = component.previous[j] * (1 - t) + component.current[j] * t;
+      for (int j = 0; j < component.offset.length; j++) {
+        component.offset[j] = component.previous[j] * (1 - t) + component.offset[j] * t;
       }
     }
   }
@@ -86,9 +86,9 @@ public abstract class AnimatedObject {
       AnimatedSprite component = this.components[i];
       // Flipped components keep their own RGB and only take the new alpha, but every tint is still
       // recorded.
-      if (component.flipped) {
+      if (component.anchored) {
         Color color = component.g();
-        component.b(color.r, color.g, color.b, a);
+        component.b(color.u, color.v, color.w, a);
       } else {
         component.b(r, g, b, a);
       }
@@ -116,14 +116,14 @@ public abstract class AnimatedObject {
       updateBlend(0);
     }
     // Read before blend is reset to 0, so the start value is the width currently shown.
-    float scaleX = getScaledWidth() / size.x;
+    float scaleX = getScaledWidth() / size.d;
     this.elapsed = 0;
     animating = true;
     blend = 0;
     this.startValue = scaleX;
     for (int i = 0; i < this.componentCount; i++) {
       AnimatedSprite component = this.components[i];
-      System.arraycopy(component.current, 0, component.previous, 0, component.current.length);
+      System.arraycopy(component.offset, 0, component.previous, 0, component.offset.length);
     }
     System.arraycopy(this.transform, 0, this.savedTransform, 0, this.transform.length);
     for (int i = 0; i < this.componentCount; i++) {
@@ -149,11 +149,11 @@ public abstract class AnimatedObject {
     }
     advance(this.speed * elapsed);
     if (animating) { updateBlend(elapsed); }
-    float dx = this.origin.x;
-    float dy = this.origin.y;
+    float dx = this.origin.d;
+    float dy = this.origin.e;
     float dr = this.rotation;
-    float w = this.size.x * this.transform[3];
-    float h = this.size.y * this.transform[4];
+    float w = this.size.d * this.transform[3];
+    float h = this.size.e * this.transform[4];
     this.rotation += this.transform[2];
     // A negative width mirrors the object, so rotations are mirrored too.
     if (w < 0) { this.rotation *= -1; }
@@ -171,28 +171,28 @@ public abstract class AnimatedObject {
     }
     for (int i = 0; i < this.componentCount; i++) {
       AnimatedSprite component = this.components[i];
-      component.posX = this.origin.x + 
-          component.transform[0] * this.axisX.x + component.transform[1] * this.axisY.x + 
-          component.current[0] * this.axisX.x + component.current[1] * this.axisY.x;
-      component.posY = this.origin.y + 
-          component.transform[0] * this.axisX.y + component.transform[1] * this.axisY.y + 
-          component.current[0] * this.axisX.y + component.current[1] * this.axisY.y;
-      component.angle = component.transform[2] + component.current[2];
+      component.posX = this.origin.d + 
+          component.pose[0] * this.axisX.d + component.pose[1] * this.axisY.d + 
+          component.offset[0] * this.axisX.d + component.offset[1] * this.axisY.d;
+      component.posY = this.origin.e + 
+          component.pose[0] * this.axisX.e + component.pose[1] * this.axisY.e + 
+          component.offset[0] * this.axisX.e + component.offset[1] * this.axisY.e;
+      component.angle = component.pose[2] + component.offset[2];
       if (w < 0) component.angle *= -1;
       component.b(component.posX - component.e(), component.posY - component.f());
       component.b(component.angle + this.rotation);
       if (component.fixedSize) {
-        component.e(component.transform[3], component.transform[4]);
+        component.e(component.pose[3], component.pose[4]);
       } else {
-        component.e(component.transform[3] * w, component.transform[4] * h);
+        component.e(component.pose[3] * w, component.pose[4] * h);
       }
       // Fades advance with raw elapsed time, not scaled by speed.
       if (component.fading) { component.updateFade(elapsed); }
     }
     // Origin and rotation are restored so the per-frame offsets from updatePose and transform[2]
     // never accumulate.
-    this.origin.x = dx;
-    this.origin.y = dy;
+    this.origin.d = dx;
+    this.origin.e = dy;
     this.rotation = dr;
   }
 
@@ -214,13 +214,13 @@ public abstract class AnimatedObject {
 
   public final void setRotation(float rotation) { this.rotation = rotation; }
 
-  public final float getWidth() { return this.size.x; }
+  public final float getWidth() { return this.size.d; }
 
   public final void setSize(float size) { this.size.set(size, size); }
   
   public final float getScaledWidth() {
     // Width is linearly interpolated between start and target by blend, times size.x.
-    return (this.targetValue * this.blend + this.startValue * (1 - this.blend)) * this.size.x;
+    return (this.targetValue * this.blend + this.startValue * (1 - this.blend)) * this.size.d;
   }
   
   public final void setWidth(float size) { this.size.set(size, 1); }

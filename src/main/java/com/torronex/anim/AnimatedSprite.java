@@ -10,15 +10,15 @@ public final class AnimatedSprite extends s {
   private static Color tmpColor = new Color();
   private static Vector2 tmpVector = new Vector2();
   
-  public float[] transform = {0, 0, 0, 1, 1};
-  public float[] current = new float[3];
+  public float[] pose = {0, 0, 0, 1, 1};
+  public float[] offset = new float[3];
   public float[] previous = new float[3];
   
   float posX, posY, angle, fade;
   
   Color tint = new Color(1, 1, 1, 1);
   
-  public boolean visible = true, flipped, fixedSize;
+  public boolean visible = true, anchored, fixedSize;
   boolean fading;
   public boolean fadeAlpha = true;
   
@@ -47,20 +47,20 @@ public final class AnimatedSprite extends s {
       // rising as fade², and the saved color is restored afterwards.
       initRegion(prevRegion, scale);
       b(posX - e(), posY - f());
-      float alpha = fadeAlpha ? tmpColor.a * (1 - fade * fade) : 1;
+      float alpha = fadeAlpha ? tmpColor.x * (1 - fade * fade) : 1;
       if (prevFlipped) {
         b(1, 1, 1, alpha);
       } else {
-        b(tint.r, tint.g, tint.b, alpha);
+        b(tint.u, tint.v, tint.w, alpha);
       }
       super.a(batch);
       initRegion(region, scale);
       b(posX - e(), posY - f());
-      alpha = tmpColor.a * fade * fade;
+      alpha = tmpColor.x * fade * fade;
       if (nextFlipped) {
         b(1, 1, 1, alpha);
       } else {
-        b(tint.r, tint.g, tint.b, alpha);
+        b(tint.u, tint.v, tint.w, alpha);
       }
       super.a(batch);
       a(tmpColor);
@@ -69,10 +69,10 @@ public final class AnimatedSprite extends s {
     if (visible) { super.a(batch); }
   }
 
-  public final void transitionTo(ab next, float scale) {
+  public final void setRegion(ab next, float scale) {
     // Kept so a reversal can restore the flip state the current region was shown with.
     boolean lastNextFlipped = nextFlipped;
-    nextFlipped = flipped;
+    nextFlipped = anchored;
     // Returning to the region that is fading out reverses the fade: current and previous swap, and
     // fade becomes 1 - fade so the blend continues from the same visual point, e.g. 0.3 becomes
     // 0.7.
@@ -86,7 +86,7 @@ public final class AnimatedSprite extends s {
     }
     
     prevRegion = region;
-    prevFlipped = flipped;
+    prevFlipped = anchored;
     region = next;
     // The first region shown has nothing to fade from, so it is applied at once and no fade
     // starts.
@@ -106,19 +106,19 @@ public final class AnimatedSprite extends s {
     this.fade += 2.5f * fade;
     if (this.fade >= 1) {
       fading = false;
-      flipped = nextFlipped;
+      anchored = nextFlipped;
       // Flipped sprites are drawn untinted, keeping only the tint's alpha.
-      if (flipped) {
-        b(1, 1, 1, tint.a);
+      if (anchored) {
+        b(1, 1, 1, tint.x);
       } else {
-        b(tint.r, tint.g, tint.b, tint.a);
+        b(tint.u, tint.v, tint.w, tint.x);
       }
       initRegion(region, scale);
     }
   }
 
   public final void resetTransform() {
-    current[1] = current[2] = 0;
-    current[0] = 0;
+    offset[1] = offset[2] = 0;
+    offset[0] = 0;
   }
 }

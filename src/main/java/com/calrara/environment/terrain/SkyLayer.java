@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.calrara.Chapter;
 import com.engine.core.Game;
 import com.game.scene.GradientScene;
-import com.engine.scene.SceneNode;
+import com.game.scene.ScreenSprite;
 import com.almevia.WorldViewport;
 
 /**
@@ -12,10 +12,10 @@ import com.almevia.WorldViewport;
  */
 public class SkyLayer extends GradientScene {
 
-    protected SceneNode background;
+    protected ScreenSprite background;
 
     public SkyLayer(final WorldViewport follow, final Game game) {
-        background = addChild(game.getGraphic(Chapter.GAME_BACKGROUND), 10f, -5f);
+        background = addChild(game.get(Chapter.GAME_BACKGROUND), 10f, -5f);
 
         setQuadColors(new Color(0.25f, 0.25f, 0.75f, 1.0f),
                 new Color(0.55f, 0.72f, 1.0f, 1.0f),

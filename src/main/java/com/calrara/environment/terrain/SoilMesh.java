@@ -12,7 +12,7 @@ public final class SoilMesh extends PerspectiveScene {
     private o mesh;
 
     public SoilMesh(final WorldViewport follow, final Game game) {
-        mesh = game.getGraphic(Chapter.MESH_SOIL);
+        mesh = game.get(Chapter.MESH_SOIL);
         setGradient(new Color(0.35f, 0.3f, 0.1f, 1.0f), new Color(0.2f, 0.15f, 0.05f, 1.0f));
         setFollow(follow, 1.0f);
     }
@@ -22,7 +22,7 @@ public final class SoilMesh extends PerspectiveScene {
         super.setCameraPosition(x, y);
         // The mesh scrolls at different rates per axis: x divided by 14, y by 7, so x=28, y=28
         // gives 2 and 4.
-        camera.a(mesh, x / 14.0f, y / 7.0f);
+        camera.setTextureSized(mesh, x / 14.0f, y / 7.0f);
     }
 
 }

@@ -12,7 +12,7 @@ public abstract class WindEffect {
     protected ParticleEffect particles;
 
     protected WindEffect(final Game game, final TextureId texture) {
-        particles = game.getEffect(texture);
+        particles = game.get(texture);
     }
 
     public final void render(final t batch, final float delta) {

@@ -3,8 +3,8 @@ package com.calrara.menu.widgets;
 import com.badlogic.gdx.graphics.g2d.t;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.math.Vector2;
-import com.game.core.Game;
+import com.badlogic.gdx.math.k;
+import com.engine.core.Game;
 import com.calrara.AtlasId;
 import com.calrara.Chapter;
 import com.game.ui.node.GroupNode;
@@ -53,7 +53,7 @@ public final class ChapterSign extends GroupNode
 		// The chapter index counts from CHAPTER1, so index 0 is CHAPTER1 whatever enum entries
 		// come before it.
 		Chapter chapter = Chapter.values()[chapterI + Chapter.CHAPTER1.ordinal()];
-		board = (SpriteNode) addChild(new SpriteNode(game.getChapterImage(chapter), 13.0f));
+		board = (SpriteNode) addChild(new SpriteNode(game.get(chapter), 13.0f));
 
 		// The wood
 		frame = (WoodFrame) addChild(new WoodFrame(game));
@@ -116,7 +116,7 @@ public final class ChapterSign extends GroupNode
 	
 	// Hit test
 	@Override
-    public boolean hitTest(Vector2 pos)
+    public boolean hitTest(k pos)
 	{
 		if (!visible)
 			return false;

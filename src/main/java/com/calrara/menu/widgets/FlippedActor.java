@@ -1,7 +1,7 @@
 package com.calrara.menu.widgets;
 
 import com.badlogic.gdx.graphics.g2d.t;
-import com.game.core.Game;
+import com.engine.core.Game;
 import com.calrara.cannon.CannonActor;
 import com.game.ui.node.BaseNode;
 
@@ -14,7 +14,7 @@ public final class FlippedActor extends BaseNode
 		super(size);
 		// The cannon is not added as a child, so this node draws and places it itself.
 		sprite = new CannonActor(game, size);
-		sprite.visible = true;
+		sprite.charging = true;
 		sprite.setAiming(false);
 		// A fixed 45-degree barrel shows the menu cannon at a diagonal.
 		sprite.cannonSprite.setRotation(45.0f);

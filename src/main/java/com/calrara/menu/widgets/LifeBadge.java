@@ -3,7 +3,7 @@ package com.calrara.menu.widgets;
 import com.badlogic.gdx.graphics.g2d.t;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.MathUtils;
-import com.game.core.Game;
+import com.engine.core.Game;
 import com.calrara.AtlasId;
 import com.game.ui.node.GroupNode;
 import com.game.ui.node.LargeTextNode;

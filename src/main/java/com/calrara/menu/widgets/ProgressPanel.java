@@ -1,6 +1,6 @@
 package com.calrara.menu.widgets;
 
-import com.game.core.Game;
+import com.engine.core.Game;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.w;
 import com.badlogic.gdx.utils.Array;

@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.w;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
-import com.game.core.Game;
+import com.engine.core.Game;
 import com.calrara.AtlasId;
 import com.game.ui.node.BaseNode;
 

@@ -24,7 +24,7 @@ public final class GameBackdrop extends GradientScene {
     public GameBackdrop(final Game game) {
         actors = new Array();
 
-        addChild(game.getGraphic(Chapter.MENU_BACKGROUND), 5f, -2.5f);
+        addChild(game.get(Chapter.MENU_BACKGROUND), 5f, -2.5f);
 
         setQuadColors(new Color(0.25f, 0.25f, 0.75f, 1.0f),
                 new Color(0.55f, 0.72f, 1.0f, 1.0f),
@@ -32,7 +32,7 @@ public final class GameBackdrop extends GradientScene {
                 new Color(0.05f, 0.1f, 0.0f, 1.0f));
         setScroll(5f);
 
-        renderer = game.getEffect(TextureId.GREEN_WIND);
+        renderer = game.get(TextureId.GREEN_WIND);
         for (int i = 0; i < 3; i++) {
             // Birds sit about ten apart, at x near -10, 0 and 10.
             actors.a(new BirdParticle(game, 10f * (i - 1f) + MathUtils.b(-0.25f, 0.25f), i));
@@ -60,7 +60,7 @@ public final class GameBackdrop extends GradientScene {
 
     @Override
     protected final void renderOverlay(final t batch, final float delta) {
-        renderer.a(root.e(), root.d());
+        renderer.a(root.getLeft(), root.getTop());
         renderer.a(batch, delta);
 
         for (int i = 0; i < actors.b; i++) {

@@ -1,6 +1,6 @@
 package com.game.scene.widget;
 
-import com.game.core.Game;
+import com.engine.core.Game;
 import com.almevia.WorldViewport;
 import com.game.ui.node.BaseNode;
 import com.badlogic.gdx.graphics.g2d.t;
@@ -15,19 +15,19 @@ public abstract class Container {
 	public WorldViewport	screen;
 	protected a<BaseNode>	children	= new a<BaseNode>();
 
-	public Game				game;
+	public Game				sounds;
 
 	public Container(Game g, WorldViewport s) {
-		game = g;
+		sounds = g;
 		screen = s;
 	}
 
-	public final BaseNode addChild(BaseNode n) {
+	public final <T extends BaseNode> T addChild(T n) {
 		children.a(n);
 		return n;
 	}
 
-	public abstract void update(float dt);
+	protected abstract void update(float dt);
 
 	/**
 	 * Alpha eases toward 1 while active and toward 0 after hide, so at fadeSpeed 3 a full fade

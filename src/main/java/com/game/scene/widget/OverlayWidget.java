@@ -1,6 +1,6 @@
 package com.game.scene.widget;
 
-import com.game.core.Game;
+import com.engine.core.Game;
 import com.almevia.WorldViewport;
 import com.badlogic.gdx.g;
 

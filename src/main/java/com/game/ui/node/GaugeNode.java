@@ -37,6 +37,6 @@ public final class GaugeNode extends BaseNode {
         gauge.setRotation(rotation);
         gauge.act(delta);
         // The node alpha fades the gauge when it is drawn; colour is set apart from it.
-        gauge.drawFaded(sb, alpha);
+        gauge.draw(sb, alpha);
     }
 }

@@ -1,6 +1,6 @@
 package com.game.ui.node;
 
-import com.game.core.Game;
+import com.engine.core.Game;
 
 public final class MediumTextNode extends TextNode {
     public MediumTextNode(Game g, String txt) {

@@ -1,6 +1,6 @@
 package com.game.ui.node;
 
-import com.game.core.Game;
+import com.engine.core.Game;
 
 public final class SmallTextNode extends TextNode {
     public SmallTextNode(Game g, String txt) {

@@ -3,7 +3,7 @@ package com.game.ui.node;
 import com.badlogic.gdx.graphics.g2d.e;
 import com.badlogic.gdx.graphics.g2d.t;
 import com.badlogic.gdx.utils.ab;
-import com.game.core.Game;
+import com.engine.core.Game;
 
 /**
  * Node that draws text with its own font, laying out the glyphs by hand each frame so the node

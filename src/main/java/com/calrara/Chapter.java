@@ -1,0 +1,29 @@
+package com.calrara;
+
+/**
+ * Textures of the game; each loads data/hdpi/<name>.png. The chapter images follow CHAPTER1 in chapter order.
+ */
+public enum Chapter {
+	LOGO,
+	MENU_BACKGROUND,
+	GAME_BACKGROUND,
+	LEVEL_FAILED,
+	LEVEL_FINISHED,
+	MESH_SOIL,
+	MESH_SOIL_DETAIL,
+	MESH_STONE,
+	MESH_STONE_DETAIL,
+	MESH_LAVA,
+	MESH_LAVA_DETAIL,
+	MESH_FORCE_FIELD,
+	MESH_FORCE_FIELD_DETAIL,
+	MESH_UPPER_GRASS,
+	MESH_UPPER_BROWN,
+	MESH_UPPER_STONE,
+	MESH_UPPER_LAVA,
+	MESH_LOWER_BROWN,
+	MESH_LOWER_STONE,
+	CHAPTER1,
+	CHAPTER2,
+	CHAPTER3
+}

@@ -1,0 +1,26 @@
+package com.calrara;
+
+/** Sound effects of the game; each loads data/sounds/<name>.wav. */
+public enum SoundEffect {
+	COW_AIM,
+	COW_CHARGE,
+	COW_LAUNCHED,
+	COW_HIT,
+	COW_LANDED,
+	COW_LAVA,
+	COW_FORCE,
+	COW_LOST,
+	EXIT,
+	LEVEL_RESTARTED,
+	LEVEL_FINISHED,
+	LEVEL_BADGE,
+	MENU_SHOW,
+	MENU_HIDE,
+	MENU_CLICKED,
+	MENU_LOCKED,
+	MENU_SWITCHED,
+	MENU_UNLOCKED,
+	MENU_ACHIEVEMENT,
+	MENU_LEVEL_FAILED,
+	MENU_LEVEL_FINISHED
+}

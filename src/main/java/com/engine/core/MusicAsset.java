@@ -1,0 +1,6 @@
+package com.engine.core;
+
+public final class MusicAsset {
+	public String path;
+	public com.badlogic.gdx.b.a music;
+}

@@ -1,0 +1,17 @@
+// Stand-in for libGDX Files (type of Gdx.files): internal files are the app's Android assets.
+package com.badlogic.gdx;
+
+import android.content.res.AssetManager;
+
+public class Files {
+    private final AssetManager assets;
+
+    public Files(AssetManager assets) {
+        this.assets = assets;
+    }
+
+    /** internal */
+    public com.badlogic.gdx.c.a b(String path) {
+        return new com.badlogic.gdx.c.a(path, assets);
+    }
+}

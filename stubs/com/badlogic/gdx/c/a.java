@@ -1,0 +1,68 @@
+// Stand-in for libGDX FileHandle (ProGuard name c.a): an internal file, read from the app's Android assets.
+package com.badlogic.gdx.c;
+
+import android.content.res.AssetManager;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+
+public class a {
+    private final String path;
+    private final AssetManager assets;
+
+    public a(String path, AssetManager assets) {
+        this.path = path;
+        this.assets = assets;
+    }
+
+    /** exists: a file that opens, or a folder with files in it */
+    public boolean c() {
+        try {
+            read().close();
+            return true;
+        } catch (IOException | RuntimeException e) {
+            try {
+                String[] names = assets.list(path.endsWith("/") ? path.substring(0, path.length() - 1) : path);
+                return names != null && names.length > 0;
+            } catch (IOException notFound) {
+                return false;
+            }
+        }
+    }
+
+    public InputStream read() {
+        try {
+            return assets.open(path);
+        } catch (IOException e) {
+            throw new RuntimeException("File not found: " + path, e);
+        }
+    }
+
+    public byte[] readBytes() {
+        try (InputStream in = read()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int count; (count = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, count);
+            }
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new RuntimeException("Error reading file: " + path, e);
+        }
+    }
+
+    public String readString() {
+        return new String(readBytes(), StandardCharsets.UTF_8);
+    }
+
+    /** the file of this name in the same folder */
+    public a sibling(String name) {
+        return new a(path.substring(0, path.lastIndexOf('/') + 1) + name, assets);
+    }
+
+    @Override
+    public String toString() {
+        return path;
+    }
+}
