@@ -2,6 +2,7 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.util.Log;
 
 public class InterstitialAd {
     private String adUnitId;
@@ -28,6 +29,7 @@ public class InterstitialAd {
     /** loadAd: the request is kept, and no ad arrives for it */
     public void a(c_2 request) {
         this.request = request;
+        Log.i("Ads", "load requested");
     }
 
     /** setAdListener */

@@ -1,0 +1,116 @@
+package com.calrara.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.a.scene.AbstractScene;
+import com.almevia.WorldViewport;
+import com.calrara.GameScreen;
+import com.game.scene.widget.Container;
+
+import java.time.Duration;
+
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+/** Drives the game as a player does: the launcher under Robolectric, its frames, touches on its view and BACK. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameDriver {
+    protected ActivityController<AndroidLauncher> controller;
+    protected AndroidLauncher launcher;
+    protected GameScreen game;
+
+    /** Starts the app (again) and runs frames until loading is done. */
+    protected void launch() {
+        controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
+        launcher = controller.get();
+        game = launcher.game;
+        run(3f);
+    }
+
+    /** Runs the frame loop for this much of the fake clock. */
+    protected void run(float seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis((long) (seconds * 1000)));
+    }
+
+    protected View view() {
+        return launcher.getWindow().getDecorView().findViewById(android.R.id.content);
+    }
+
+    /** The screen pixel (y down) at which a world point of the view shows. */
+    protected float[] toScreen(WorldViewport viewport, float x, float y) {
+        float[] m = viewport.camera.f.b;
+        float nx = m[0] * x + m[4] * y + m[12], ny = m[1] * x + m[5] * y + m[13], w = m[3] * x + m[7] * y + m[15];
+        View v = ((android.view.ViewGroup) view()).getChildAt(0);
+        return new float[] {(nx / w + 1) / 2 * v.getWidth(), v.getHeight() - 1 - (ny / w + 1) / 2 * v.getHeight()};
+    }
+
+    protected void touch(int action, float[] p) {
+        long now = SystemClock.uptimeMillis();
+        View v = ((android.view.ViewGroup) view()).getChildAt(0);
+        MotionEvent e = MotionEvent.obtain(now, now, action, p[0], p[1], 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** Taps the world point (x, y) of the viewport, with a frame between press and release. */
+    protected void tap(WorldViewport viewport, float x, float y) {
+        float[] p = toScreen(viewport, x, y);
+        touch(MotionEvent.ACTION_DOWN, p);
+        run(0.05f);
+        touch(MotionEvent.ACTION_UP, p);
+        run(0.5f);
+    }
+
+    /** Drags from one world point to another in steps, then releases. */
+    protected void drag(WorldViewport viewport, float x0, float y0, float x1, float y1) {
+        touch(MotionEvent.ACTION_DOWN, toScreen(viewport, x0, y0));
+        run(0.05f);
+        for (int i = 1; i <= 10; i++) {
+            touch(MotionEvent.ACTION_MOVE, toScreen(viewport, x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10));
+            run(0.03f);
+        }
+        touch(MotionEvent.ACTION_UP, toScreen(viewport, x1, y1));
+        run(0.05f);
+    }
+
+    /** Presses and releases BACK, with frames between. */
+    protected void back() {
+        launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        run(0.05f);
+        launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        run(0.5f);
+    }
+
+    /** The first active widget of a scene, the one that takes its input. */
+    protected static Container active(AbstractScene scene) {
+        for (int i = 0; i < scene.widgets.b; i++) {
+            if (scene.widgets.a(i).active) {
+                return scene.widgets.a(i);
+            }
+        }
+        return null;
+    }
+
+    protected SharedPreferences prefs() {
+        return launcher.getSharedPreferences("LEVEL_STATE", 0);
+    }
+
+    protected static boolean logged(String tag, String message) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.equals(message)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
