@@ -101,6 +101,46 @@ public abstract class GameDriver {
         return null;
     }
 
+    /** Each level's winning shots from its spawn, as the way the cow is to fly (x, y per shot; 2-3 lands once first). */
+    protected static final java.util.Map<String, float[]> WINS = java.util.Map.ofEntries(
+            java.util.Map.entry("levels/1-1.json", new float[] {14.77f, 2.6f}), java.util.Map.entry("levels/1-2.json", new float[] {3.88f, 14.49f}),
+            java.util.Map.entry("levels/1-3.json", new float[] {4.13f, 14.42f}), java.util.Map.entry("levels/1-4.json", new float[] {14.42f, 4.13f}),
+            java.util.Map.entry("levels/1-5.json", new float[] {3.63f, 14.55f}), java.util.Map.entry("levels/2-1.json", new float[] {7.31f, 6.82f}),
+            java.util.Map.entry("levels/2-2.json", new float[] {14.27f, 4.64f}), java.util.Map.entry("levels/2-3.json", new float[] {9.64f, 11.49f, 14.77f, 2.6f}),
+            java.util.Map.entry("levels/2-4.json", new float[] {-14.34f, 4.39f}), java.util.Map.entry("levels/2-5.json", new float[] {10.94f, 3.55f}),
+            java.util.Map.entry("levels/3-1.json", new float[] {9.64f, 11.49f}), java.util.Map.entry("levels/3-2.json", new float[] {10.42f, 10.79f}),
+            java.util.Map.entry("levels/3-3.json", new float[] {8.6f, 12.29f}));
+
+    /** Fires the cow from where it sits so that it flies along (dx, dy) level units (the length is the strength, 4 to 15),
+     *  dragging the way the chosen input style wants, then runs the frames for the given seconds. */
+    protected void fire(float dx, float dy, float seconds) {
+        com.calrara.gameplay.Gameplay g = game.levelController;
+        float sign = g.ball.controlsInverted ? -1 : 1;
+        com.badlogic.gdx.math.k c = g.ball.body.a();
+        drag(g.aimer, c.d, c.e, c.d + sign * dx, c.e + sign * dy);
+        run(seconds);
+    }
+
+    /** Finishes the level that is up with its winning shots and runs until the result (or unlock) screen has faded in. */
+    protected void finishLevel() {
+        float[] shots = WINS.get(game.levelScreen.shot.label);
+        for (int i = 0; i < shots.length; i += 2) {
+            fire(shots[i], shots[i + 1], 0.1f);
+            for (int t = 0; t < 150 && game.overlays.mainPanel.active && game.levelController.state != 0; t++) {
+                run(0.1f);
+            }
+        }
+        run(1f);
+    }
+
+    /** Loses the level's three cows out of its side wall, away from the exit; the Game Over screen is then up. */
+    protected void failLevel() {
+        for (int i = 0; i < 3; i++) {
+            float away = game.levelScreen.cowSounds.position.d < game.levelController.ball.body.a().d ? 1 : -1;
+            fire(away * 14.77f, 2.6f, 3.5f);
+        }
+    }
+
     protected SharedPreferences prefs() {
         return launcher.getSharedPreferences("LEVEL_STATE", 0);
     }
