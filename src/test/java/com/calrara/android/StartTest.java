@@ -2,7 +2,11 @@ package com.calrara.android;
 
 import static org.junit.Assert.*;
 
+import com.calrara.course.Hole;
+import com.calrara.level.ShotInfo;
 import com.calrara.screen2.TitleScreen;
+
+import org.robolectric.shadows.ShadowLog;
 
 import org.junit.Test;
 
@@ -13,6 +17,20 @@ public class StartTest extends GameDriver {
         assertTrue(active(game.menu) instanceof TitleScreen);
         assertTrue(logged("Analytics", "Game Start"));
         assertTrue(logged("Ads", "load requested"));
-        assertEquals(0, org.robolectric.shadows.ShadowLog.getLogsForTag("Loader").size());
+        assertEquals(0, ShadowLog.getLogsForTag("Loader").size());
+    }
+
+    @Test
+    public void everyLevelOfTheIndexLoads() {
+        launch();
+        int levels = 0;
+        for (int c = 0; c < game.levels.b; c++) {
+            Hole chapter = (Hole) game.levels.a(c);
+            for (int i = 0; i < chapter.shots.b; i++, levels++) {
+                game.loadLevel((ShotInfo) chapter.shots.a(i));
+            }
+        }
+        assertEquals(13, levels);
+        assertEquals(0, ShadowLog.getLogsForTag("Level").size() + ShadowLog.getLogsForTag("CalraRa").size());
     }
 }

@@ -1,0 +1,218 @@
+package com.calrara.android;
+
+import static org.junit.Assert.*;
+
+import com.almevia.WorldViewport;
+import com.calrara.course.Course;
+import com.calrara.course.Hole;
+import com.calrara.screen2.ChapterUnlockedMenu;
+import com.calrara.screen2.InputStyleMenu;
+import com.calrara.screen2.LevelCompleteMenu;
+import com.calrara.screen2.LevelCompleteScreen;
+import com.calrara.screen2.PauseMenu;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Pause, chapter unlock, milestones, saved progress and breaks, from the launcher. */
+public class ProgressTest extends GameDriver {
+    /** Saves a value as an earlier run of the app would have. */
+    private static void seed(String key, Object value) {
+        android.content.SharedPreferences.Editor e = RuntimeEnvironment.getApplication().getSharedPreferences("LEVEL_STATE", 0).edit();
+        if (value instanceof Boolean) e.putBoolean(key, (Boolean) value); else e.putInt(key, (Integer) value);
+        e.commit();
+    }
+
+    /** Title → Play → the centred chapter (swiped `chapter` times) → level sign n; answers the input-style question
+     *  if asked, left (Pull) or right (Push). */
+    private void openLevel(int chapter, int n, boolean pull) {
+        WorldViewport v = game.menu.renderContext;
+        tap(v, 0, 0);
+        for (int i = 0; i < chapter; i++) {
+            drag(v, 5, 1, -5, 1);
+            run(0.5f);
+        }
+        tap(v, 0, 1);
+        tap(v, (n % 4 - 1.5f) * v.camera.j / 5f, 2 - (n / 4 - 1) * 20f / 3f);
+        if (active(game.menu) instanceof InputStyleMenu) {
+            tap(v, pull ? -10 : 10, 0);
+        }
+        run(2);
+    }
+
+    private void pause() {
+        WorldViewport v = game.overlays.renderContext;
+        tap(v, v.getRight() - 2.275f, v.getBottom() + 2.1f);
+    }
+
+    /** Taps a button of the pause menu's bottom row: -1 restart, 0 sound, 1 exit. */
+    private void pauseRow(int column) {
+        tap(game.overlays.renderContext, 6f * column, -11.2f);
+    }
+
+    /** Fires the cow along (dx, dy) and lets the shot play out; returns the achievement notice it brought up. */
+    private String shoot(float dx, float dy) {
+        fire(dx, dy, 0);
+        String notice = null;
+        for (int i = 0; i < 24; i++) {
+            run(0.25f);
+            if (notice == null && game.overlays.pauseMenu.active && game.overlays.pauseMenu.timer > 3) {
+                notice = MenuTest.text(game.overlays.pauseMenu.title);
+            }
+        }
+        return notice;
+    }
+
+    /** Lets the save threads finish, closes the app and starts it again. */
+    private void restartApp() throws InterruptedException {
+        Thread.sleep(300);
+        controller.pause().stop().destroy();
+        launch();
+    }
+
+    private Hole chapter(int i) {
+        return (Hole) game.worldList.holes.a(i);
+    }
+
+    private void assertLevelGrid() {
+        assertEquals(false, MenuTest.field(game, "inGame"));
+        assertSame(game.menu.widgets.a(2), active(game.menu));
+    }
+
+    @Test
+    public void pauseMenuResumesRestartsMutesAndExits() throws InterruptedException {
+        launch();
+        openLevel(0, 0, true);
+        assertTrue(active(game.overlays) instanceof LevelCompleteMenu);
+        pause();
+        assertTrue(active(game.overlays) instanceof PauseMenu);
+        assertFalse(game.levelController.launched);
+        tap(game.overlays.renderContext, 0, 0);
+        assertTrue(active(game.overlays) instanceof LevelCompleteMenu);
+        assertTrue(game.levelController.launched);
+
+        fire(14.77f, 2.6f, 1);
+        back();
+        assertTrue(active(game.overlays) instanceof PauseMenu);
+        pauseRow(0);
+        assertTrue(game.isSoundMuted());
+        Thread.sleep(200);
+        assertTrue(prefs().getBoolean("mute", false));
+        pauseRow(-1);
+        assertTrue(active(game.overlays) instanceof LevelCompleteMenu);
+        assertEquals(0, game.levelController.shots);
+
+        back();
+        pauseRow(1);
+        assertLevelGrid();
+    }
+
+    @Test
+    public void finishingTheFifthLevelUnlocksTheNextChapterForGood() throws InterruptedException {
+        seed("highest_level_completed_chapter_0", 4);
+        launch();
+        openLevel(0, 4, true);
+        finishLevel();
+        assertTrue(active(game.overlays) instanceof ChapterUnlockedMenu);
+        assertEquals("Caves", MenuTest.text(game.overlays.statsPanel.meepLabel));
+        tap(game.overlays.renderContext, 0, 0);
+        assertTrue(active(game.overlays) instanceof LevelCompleteScreen);
+        tap(game.overlays.renderContext, 0, 0);
+        assertLevelGrid();
+
+        restartApp();
+        openLevel(1, 0, true);
+        assertTrue(active(game.overlays) instanceof LevelCompleteMenu);
+        assertSame(chapter(1).shots.a(0), game.levelScreen.shot);
+    }
+
+    @Test
+    public void cowsGrilledLostAndSavedAreCountedSavedAndNoticedAtMilestones() throws InterruptedException {
+        seed("highest_level_completed_chapter_0", 3);
+        seed("cows_killed", 9);
+        seed("cows_lost", 24);
+        seed("cows_saved", 49);
+        launch();
+        openLevel(0, 3, true);  // the lava level
+        assertEquals("10 cows grilled", shoot(5, 2));
+        assertEquals("25 cows lost", shoot(-15, 3));
+        finishLevel();
+        assertEquals("50 cows saved", MenuTest.text(game.overlays.pauseMenu.title));
+        Thread.sleep(200);
+        assertEquals(10, prefs().getInt("cows_killed", 0));
+        assertEquals(25, prefs().getInt("cows_lost", 0));
+        assertEquals(50, prefs().getInt("cows_saved", 0));
+    }
+
+    @Test
+    public void milestonesAreTheListedTotalsOnly() {
+        int[] at = {10, 25, 50, 100, 250, 500, 1000, 2500, 5000, 10000};
+        for (int total = 0; total <= 10000; total++) {
+            assertEquals(java.util.Arrays.binarySearch(at, total) >= 0, Course.isMilestone(total));
+        }
+    }
+
+    @Test
+    public void bestShotsProgressLocksSettingsAndCountersSurviveARestart() throws InterruptedException {
+        launch();
+        openLevel(0, 0, false);
+        finishLevel();
+        tap(game.overlays.renderContext, 0, 0);  // on to the next level
+        pause();
+        pauseRow(0);
+        restartApp();
+
+        assertTrue(game.isSoundMuted());
+        assertFalse(game.isPlatformReady());
+        assertEquals(1, game.worldList.starOne);
+        assertEquals(1, chapter(0).cowsSaved);
+        assertTrue(chapter(1).active);
+        openLevel(0, 0, true);  // not asked again: the Push style stays
+        assertFalse(game.levelController.ball.controlsInverted);
+        assertTrue(game.overlays.mainPanel.bestCount.visible);
+        assertEquals("1", MenuTest.text(game.overlays.mainPanel.bestCount));
+    }
+
+    @Test
+    public void aSaveFromAnOlderVersionGetsTheChapterLocksOnce() throws InterruptedException {
+        seed("achievements_version", 1);
+        seed("highest_level_completed_chapter_0", 4);
+        seed("locked_chapter_1", false);
+        launch();
+        // fewer than five levels of the first chapter done: every later chapter is locked, and saved so
+        assertTrue(chapter(1).active);
+        assertTrue(chapter(2).active);
+        Thread.sleep(200);
+        assertTrue(prefs().getBoolean("locked_chapter_1", false));
+        seed("locked_chapter_1", false);  // as unlocking it in play saves it
+        restartApp();
+        assertFalse(chapter(1).active);
+        assertTrue(chapter(2).active);
+    }
+
+    @Test
+    public void afterThirtySecondsNextLevelRestartAndExitWaitForABreakThatGoesOnAtOnce() {
+        launch();
+        openLevel(0, 0, true);
+        pause();
+        pauseRow(-1);
+        assertTrue(game.elapsedTime > 3);  // under 30 s: no break, the clock runs on
+        run(30);
+        finishLevel();
+        tap(game.overlays.renderContext, 0, 0);
+        assertTrue(game.elapsedTime < 1);  // the break started the clock anew
+        assertFalse(game.transitioning);
+        assertTrue(active(game.overlays) instanceof LevelCompleteMenu);
+        assertSame(chapter(0).shots.a(1), game.levelScreen.shot);
+        run(30);
+        pause();
+        pauseRow(-1);
+        assertTrue(game.elapsedTime < 1);
+        assertTrue(active(game.overlays) instanceof LevelCompleteMenu);
+        run(30);
+        pause();
+        pauseRow(1);
+        assertTrue(game.elapsedTime < 1);
+        assertLevelGrid();
+    }
+}
