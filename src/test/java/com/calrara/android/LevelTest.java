@@ -222,7 +222,7 @@ public class LevelTest extends GameDriver {
         assertTrue(result.cow.visible);  // a new best gets its badge: under par
         assertEquals(ShotGrade.BELOW_TARGET, game.levelScreen.shot.stateKind);
         assertTrue(logged("Analytics", "Level Finished 0-3"));
-        Thread.sleep(200);
+        awaitSaves();
         assertEquals(1, prefs().getInt("level_shots_0_3", -1));
         assertEquals(4, prefs().getInt("highest_level_completed_chapter_0", -1));
 
@@ -241,7 +241,7 @@ public class LevelTest extends GameDriver {
         assertTrue(result.starThree.visible);
         assertEquals("best: 1", text(field(result.starThree, "label")));
         assertFalse(result.cow.visible);
-        Thread.sleep(200);
+        awaitSaves();
         assertEquals(1, prefs().getInt("level_shots_0_4", -1));
 
         // after the chapter's last level a tap opens the level grid

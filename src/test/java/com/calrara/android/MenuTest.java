@@ -59,14 +59,6 @@ public class MenuTest extends GameDriver {
         press(field(game.menu.infoPanel, "playButton"));
     }
 
-    /** Waits for the store's writer thread to commit the input style. */
-    boolean savedPull(boolean pull) throws InterruptedException {
-        for (int i = 0; i < 100 && (!prefs().contains("input_inverted") || prefs().getBoolean("input_inverted", !pull) != pull); i++) {
-            Thread.sleep(20);
-        }
-        return prefs().getBoolean("input_inverted", !pull) == pull;
-    }
-
     @Test
     public void menuBackdropAdvancesEveryFrame() {
         launch();
@@ -172,13 +164,15 @@ public class MenuTest extends GameDriver {
 
         tap(game.menu.renderContext, 6, 0);
         assertSame(game.overlays.mainPanel, active(game.overlays));
-        assertTrue(savedPull(false));
+        awaitSaves();
+        assertFalse(prefs().getBoolean("input_inverted", true));
         assertFalse(game.levelScreen.cowRenderer.controlsInverted);
 
         back();
         BaseNode toggle = field(game.overlays.settingsPanel, "inputToggle");
         tap(game.overlays.renderContext, 0, toggle.position.e);
-        assertTrue(savedPull(true));
+        awaitSaves();
+        assertTrue(prefs().getBoolean("input_inverted", false));
         assertTrue(game.levelScreen.cowRenderer.controlsInverted);
 
         back();

@@ -65,7 +65,7 @@ public class ProgressTest extends GameDriver {
 
     /** Lets the save threads finish, closes the app and starts it again. */
     private void restartApp() throws InterruptedException {
-        Thread.sleep(300);
+        awaitSaves();
         controller.pause().stop().destroy();
         launch();
     }
@@ -96,7 +96,7 @@ public class ProgressTest extends GameDriver {
         assertTrue(active(game.overlays) instanceof PauseMenu);
         pauseRow(0);
         assertTrue(game.isSoundMuted());
-        Thread.sleep(200);
+        awaitSaves();
         assertTrue(prefs().getBoolean("mute", false));
         pauseRow(-1);
         assertTrue(active(game.overlays) instanceof LevelCompleteMenu);
@@ -138,7 +138,7 @@ public class ProgressTest extends GameDriver {
         assertEquals("25 cows lost", shoot(-15, 3));
         finishLevel();
         assertEquals("50 cows saved", MenuTest.text(game.overlays.pauseMenu.title));
-        Thread.sleep(200);
+        awaitSaves();
         assertEquals(10, prefs().getInt("cows_killed", 0));
         assertEquals(25, prefs().getInt("cows_lost", 0));
         assertEquals(50, prefs().getInt("cows_saved", 0));
@@ -182,7 +182,7 @@ public class ProgressTest extends GameDriver {
         // fewer than five levels of the first chapter done: every later chapter is locked, and saved so
         assertTrue(chapter(1).active);
         assertTrue(chapter(2).active);
-        Thread.sleep(200);
+        awaitSaves();
         assertTrue(prefs().getBoolean("locked_chapter_1", false));
         seed("locked_chapter_1", false);  // as unlocking it in play saves it
         restartApp();
