@@ -3,6 +3,7 @@
 package com.badlogic.gdx;
 
 import com.badlogic.gdx.utils.a_2;
+import java.util.function.Predicate;
 
 public class n implements InputProcessor {
     private final a_2<InputProcessor> processors = new a_2<InputProcessor>();
@@ -12,53 +13,38 @@ public class n implements InputProcessor {
         processors.a(processor);
     }
 
-    @Override
-    public boolean keyDown(int keycode) {
+    /** Hands an event to each processor in turn until one handles it. */
+    private boolean any(Predicate<InputProcessor> event) {
         for (int i = 0; i < processors.b; i++) {
-            if (processors.a(i).keyDown(keycode)) {
+            if (event.test(processors.a(i))) {
                 return true;
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean keyDown(int keycode) {
+        return any(p -> p.keyDown(keycode));
     }
 
     @Override
     public boolean keyUp(int keycode) {
-        for (int i = 0; i < processors.b; i++) {
-            if (processors.a(i).keyUp(keycode)) {
-                return true;
-            }
-        }
-        return false;
+        return any(p -> p.keyUp(keycode));
     }
 
     @Override
     public boolean touchDown(int x, int y, int pointer, int button) {
-        for (int i = 0; i < processors.b; i++) {
-            if (processors.a(i).touchDown(x, y, pointer, button)) {
-                return true;
-            }
-        }
-        return false;
+        return any(p -> p.touchDown(x, y, pointer, button));
     }
 
     @Override
     public boolean touchUp(int x, int y, int pointer, int button) {
-        for (int i = 0; i < processors.b; i++) {
-            if (processors.a(i).touchUp(x, y, pointer, button)) {
-                return true;
-            }
-        }
-        return false;
+        return any(p -> p.touchUp(x, y, pointer, button));
     }
 
     @Override
     public boolean touchDragged(int x, int y, int pointer) {
-        for (int i = 0; i < processors.b; i++) {
-            if (processors.a(i).touchDragged(x, y, pointer)) {
-                return true;
-            }
-        }
-        return false;
+        return any(p -> p.touchDragged(x, y, pointer));
     }
 }

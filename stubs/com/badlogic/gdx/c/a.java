@@ -2,7 +2,6 @@
 package com.badlogic.gdx.c;
 
 import android.content.res.AssetManager;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -41,12 +40,7 @@ public class a {
 
     public byte[] readBytes() {
         try (InputStream in = read()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int count; (count = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, count);
-            }
-            return out.toByteArray();
+            return in.readAllBytes();
         } catch (IOException e) {
             throw new RuntimeException("Error reading file: " + path, e);
         }

@@ -1,9 +1,8 @@
-// Stand-in for libGDX Pixmap (ProGuard name j): its size and colour; filling draws nothing.
+// Stand-in for libGDX Pixmap (ProGuard name j): its size; colour and filling draw nothing.
 package com.badlogic.gdx.graphics;
 
 public class j {
     final int width, height;
-    private final Color color = new Color();
 
     public j(int width, int height, l format) {
         this.width = width;
@@ -12,7 +11,6 @@ public class j {
 
     /** setColor */
     public void a(float r, float g, float b, float a) {
-        color.set(r, g, b, a);
     }
 
     /** fill */

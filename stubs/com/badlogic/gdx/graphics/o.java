@@ -1,5 +1,5 @@
 // Stand-in for libGDX Texture (ProGuard name o; textures are created as Texture): the image's size, read
-// from its PNG header, and the filter and wrap the code sets; binding draws nothing.
+// from its PNG header; filter, wrap and binding draw nothing.
 package com.badlogic.gdx.graphics;
 
 import java.io.DataInputStream;
@@ -12,8 +12,6 @@ public class o {
     }
 
     private int width, height;
-    private q minFilter = q.Nearest, magFilter = q.Nearest;
-    private TextureWrap uWrap = TextureWrap.ClampToEdge, vWrap = TextureWrap.ClampToEdge;
 
     public o(com.badlogic.gdx.c.a file, l format, boolean useMipMaps) {
         try (InputStream in = file.read()) {
@@ -47,14 +45,10 @@ public class o {
 
     /** setFilter */
     public void a(q min, q mag) {
-        minFilter = min;
-        magFilter = mag;
     }
 
     /** setWrap */
     public void a(TextureWrap u, TextureWrap v) {
-        uWrap = u;
-        vWrap = v;
     }
 
     /** bind to a texture unit */

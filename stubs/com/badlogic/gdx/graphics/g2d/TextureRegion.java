@@ -27,8 +27,6 @@ public class TextureRegion {
     public void a(int x, int y, int width, int height) {
         float texelWidth = 1f / this.y.k(), texelHeight = 1f / this.y.l();
         setRegion(x * texelWidth, y * texelHeight, (x + width) * texelWidth, (y + height) * texelHeight);
-        D = Math.abs(width);
-        E = Math.abs(height);
     }
 
     /** setRegion in texture coordinates */

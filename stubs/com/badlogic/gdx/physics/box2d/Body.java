@@ -14,7 +14,6 @@ public class Body {
 
     Body(org.jbox2d.dynamics.Body body) {
         this.body = body;
-        body.setUserData(this);
     }
 
     /** getPosition */
