@@ -12,6 +12,7 @@ import android.view.View;
 import com.a.scene.AbstractScene;
 import com.almevia.WorldViewport;
 import com.calrara.GameScreen;
+import com.calrara.screen2.InputStyleMenu;
 import com.game.scene.widget.Container;
 
 import java.time.Duration;
@@ -19,6 +20,7 @@ import java.time.Duration;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
@@ -160,6 +162,47 @@ public abstract class GameDriver {
             }
         }
         return false;
+    }
+
+    /** Title → Play → the centred chapter (swiped `chapter` times) → level sign n; answers the input-style question
+     *  if asked, left (Pull) or right (Push). */
+    protected void openLevel(int chapter, int n, boolean pull) {
+        WorldViewport v = game.menu.renderContext;
+        tap(v, 0, 0);
+        for (int i = 0; i < chapter; i++) {
+            drag(v, 5, 1, -5, 1);
+            run(0.5f);
+        }
+        tap(v, 0, 1);
+        tap(v, (n % 4 - 1.5f) * v.camera.j / 5f, 2 - (n / 4 - 1) * 20f / 3f);
+        if (active(game.menu) instanceof InputStyleMenu) {
+            tap(v, pull ? -10 : 10, 0);
+        }
+        run(1);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T> T field(Object o, String name) {
+        for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return (T) f.get(o);
+            } catch (NoSuchFieldException e) {
+                continue;
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    protected static String text(Object node) {
+        return field(node, "text");
+    }
+
+    /** The saved state's editor, to seed it as an earlier run of the app would have left it. */
+    protected static SharedPreferences.Editor saved() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("LEVEL_STATE", 0).edit();
     }
 
     protected SharedPreferences prefs() {

@@ -1,7 +1,5 @@
 package com.calrara.android;
 
-import static com.calrara.android.MenuTest.field;
-import static com.calrara.android.MenuTest.text;
 import static org.junit.Assert.*;
 
 import android.view.MotionEvent;
@@ -15,7 +13,6 @@ import com.calrara.level.ShotGrade;
 import com.calrara.level.ShotInfo;
 import com.calrara.menu.widgets.LifeBadge;
 import com.calrara.screen2.GameOverScreen;
-import com.calrara.screen2.InputStyleMenu;
 import com.calrara.screen2.LevelCompleteMenu;
 import com.calrara.screen2.LevelCompleteScreen;
 import com.calrara.screen2.LevelSelectScreen;
@@ -25,29 +22,9 @@ import com.calrara.terrain2.LavaActor;
 import com.calrara.terrain2.Terrain;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** A level from the launcher (issue 11): the shot, the terrain, finishing and failing. */
 public class LevelTest extends GameDriver {
-    /** Title → Play → chapter sign → level sign; the first start answers the input-style question with Pull. */
-    private void enter(int chapter, int level) {
-        WorldViewport v = game.menu.renderContext;
-        tap(v, 0, 0);
-        if (chapter > 1) {
-            tap(v, 20.5f * (chapter - 1), 1);
-        }
-        tap(v, 0, 1);
-        tap(v, ((level - 1) % 4 - 1.5f) * v.camera.j / 5f, 2 - ((level - 1) / 4 - 1) * 20f / 3f);
-        if (active(game.menu) instanceof InputStyleMenu) {
-            tap(v, -5, 0);
-        }
-        run(1f);
-    }
-
-    private static android.content.SharedPreferences.Editor saved() {
-        return RuntimeEnvironment.getApplication().getSharedPreferences("LEVEL_STATE", 0).edit();
-    }
-
     /** Moves the listed pointers (screen pixels x, y each) with one event. */
     private void pointers(int action, float... xy) {
         int n = xy.length / 2;
@@ -70,7 +47,7 @@ public class LevelTest extends GameDriver {
     @Test
     public void aShotAimsChargesAndFliesAndTheViewPansAndZooms() {
         launch();
-        enter(1, 1);
+        openLevel(0, 0, true);
         Gameplay g = game.levelController;
         LevelCompleteMenu hud = game.overlays.mainPanel;
         assertEquals("Level  1/5", text(hud.hintLabel));
@@ -133,7 +110,7 @@ public class LevelTest extends GameDriver {
     public void terrainBouncesLandsGrillsPushesAndLosesTheCow() throws Exception {
         saved().putBoolean("locked_chapter_1", false).putInt("highest_level_completed_chapter_1", 4).commit();
         launch();
-        enter(2, 5);
+        openLevel(1, 4, true);
         Gameplay g = game.levelController;
 
         // the scenery runs in every frame: wind, lava and the grass of the safe ground
@@ -196,7 +173,7 @@ public class LevelTest extends GameDriver {
     @Test
     public void aCowThatComesToRestOffTheSafeGroundIsLost() {
         launch();
-        enter(1, 1);
+        openLevel(0, 0, true);
         Gameplay g = game.levelController;
         fire(3.5f, 3.5f, 5f);  // over the grass onto the plain soil, where it rolls out
         assertEquals(10, g.ball.body.a().e, 0.1f);
@@ -212,7 +189,7 @@ public class LevelTest extends GameDriver {
     public void theExitOpensTheResultSavesTheBestAndGoesOnToTheNextLevelOrTheGrid() throws Exception {
         saved().putInt("highest_level_completed_chapter_0", 3).putInt("level_shots_0_4", 1).putBoolean("locked_chapter_1", false).commit();
         launch();
-        enter(1, 4);
+        openLevel(0, 3, true);
         finishLevel();
         LevelCompleteScreen result = game.overlays.creditsPanel;
         assertSame(result, active(game.overlays));
@@ -252,7 +229,7 @@ public class LevelTest extends GameDriver {
     @Test
     public void threeLostCowsEndInGameOverThatRestartsOrExits() {
         launch();
-        enter(1, 1);
+        openLevel(0, 0, true);
         Gameplay g = game.levelController;
         LevelCompleteMenu hud = game.overlays.mainPanel;
         fire(-14.77f, 2.6f, 3.5f);

@@ -15,32 +15,12 @@ import com.calrara.screen2.LevelSelectScreen;
 import com.game.ui.node.BaseNode;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** The menus from the launcher: backdrop, chapter signs, level grid and input style. */
 public class MenuTest extends GameDriver {
-    @SuppressWarnings("unchecked")
-    static <T> T field(Object o, String name) {
-        for (Class<?> c = o.getClass(); ; c = c.getSuperclass()) {
-            try {
-                java.lang.reflect.Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return (T) f.get(o);
-            } catch (NoSuchFieldException e) {
-                continue;
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    static String text(Object node) {
-        return field(node, "text");
-    }
-
     /** Meadow done (badges cyan, gold x2, silver, bronze), Caves open with 2 of 5 (gold, silver), Peaks locked. */
     static void saveProgress() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("LEVEL_STATE", 0).edit()
+        saved()
                 .putInt("highest_level_completed_chapter_0", 5).putInt("level_shots_0_0", 1).putInt("level_shots_0_1", 2)
                 .putInt("level_shots_0_2", 4).putInt("level_shots_0_3", 6).putInt("level_shots_0_4", 0)
                 .putBoolean("locked_chapter_1", false).putInt("highest_level_completed_chapter_1", 2)

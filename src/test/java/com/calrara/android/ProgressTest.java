@@ -6,38 +6,19 @@ import com.almevia.WorldViewport;
 import com.calrara.course.Course;
 import com.calrara.course.Hole;
 import com.calrara.screen2.ChapterUnlockedMenu;
-import com.calrara.screen2.InputStyleMenu;
 import com.calrara.screen2.LevelCompleteMenu;
 import com.calrara.screen2.LevelCompleteScreen;
 import com.calrara.screen2.PauseMenu;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Pause, chapter unlock, milestones, saved progress and breaks, from the launcher. */
 public class ProgressTest extends GameDriver {
     /** Saves a value as an earlier run of the app would have. */
     private static void seed(String key, Object value) {
-        android.content.SharedPreferences.Editor e = RuntimeEnvironment.getApplication().getSharedPreferences("LEVEL_STATE", 0).edit();
+        android.content.SharedPreferences.Editor e = saved();
         if (value instanceof Boolean) e.putBoolean(key, (Boolean) value); else e.putInt(key, (Integer) value);
         e.commit();
-    }
-
-    /** Title → Play → the centred chapter (swiped `chapter` times) → level sign n; answers the input-style question
-     *  if asked, left (Pull) or right (Push). */
-    private void openLevel(int chapter, int n, boolean pull) {
-        WorldViewport v = game.menu.renderContext;
-        tap(v, 0, 0);
-        for (int i = 0; i < chapter; i++) {
-            drag(v, 5, 1, -5, 1);
-            run(0.5f);
-        }
-        tap(v, 0, 1);
-        tap(v, (n % 4 - 1.5f) * v.camera.j / 5f, 2 - (n / 4 - 1) * 20f / 3f);
-        if (active(game.menu) instanceof InputStyleMenu) {
-            tap(v, pull ? -10 : 10, 0);
-        }
-        run(2);
     }
 
     private void pause() {
@@ -57,7 +38,7 @@ public class ProgressTest extends GameDriver {
         for (int i = 0; i < 24; i++) {
             run(0.25f);
             if (notice == null && game.overlays.pauseMenu.active && game.overlays.pauseMenu.timer > 3) {
-                notice = MenuTest.text(game.overlays.pauseMenu.title);
+                notice = text(game.overlays.pauseMenu.title);
             }
         }
         return notice;
@@ -75,7 +56,7 @@ public class ProgressTest extends GameDriver {
     }
 
     private void assertLevelGrid() {
-        assertEquals(false, MenuTest.field(game, "inGame"));
+        assertEquals(false, field(game, "inGame"));
         assertSame(game.menu.widgets.a(2), active(game.menu));
     }
 
@@ -114,7 +95,7 @@ public class ProgressTest extends GameDriver {
         openLevel(0, 4, true);
         finishLevel();
         assertTrue(active(game.overlays) instanceof ChapterUnlockedMenu);
-        assertEquals("Caves", MenuTest.text(game.overlays.statsPanel.meepLabel));
+        assertEquals("Caves", text(game.overlays.statsPanel.meepLabel));
         tap(game.overlays.renderContext, 0, 0);
         assertTrue(active(game.overlays) instanceof LevelCompleteScreen);
         tap(game.overlays.renderContext, 0, 0);
@@ -137,7 +118,7 @@ public class ProgressTest extends GameDriver {
         assertEquals("10 cows grilled", shoot(5, 2));
         assertEquals("25 cows lost", shoot(-15, 3));
         finishLevel();
-        assertEquals("50 cows saved", MenuTest.text(game.overlays.pauseMenu.title));
+        assertEquals("50 cows saved", text(game.overlays.pauseMenu.title));
         awaitSaves();
         assertEquals(10, prefs().getInt("cows_killed", 0));
         assertEquals(25, prefs().getInt("cows_lost", 0));
@@ -170,7 +151,7 @@ public class ProgressTest extends GameDriver {
         openLevel(0, 0, true);  // not asked again: the Push style stays
         assertFalse(game.levelController.ball.controlsInverted);
         assertTrue(game.overlays.mainPanel.bestCount.visible);
-        assertEquals("1", MenuTest.text(game.overlays.mainPanel.bestCount));
+        assertEquals("1", text(game.overlays.mainPanel.bestCount));
     }
 
     @Test
