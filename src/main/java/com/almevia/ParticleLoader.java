@@ -87,7 +87,7 @@ public final class ParticleLoader
     j blankPixmap = new j(16, 16, l.RGBA8888);
     blankPixmap.a(1.0f, 1.0f, 1.0f, 1.0f);
     blankPixmap.a();
-    blankTexture = new o(blankPixmap);
+    blankTexture = new Texture(blankPixmap);
     blankTexture.a(q.Nearest, q.Nearest);
     // The texture keeps its own copy of the pixels, so the pixmap can be disposed right away.
     blankPixmap.b();

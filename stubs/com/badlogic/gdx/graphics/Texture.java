@@ -6,6 +6,10 @@ public class Texture extends o {
         super(file, format, useMipMaps);
     }
 
+    public Texture(j pixmap) {
+        super(pixmap);
+    }
+
     public int getWidth() {
         return k();
     }
