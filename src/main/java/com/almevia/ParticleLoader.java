@@ -45,7 +45,7 @@ public final class ParticleLoader
 		com.badlogic.gdx.c.a file = resolveFile(path);
 		o tex;
     // A missing file falls back to the blank texture, so callers always get a usable texture.
-    if (file != null)
+    if (file.c())
     {
       tex = new Texture(file, format, mipmap);
       if (mipmap)

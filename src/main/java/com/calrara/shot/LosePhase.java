@@ -37,8 +37,8 @@ public final class LosePhase implements ShotPhase {
 			return;
 		}
 
-		// d is clamped to at least 0 and drives the squash of the cow.
-		float d = c.c(elapsed, 0);
+		// d is clamped to 0..1 and drives the squash of the cow.
+		float d = Math.min(c.c(elapsed, 0), 1);
 
 		scene.scaleY = 1 - d;
 	}

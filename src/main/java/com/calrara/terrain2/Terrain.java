@@ -98,8 +98,7 @@ public abstract class Terrain extends MeshActor {
     @Override
     protected final float getInset() {
         if (!saveMode) {
-            // The super result is discarded, so the inset is always 0.3.
-            super.getInset();
+            return super.getInset();
         }
         return 0.3f;
     }

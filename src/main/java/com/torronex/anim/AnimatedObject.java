@@ -110,9 +110,9 @@ public abstract class AnimatedObject {
   }
 
   protected final void start() {
-    // Restarting mid-animation first applies the current blend so the snapshot starts from what is
-    // on screen, not the raw new pose.
-    if (animating) {
+    // Restarting before an update has blended the new pose first applies the blend, so the snapshot
+    // starts from what is on screen, not the raw new pose; update leaves the pose blended already.
+    if (animating && blend == 0) {
       updateBlend(0);
     }
     // Read before blend is reset to 0, so the start value is the width currently shown.

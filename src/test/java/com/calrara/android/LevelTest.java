@@ -20,6 +20,9 @@ import com.calrara.shot.GrillPhase;
 import com.calrara.shot.LosePhase;
 import com.calrara.terrain2.LavaActor;
 import com.calrara.terrain2.Terrain;
+import com.engine.anim.Pose;
+import com.torronex.anim.AnimatedSprite;
+import com.torronex.anim.CowActor;
 
 import org.junit.Test;
 
@@ -116,12 +119,17 @@ public class LevelTest extends GameDriver {
         // the scenery runs in every frame: wind, lava and the grass of the safe ground
         ParticleEmitter wind = ((h) field(field(game.levelScreen.cowState, "wind"), "particles")).a.a(0);
         LavaActor lava = null;
-        Terrain grass = null;
+        Terrain grass = null, plain = null;
         for (int i = 0; i < game.levelScreen.cowSpawner.actors.b; i++) {
             Object actor = game.levelScreen.cowSpawner.actors.a(i);
             if (actor instanceof LavaActor) lava = (LavaActor) actor;
             if (actor instanceof Terrain && grass == null && field(actor, "saveMode").equals(true)) grass = (Terrain) actor;
+            if (actor instanceof Terrain && plain == null && field(actor, "saveMode").equals(false)) plain = (Terrain) actor;
         }
+        java.lang.reflect.Method inset = Terrain.class.getDeclaredMethod("getInset");
+        inset.setAccessible(true);
+        assertEquals(0.3f, inset.invoke(grass));  // grass edges round off more than plain ones
+        assertEquals(0.2f, inset.invoke(plain));
         float windTime = wind.u, lavaUv = ((float[]) field(lava, "vertices"))[3], grassY = ((float[]) field(grass, "vertexData"))[5];
         run(0.1f);
         assertNotEquals(windTime, wind.u, 0);
@@ -164,6 +172,10 @@ public class LevelTest extends GameDriver {
         fire(-14.77f, 2.6f, 1f);
         assertTrue(g.currentAction instanceof LosePhase);
         assertTrue(g.ball.body.a().d < 2.7f);
+        for (int i = 0; i < 150 && g.currentAction instanceof LosePhase; i++) {
+            assertTrue(g.ball.scaleY >= 0);  // the lost cow is squashed to nothing, not turned over
+            run(0.02f);
+        }
         run(3f);
         assertEquals(1, game.worldList.starTwo);
         assertEquals(0, g.state);
@@ -183,6 +195,21 @@ public class LevelTest extends GameDriver {
         }
         assertTrue(g.currentAction instanceof LosePhase);
         assertFalse(g.ball.body.isAwake());
+    }
+
+    @Test
+    public void aNewCowAnimationBlendsOnFromThePoseOnScreen() {
+        launch();
+        openLevel(0, 0, true);
+        fire(10, 5, 0.5f);  // the cow animates while it flies
+        CowActor cow = game.levelController.ball.bodyEffect;
+        cow.setAnimation(Pose.HURT);
+        run(0.05f);  // a few frames into the blend
+        AnimatedSprite[] parts = field(cow, "components");
+        float[] shown = ((float[]) field(cow, "transform")).clone(), offset = parts[0].offset.clone();
+        cow.setAnimation(Pose.SAD);
+        assertArrayEquals(shown, field(cow, "savedTransform"), 1e-6f);
+        assertArrayEquals(offset, parts[0].previous, 1e-6f);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.calrara.android;
 
 import static org.junit.Assert.*;
 
+import com.almevia.ParticleLoader;
 import com.calrara.course.Hole;
 import com.calrara.level.ShotInfo;
 import com.calrara.screen2.TitleScreen;
@@ -18,6 +19,9 @@ public class StartTest extends GameDriver {
         assertTrue(logged("Analytics", "Game Start"));
         assertTrue(logged("Ads", "load requested"));
         assertEquals(0, ShadowLog.getLogsForTag("Loader").size());
+        // a texture whose file is absent falls back to the blank one
+        assertSame(ParticleLoader.getBlankTexture(), ParticleLoader.loadTexture("absent.png"));
+        assertTrue(logged("Loader", "Failed to load texture absent.png"));
     }
 
     @Test
