@@ -40,7 +40,7 @@ public class Emitter
 	  	if (count == points.b)
 	    {
 	  		// if every slot is inactive, restart the trail at this position
-	      head = 1;
+	      head = 0;
 	      f = (k) points.a(head);
 	      f.a(origin);
 	      values.a(head, angle);

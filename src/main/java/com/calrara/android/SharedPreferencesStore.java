@@ -16,17 +16,17 @@ public final class SharedPreferencesStore implements LevelNavigator {
     /** Set when an older stored achievements version was found */
     private boolean upgraded = false;
     SharedPreferences.Editor editor;
+    /** Runs the writes one after another, in the order they were made, off the calling thread */
+    static final java.util.concurrent.ExecutorService saves = java.util.concurrent.Executors.newSingleThreadExecutor();
 
-    /** Writes an int preference on a new thread */
+    /** Writes an int preference on the save thread */
     private void putIntAsync(String key, int value) {
-        // Each write starts its own thread, and all threads share one editor, so the order in
-        // which writes commit is not guaranteed.
-        new Thread(new IntSaveTask(this, key, value)).start();
+        saves.execute(new IntSaveTask(this, key, value));
     }
 
     /** Same but with boolean argument */
     private void putBooleanAsync(String key, boolean value) {
-        new Thread(new BooleanSaveTask(this, key, value)).start();
+        saves.execute(new BooleanSaveTask(this, key, value));
     }
 
     @Override

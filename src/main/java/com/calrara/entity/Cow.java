@@ -107,7 +107,7 @@ public final class Cow implements Entity {
         squashZ = sz;
         // Scale and offset are reset on every call, whatever squash is given.
         scaleX = 1;
-        offsetX = 1;
+        offsetX = 0;
     }
 
     public void beginReturn() {

@@ -55,7 +55,7 @@ public final class AchievementMenu extends Container
 			{
 				// Clamped at zero so the closing curve never takes a negative input once the timer
 				// has run out.
-				alpha = Math.max(0f, timer - delta);
+				alpha = Math.max(0f, timer);
 				// Eases alpha from 1 down to 0 as the timer falls from 1 to 0; at timer 0.5 this
 				// gives 0.5, at 0 it gives 0.
 				alpha = 1f - 0.5f * (c.b(alpha * 3.1415927f) + 1f);

@@ -144,8 +144,7 @@ public final class PauseMenu extends Container
 			game6.setSoundEnabled(psv);
 			setPullStyle(psv);
 
-			// The tap is handled but still reported as unconsumed.
-			return false;
+			return true;
 		}
 
 		return false;

@@ -56,8 +56,8 @@ public final class LavaActor extends MeshActor {
         }
 
         final float xAmount = .0003f * com.badlogic.gdx.math.c.b(Gameplay.totalTime / 3.f);
-        // The vertical scroll is based on this frame's delta, not the accumulated timer.
-        final float yAmount = .2f * deltaTime;
+        // The vertical scroll covers all the time since the last rebuild.
+        final float yAmount = .2f * timer;
         for(int i = 0; i < vertices.length; i += 6) {
             vertices[i + 2] += xAmount;
             vertices[i + 3] += yAmount;

@@ -110,7 +110,7 @@ public final class RippleGrid extends MeshActor {
 				phaseX[n] = Noise.sample(x, y) + com.badlogic.gdx.math.c.b(-10, 10);
 				// Outer cells move farther. The distance factor is 0.4 at the centre ring and 1.0
 				// at the edge, times random jitter between 0.9 and 1.1.
-				wid[n] = com.badlogic.gdx.math.c.b(0.9f, 1.1f) * (0.4f + 0.6f * Math.max(Math.abs(x), Math.abs(y)) / (gridSize / 2));
+				wid[n] = com.badlogic.gdx.math.c.b(0.9f, 1.1f) * (0.4f + 0.6f * (Math.max(Math.abs(x + 0.5f), Math.abs(y + 0.5f)) - 0.5f) / (gridSize / 2 - 1));
 				// Each cell gets a random spin rate of 200 to 400, in a random direction.
 				phaseSpeed[n] = com.badlogic.gdx.math.c.b(200, 400);
 				if (com.badlogic.gdx.math.c.a())

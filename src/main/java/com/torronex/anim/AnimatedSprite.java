@@ -40,7 +40,7 @@ public final class AnimatedSprite extends s {
 
   @Override
   public final void a(a batch) {
-    if (fading) { 
+    if (fading && visible) { 
       // cross-fade: the previous region fades out while the current one fades in
       tmpColor.set(g());
       // The previous region is drawn first with alpha falling as 1 - fade², then the current one

@@ -143,25 +143,9 @@ public abstract class GameDriver {
         }
     }
 
-    /** Waits until the store's save threads (one per saved value) have committed. */
-    protected static void awaitSaves() throws InterruptedException {
-        for (int i = 0; i < 500 && saving(); i++) {
-            Thread.sleep(10);
-        }
-    }
-
-    private static boolean saving() {
-        for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
-            StackTraceElement[] stack = t.getValue();
-            boolean starting = stack.length == 0 && t.getKey().getName().startsWith("Thread-");
-            for (StackTraceElement e : stack) {
-                starting |= e.getClassName().endsWith("SaveTask");
-            }
-            if (starting && t.getKey().isAlive()) {
-                return true;
-            }
-        }
-        return false;
+    /** Waits until the store's save thread has committed every value saved so far. */
+    protected static void awaitSaves() throws Exception {
+        SharedPreferencesStore.saves.submit(() -> { }).get();
     }
 
     /** Title → Play → the centred chapter (swiped `chapter` times) → level sign n; answers the input-style question

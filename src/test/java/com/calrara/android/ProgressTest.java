@@ -45,7 +45,7 @@ public class ProgressTest extends GameDriver {
     }
 
     /** Lets the save threads finish, closes the app and starts it again. */
-    private void restartApp() throws InterruptedException {
+    private void restartApp() throws Exception {
         awaitSaves();
         controller.pause().stop().destroy();
         launch();
@@ -61,7 +61,7 @@ public class ProgressTest extends GameDriver {
     }
 
     @Test
-    public void pauseMenuResumesRestartsMutesAndExits() throws InterruptedException {
+    public void pauseMenuResumesRestartsMutesAndExits() throws Exception {
         launch();
         openLevel(0, 0, true);
         assertTrue(active(game.overlays) instanceof LevelCompleteMenu);
@@ -89,7 +89,7 @@ public class ProgressTest extends GameDriver {
     }
 
     @Test
-    public void finishingTheFifthLevelUnlocksTheNextChapterForGood() throws InterruptedException {
+    public void finishingTheFifthLevelUnlocksTheNextChapterForGood() throws Exception {
         seed("highest_level_completed_chapter_0", 4);
         launch();
         openLevel(0, 4, true);
@@ -108,7 +108,7 @@ public class ProgressTest extends GameDriver {
     }
 
     @Test
-    public void cowsGrilledLostAndSavedAreCountedSavedAndNoticedAtMilestones() throws InterruptedException {
+    public void cowsGrilledLostAndSavedAreCountedSavedAndNoticedAtMilestones() throws Exception {
         seed("highest_level_completed_chapter_0", 3);
         seed("cows_killed", 9);
         seed("cows_lost", 24);
@@ -134,7 +134,7 @@ public class ProgressTest extends GameDriver {
     }
 
     @Test
-    public void bestShotsProgressLocksSettingsAndCountersSurviveARestart() throws InterruptedException {
+    public void bestShotsProgressLocksSettingsAndCountersSurviveARestart() throws Exception {
         launch();
         openLevel(0, 0, false);
         finishLevel();
@@ -155,7 +155,7 @@ public class ProgressTest extends GameDriver {
     }
 
     @Test
-    public void aSaveFromAnOlderVersionGetsTheChapterLocksOnce() throws InterruptedException {
+    public void aSaveFromAnOlderVersionGetsTheChapterLocksOnce() throws Exception {
         seed("achievements_version", 1);
         seed("highest_level_completed_chapter_0", 4);
         seed("locked_chapter_1", false);

@@ -84,7 +84,7 @@ public final class SpriteNode extends BaseNode {
 
     @Override
     public final float getRotation() {
-        return sprite.w;
+        return rotation;
     }
 
     @Override

@@ -320,8 +320,8 @@ public abstract class TextNode extends BaseNode {
                     bounds.b = data.f;
 
                     // Leftover room moves the line right, and centred text gets half of it, so a 6
-                    // wide line in a 20 wide box moves by 7.
-                    lineX = targetWidth - bounds.a;
+                    // wide line in a 20 wide box moves by 7; without wrapping the box has no width.
+                    lineX = (wrapWidth > 0f ? targetWidth : 0f) - bounds.a;
                     if (halign == e.b) {
                         lineX /= 2f;
                     }
