@@ -44,7 +44,7 @@ public class ProgressTest extends GameDriver {
         return notice;
     }
 
-    /** Lets the save threads finish, closes the app and starts it again. */
+    /** Lets the save thread finish, closes the app and starts it again. */
     private void restartApp() throws Exception {
         awaitSaves();
         controller.pause().stop().destroy();
