@@ -2,12 +2,13 @@
 package com.badlogic.gdx;
 
 public interface Application {
-    /** log */
-    void a(String tag, String message);
+    void log(String tag, String message);
 
-    /** error */
-    void b(String tag, String message);
+    void error(String tag, String message);
 
-    /** getType */
-    b_2 c();
+    ApplicationType getType();
+
+    enum ApplicationType {
+        Android, Desktop
+    }
 }

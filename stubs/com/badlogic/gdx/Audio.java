@@ -2,13 +2,11 @@
 package com.badlogic.gdx;
 
 public class Audio {
-    /** newSound */
-    public com.badlogic.gdx.b.c a(com.badlogic.gdx.c.a file) {
-        return new com.badlogic.gdx.b.c(file);
+    public com.badlogic.gdx.audio.Sound newSound(com.badlogic.gdx.files.FileHandle file) {
+        return new com.badlogic.gdx.audio.Sound(file);
     }
 
-    /** newMusic */
-    public com.badlogic.gdx.b.a b(com.badlogic.gdx.c.a file) {
-        return new com.badlogic.gdx.b.a(file);
+    public com.badlogic.gdx.audio.Music newMusic(com.badlogic.gdx.files.FileHandle file) {
+        return new com.badlogic.gdx.audio.Music(file);
     }
 }

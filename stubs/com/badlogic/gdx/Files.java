@@ -10,8 +10,7 @@ public class Files {
         this.assets = assets;
     }
 
-    /** internal */
-    public com.badlogic.gdx.c.a b(String path) {
-        return new com.badlogic.gdx.c.a(path, assets);
+    public com.badlogic.gdx.files.FileHandle internal(String path) {
+        return new com.badlogic.gdx.files.FileHandle(path, assets);
     }
 }

@@ -1,12 +1,12 @@
-// Stand-in for libGDX Gdx: the globals that AndroidApplication sets (also named g; app = a, graphics = b).
+// Stand-in for libGDX Gdx: the globals that AndroidApplication sets.
 package com.badlogic.gdx;
 
 public class Gdx {
-    public static Application app, a;
-    public static Graphics graphics, b;
-    public static Audio c;
-    public static Input d;
-    public static Files e;
+    public static Application app;
+    public static Graphics graphics;
+    public static Audio audio;
+    public static Input input;
+    public static Files files;
     /** gl and gl20: one GL stand-in */
-    public static com.badlogic.gdx.graphics.d g, h;
+    public static com.badlogic.gdx.graphics.GL20 gl, gl20;
 }

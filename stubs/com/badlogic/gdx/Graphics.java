@@ -17,32 +17,21 @@ public class Graphics {
         return view.getResources().getDisplayMetrics();
     }
 
-    /** getWidth; the display's width until the view is laid out */
-    public int a() {
+    /** the view's width; the display's until the view is laid out (the same for getHeight) */
+    public int getWidth() {
         return view.getWidth() > 0 ? view.getWidth() : metrics().widthPixels;
     }
 
-    /** getHeight */
-    public int b() {
+    public int getHeight() {
         return view.getHeight() > 0 ? view.getHeight() : metrics().heightPixels;
     }
 
-    /** getPpiX */
-    public float f() {
+    public float getPpiX() {
         return metrics().xdpi;
     }
 
-    /** getPpiY */
-    public float g() {
+    public float getPpiY() {
         return metrics().ydpi;
-    }
-
-    public int getWidth() {
-        return a();
-    }
-
-    public int getHeight() {
-        return b();
     }
 
     public float getDeltaTime() {

@@ -12,23 +12,21 @@ public class Input implements View.OnTouchListener, View.OnKeyListener {
     private final boolean[] pressed = new boolean[KeyEvent.getMaxKeyCode() + 1];
     private int x, y;
 
-    /** getX of the first pointer */
-    public int a() {
+    /** x of the first pointer */
+    public int getX() {
         return x;
     }
 
-    /** getY of the first pointer */
-    public int b() {
+    /** y of the first pointer */
+    public int getY() {
         return y;
     }
 
-    /** setInputProcessor */
-    public void a(InputProcessor processor) {
+    public void setInputProcessor(InputProcessor processor) {
         this.processor = processor;
     }
 
-    /** setCatchBackKey */
-    public void a(boolean catchBack) {
+    public void setCatchBackKey(boolean catchBack) {
         this.catchBack = catchBack;
     }
 

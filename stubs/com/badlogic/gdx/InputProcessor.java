@@ -1,15 +1,14 @@
-// Stand-in for libGDX InputProcessor: dispatchers call the real names, which hand on to the renamed
-// ones (keyDown to a(int), keyUp to b(int), touchDown to a(4 ints), touchUp to b(4 ints)), so an
-// event reaches whichever spelling an implementer overrides.
+// Stand-in for libGDX InputProcessor: receives the touches and keys that Input (or an InputMultiplexer)
+// hands on; every method but touchDragged defaults to not handling the event.
 package com.badlogic.gdx;
 
 public interface InputProcessor {
     default boolean keyDown(int keycode) {
-        return a(keycode);
+        return false;
     }
 
     default boolean keyUp(int keycode) {
-        return b(keycode);
+        return false;
     }
 
     default boolean keyTyped(char character) {
@@ -17,37 +16,12 @@ public interface InputProcessor {
     }
 
     default boolean touchDown(int x, int y, int pointer, int button) {
-        return a(x, y, pointer, button);
+        return false;
     }
 
     default boolean touchUp(int x, int y, int pointer, int button) {
-        return b(x, y, pointer, button);
+        return false;
     }
 
     boolean touchDragged(int x, int y, int pointer);
-
-    /** keyDown */
-    default boolean a(int keycode) {
-        return false;
-    }
-
-    /** keyUp */
-    default boolean b(int keycode) {
-        return false;
-    }
-
-    /** touchDown */
-    default boolean a(int x, int y, int pointer, int button) {
-        return false;
-    }
-
-    /** touchUp */
-    default boolean b(int x, int y, int pointer, int button) {
-        return false;
-    }
-
-    /** touchDragged */
-    default boolean a(int x, int y, int pointer) {
-        return touchDragged(x, y, pointer);
-    }
 }

@@ -1,18 +1,18 @@
 package com.almevia;
 
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.g2d.ab;
-import com.badlogic.gdx.graphics.g2d.t;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 
 public final class ColorGradientParticles extends Emitter
 {
-	public ColorGradientParticles (ab region, float size, int maxPoints, float spacing)
+	public ColorGradientParticles (TextureRegion region, float size, int maxPoints, float spacing)
 	{
 		super(region, size, maxPoints, spacing);
 		
-		startColor.a(1, 0, 0, 1);
-		endColor.a(1, 1, 0, 1);
+		startColor.set(1, 0, 0, 1);
+		endColor.set(1, 1, 0, 1);
 	}
 
   @Override
@@ -24,45 +24,45 @@ public final class ColorGradientParticles extends Emitter
   }
 
   @Override
-  public final void draw(t batch)
+  public final void draw(SpriteBatch batch)
   {
     if (!(alpha > 0)) return;
-    k pos;
+    Vector2 pos;
     int index = head + count + 1;
-    int activeCount = points.b - count;
+    int activeCount = points.size - count;
     // Floors the divisor at 1, so a single active particle gives fade 0 rather than dividing by
     // zero.
     float activeHalf = Math.max(1, activeCount - 1);
     for (int i=0; i<activeCount; i++)
     {
 	    // wrap the index around the end of the buffer
-	    index %= points.b;
+	    index %= points.size;
 	    // Runs from 0 on the oldest particle to 1 on the newest; with 5 active the steps are 0,
 	    // 0.25, 0.5, 0.75 and 1.
 	    float fade = i / activeHalf;
-	  	pos = (k) points.a(index);
-	    sprite.b(pos.d, pos.e);
-	    sprite.b(rotationOffset + values.a(index));
-	    sprite.b(
-	    	(endColor.u * fade) + (startColor.u * (1 - fade)),
-	    	(endColor.v * fade) + (startColor.v * (1 - fade)),
-	    	(endColor.w * fade) + (startColor.w * (1 - fade)),
-	    	((endColor.x * fade) + (startColor.x * (1 - fade))) * alpha);
-	    sprite.a(batch);
+	  	pos = (Vector2) points.get(index);
+	    sprite.setPosition(pos.x, pos.y);
+	    sprite.setRotation(rotationOffset + values.get(index));
+	    sprite.setColor(
+	    	(endColor.r * fade) + (startColor.r * (1 - fade)),
+	    	(endColor.g * fade) + (startColor.g * (1 - fade)),
+	    	(endColor.b * fade) + (startColor.b * (1 - fade)),
+	    	((endColor.a * fade) + (startColor.a * (1 - fade))) * alpha);
+	    sprite.draw(batch);
 	    ++index;
     }
   }
   
   public final void setStartColor (float r, float g, float b, float a)
   {
-  	startColor.a(r, g, b, a);
+  	startColor.set(r, g, b, a);
   }
   
   public final void setEndColor (float r, float g, float b, float a)
   {
-  	endColor.a(r, g, b, a);
+  	endColor.set(r, g, b, a);
   }
   
-	private b startColor = new b();
-	private b endColor = new b();
+	private Color startColor = new Color();
+	private Color endColor = new Color();
 }

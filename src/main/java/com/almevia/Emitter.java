@@ -1,25 +1,25 @@
 package com.almevia;
 
-import com.badlogic.gdx.graphics.g2d.ab;
-import com.badlogic.gdx.graphics.g2d.s;
-import com.badlogic.gdx.graphics.g2d.t;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 
 public class Emitter
 {
-	public Emitter(ab region, float size, int maxPoints, float spacing)
+	public Emitter(TextureRegion region, float size, int maxPoints, float spacing)
 	{
 		this.spacing = spacing;
-		sprite = new s(region);
-		sprite.a(size, size);
+		sprite = new Sprite(region);
+		sprite.setSize(size, size);
 		// center the origin so the particles rotate around their middle
-		sprite.d(sprite.c() / 2, sprite.d() / 2);
+		sprite.setOrigin(sprite.getWidth() / 2, sprite.getHeight() / 2);
 		
 		for (int i=0; i<maxPoints; i++)
 		{
-		  points.a(new k(0, 0));
-		  values.a();
+		  points.add(new Vector2(0, 0));
+		  values.add();
 		}
 	}
 	
@@ -27,42 +27,42 @@ public class Emitter
   {
   	int newPointCount = 0;
   	// advance emitter
-  	k f = (k) points.a(head);
-  	float a = values.a(head);
+  	Vector2 f = (Vector2) points.get(head);
+  	float a = values.get(head);
   	// A new particle is laid down only after the emitter has moved further than spacing from the
   	// newest one.
-  	float d = f.d(origin);
+  	float d = f.dst(origin);
   	if (d > spacing)
   	{
-	  	float x = f.d, y = f.e;
+	  	float x = f.x, y = f.y;
 	  	// When the whole buffer is inactive, the trail restarts with a single particle and the
 	  	// rest stay inactive.
-	  	if (count == points.b)
+	  	if (count == points.size)
 	    {
 	  		// if every slot is inactive, restart the trail at this position
 	      head = 0;
-	      f = (k) points.a(head);
-	      f.a(origin);
-	      values.a(head, angle);
+	      f = (Vector2) points.get(head);
+	      f.set(origin);
+	      values.set(head, angle);
 	      newPointCount = 1;
 	      // Floored at 0 so a one-slot buffer does not give a negative count.
-	      count = Math.max(0, points.b - 1);
+	      count = Math.max(0, points.size - 1);
 	      onPointAdded(head);
 	    }
 	  	else
 	  	{
 	    	// Fills the gap with evenly spaced particles, capped at the buffer size; a distance of
 	    	// 3.5 with spacing 1 adds 3, at t = 1/3.5, 2/3.5 and 3/3.5.
-	    	newPointCount = Math.min(points.b, com.badlogic.gdx.math.c.f(d / spacing));
+	    	newPointCount = Math.min(points.size, com.badlogic.gdx.math.MathUtils.floor(d / spacing));
 	      for (int i=1; i<=newPointCount; i++)
 	      {
 	        float t = i * spacing / d;
-	        head = (head + 1) % points.b;
-	        f = (k) points.a(head);
-	        f.a(x, y);
-	        f.d = (f.d * (1 - t)) + (origin.d * t);
-	        f.e = (f.e * (1 - t)) + (origin.e * t);
-	        values.a(head, com.game.util.Noise.interpolate(a, angle, t));
+	        head = (head + 1) % points.size;
+	        f = (Vector2) points.get(head);
+	        f.set(x, y);
+	        f.x = (f.x * (1 - t)) + (origin.x * t);
+	        f.y = (f.y * (1 - t)) + (origin.y * t);
+	        values.set(head, com.game.util.Noise.interpolate(a, angle, t));
 	        // Each new particle takes over one inactive slot, or overwrites the oldest one once
 	        // count reaches 0.
 	        count = Math.max(0, count - 1);
@@ -75,31 +75,31 @@ public class Emitter
   
   public void reset ()
   {
-  	for (int i=0; i<points.b; i++)
+  	for (int i=0; i<points.size; i++)
     {
-      ((k) points.a(i)).a(origin);
-      values.a(i, 0);
+      ((Vector2) points.get(i)).set(origin);
+      values.set(i, 0);
     }
   	head = 0;
     // Marks every slot inactive, so nothing is drawn and isFinished holds until the emitter moves.
-    count = points.b;
+    count = points.size;
   }
   
   public final void setPosition(float x, float y)
   {
     // Stores the sprite's corner position so that (x, y) is its centre.
-    origin.a(x - sprite.e(), y - sprite.f());
+    origin.set(x - sprite.getOriginX(), y - sprite.getOriginY());
   }
 
   public final void setPositionAndAngle(float x, float y, float a)
   {
-    origin.a(x - sprite.e(), y - sprite.f());
+    origin.set(x - sprite.getOriginX(), y - sprite.getOriginY());
     angle = a;
   }
 
-  public final void setPosition(k pos)
+  public final void setPosition(Vector2 pos)
   {
-  	setPosition(pos.d, pos.e);
+  	setPosition(pos.x, pos.y);
   }
   
   public final float getRotationOffset()
@@ -114,7 +114,7 @@ public class Emitter
 
 	public void setColor (float r, float g, float b, float a)
 	{
-		sprite.b(r, g, b, a);
+		sprite.setColor(r, g, b, a);
 	}
 	
   protected void onPointAdded (int index)
@@ -122,21 +122,21 @@ public class Emitter
   	
   }
   
-  public void draw(t batch)
+  public void draw(SpriteBatch batch)
   {
     if (!(alpha > 0)) return;
-    k pos;
+    Vector2 pos;
     // start drawing on the element right *after* the head so that the entire buffer is traversed
     int index = head + count + 1;
-    int activeCount = points.b - count;
+    int activeCount = points.size - count;
     for (int i=0; i<activeCount; i++)
     {
 	    // wrap the index around the end of the buffer
-	    index %= points.b;
-	  	pos = (k) points.a(index);
-	    sprite.b(pos.d, pos.e);
-	    sprite.b(rotationOffset + values.a(index));
-	    sprite.a(batch, alpha);
+	    index %= points.size;
+	  	pos = (Vector2) points.get(index);
+	    sprite.setPosition(pos.x, pos.y);
+	    sprite.setRotation(rotationOffset + values.get(index));
+	    sprite.draw(batch, alpha);
 	    ++index;
     }
   }
@@ -146,7 +146,7 @@ public class Emitter
 		alpha = a;
 	}
 
-  public final void render (t batcher, float tpf)
+  public final void render (SpriteBatch batcher, float tpf)
   {
   	advance(tpf);// update all the particles
     draw(batcher);// draw the particles
@@ -154,14 +154,14 @@ public class Emitter
   
   public final boolean isFinished ()
   {
-    return count == points.b;
+    return count == points.size;
   }
   
   protected float angle, rotationOffset, alpha = 1;
-  protected a_2 points = new a_2(); // particle positions
-  protected com.badlogic.gdx.utils.e values = new com.badlogic.gdx.utils.e(); // per-particle rotation
+  protected Array points = new Array(); // particle positions
+  protected com.badlogic.gdx.utils.FloatArray values = new com.badlogic.gdx.utils.FloatArray(); // per-particle rotation
   protected int head, count; // index of the newest particle; number of inactive slots
-  protected k origin = new k(); // emitter position, set by the setPosition methods
+  protected Vector2 origin = new Vector2(); // emitter position, set by the setPosition methods
   protected float spacing = 1; // particle spacing
-  protected s sprite; // single sprite to do all drawing for each particle
+  protected Sprite sprite; // single sprite to do all drawing for each particle
 }

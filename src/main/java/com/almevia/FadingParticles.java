@@ -1,12 +1,12 @@
 package com.almevia;
 
-import com.badlogic.gdx.graphics.g2d.ab;
-import com.badlogic.gdx.graphics.g2d.t;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 
 public final class FadingParticles extends Emitter
 {
-	public FadingParticles (ab region, float size, int maxPoints, float spacing, float decay)
+	public FadingParticles (TextureRegion region, float size, int maxPoints, float spacing, float decay)
 	{ 
 		super(region, size, maxPoints, spacing);
 		
@@ -14,14 +14,14 @@ public final class FadingParticles extends Emitter
 		// Preallocates one alpha per slot so the indexed reads and writes in advance and draw stay
 		// within range.
 		for (int i=0; i<maxPoints; i++)
-			alphas.a();
+			alphas.add();
 	}
 
   @Override
   protected final void onPointAdded(int index)
   {
   	// A new particle starts fully opaque and fades from there.
-  	alphas.a(index, 1);
+  	alphas.set(index, 1);
   }
 
   @Override
@@ -29,8 +29,8 @@ public final class FadingParticles extends Emitter
   {
   	super.reset();
   	
-  	for (int i=0; i<points.b; i++)
-  		alphas.a(i, 0);
+  	for (int i=0; i<points.size; i++)
+  		alphas.set(i, 0);
   }
   
   @Override
@@ -41,12 +41,12 @@ public final class FadingParticles extends Emitter
   	float a;
   	// Walks the active slots oldest first, the same order draw uses.
   	int index = head + count + 1;
-  	int activeCount = points.b - count;
+  	int activeCount = points.size - count;
   	int switchCount = 0;
   	for (int i=0; i<activeCount; i++)
   	{
-  		 index %= points.b;
-  		a = alphas.a(index) - delta;
+  		 index %= points.size;
+  		a = alphas.get(index) - delta;
   		// Clamps at zero and counts the particle once, because only its first crossing moves the
   		// loop.
   		if (a <= 0)
@@ -54,35 +54,35 @@ public final class FadingParticles extends Emitter
   			++switchCount;
   			a = 0;
   		}
-  		alphas.a(index, a);
+  		alphas.set(index, a);
   		++index;
   	}
   	
   	// particles that have faded out count as inactive and are no longer drawn
-  	count = Math.min(points.b, count + switchCount);
+  	count = Math.min(points.size, count + switchCount);
   	return super.advance(tpf);
   }
 
   @Override
-  public final void draw(t batch)
+  public final void draw(SpriteBatch batch)
   {
     if (alpha <= 0) return;
-    k pos;
+    Vector2 pos;
     // start drawing on the element right *after* the head so that the entire buffer is traversed
     int index = head + count + 1;
-    int activeCount = points.b - count;
+    int activeCount = points.size - count;
     for (int i=0; i<activeCount; i++)
     {
 	    // wrap the index around the end of the buffer
-	    index %= points.b;
-	  	pos = (k) points.a(index);
-	    sprite.b(pos.d, pos.e);
-	    sprite.b(rotationOffset + values.a(index));
-	    sprite.a(batch, alpha * alphas.a(index));
+	    index %= points.size;
+	  	pos = (Vector2) points.get(index);
+	    sprite.setPosition(pos.x, pos.y);
+	    sprite.setRotation(rotationOffset + values.get(index));
+	    sprite.draw(batch, alpha * alphas.get(index));
 	    ++index;
     }
   }
 
-	private com.badlogic.gdx.utils.e alphas = new com.badlogic.gdx.utils.e();
+	private com.badlogic.gdx.utils.FloatArray alphas = new com.badlogic.gdx.utils.FloatArray();
 	private float decay; 	// decay rate
 }

@@ -1,30 +1,30 @@
 package com.almevia;
 
-public final class ResettingEffect extends com.badlogic.gdx.graphics.g2d.h
+public final class ResettingEffect extends com.badlogic.gdx.graphics.g2d.ParticleEffect
 {
-	public ResettingEffect (com.badlogic.gdx.graphics.g2d.h effect)
+	public ResettingEffect (com.badlogic.gdx.graphics.g2d.ParticleEffect effect)
 	{
 		super(effect);
 	}
 	
 	// clears the state of every emitter before restarting the effect
 	@Override
-	public final void a()
+	public final void start()
 	{
-		int count = a.b;
+		int count = emitters.size;
 		for (int i=0; i<count; ++i)
 		{
 			// Zeroes this emitter's counters and active flags so the restarted effect begins from
 			// a clean emitter.
-			com.badlogic.gdx.graphics.g2d.i pe = (com.badlogic.gdx.graphics.g2d.i) a.a(i);
-      pe.s = 0;
-      pe.u = pe.t;
-      boolean[] flags = pe.n;
+			com.badlogic.gdx.graphics.g2d.ParticleEmitter pe = (com.badlogic.gdx.graphics.g2d.ParticleEmitter) emitters.get(i);
+      pe.emissionDelta = 0;
+      pe.durationTimer = pe.duration;
+      boolean[] flags = pe.active;
       for (int j=0; j<flags.length; j++)
       	flags[j] = false;
-      pe.m = 0;
-			pe.b();
+      pe.activeCount = 0;
+			pe.start();
 		}
-		super.a();
+		super.start();
 	}
 }

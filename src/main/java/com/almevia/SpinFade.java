@@ -1,6 +1,6 @@
 package com.almevia;
 
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public final class SpinFade extends TimedFade
 {
@@ -9,7 +9,7 @@ public final class SpinFade extends TimedFade
   public float scaleRate = -1;
   public boolean randomRotation;
   
-	public SpinFade(ab tex, float scale)
+	public SpinFade(TextureRegion tex, float scale)
 	{
 		super(tex, scale);
 		
@@ -18,9 +18,9 @@ public final class SpinFade extends TimedFade
 	}
 	
   @Override
-  public final void b(float angle)
+  public final void setRotation(float angle)
   {
-    super.b(angle);
+    super.setRotation(angle);
     rotationStart = angle;
   }
   
@@ -36,10 +36,10 @@ public final class SpinFade extends TimedFade
         float progress = elapsed / duration;
         // scaleRate of -1 shrinks the sprite from full size to nothing over the fade; 0 keeps its
         // size.
-        c(1 + (scaleRate * progress));
+        setScale(1 + (scaleRate * progress));
         // Calls the base setter on purpose, because this class's b override would overwrite
         // rotationStart every frame.
-        super.b(rotationStart + (elapsed * spinSpeed));
+        super.setRotation(rotationStart + (elapsed * spinSpeed));
         alpha = 1.0f - progress;
       }
       else
@@ -57,11 +57,11 @@ public final class SpinFade extends TimedFade
     if (randomRotation)
     {
       // Picks a fresh starting angle on each start when randomRotation is set.
-      rotationStart = com.badlogic.gdx.math.c.b(0, 360);
+      rotationStart = com.badlogic.gdx.math.MathUtils.random(0, 360);
     }
     else
     {
-      rotationStart = w;
+      rotationStart = rotation;
     }
   }
 }

@@ -1,51 +1,51 @@
 package com.almevia;
 
-import com.badlogic.gdx.graphics.b;
-import com.badlogic.gdx.graphics.g2d.ab;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class TimedFade extends FitSprite
 {
-	protected float elapsed, scale, alpha;
+	protected float elapsed, alphaScale, alpha;
 	protected float duration;
 	protected boolean active;
 	
-	public TimedFade (ab tex, float scale)
+	public TimedFade (TextureRegion tex, float scale)
 	{
 		super(tex, scale);
 		active = false;
-		this.scale = alpha = 1;
+		this.alphaScale = alpha = 1;
 		duration = 1;
 	}
 	
 	// sets the extra alpha multiplier applied while fading
 	@Override
-	public final void a (float scale)
+	public final void setAlpha (float scale)
 	{
-		this.scale = scale;
+		this.alphaScale = scale;
 	}
 	
   // draws only while the fade is running, with the faded alpha
   @Override
-  public final void a(com.badlogic.gdx.graphics.g2d.a batcher)
+  public final void draw(com.badlogic.gdx.graphics.g2d.Batch batcher)
   {
     if (!active) return;
-    b c = g();
-    float oldAlpha = c.x;
+    Color c = getColor();
+    float oldAlpha = c.a;
     // Multiplies the fade into the sprite's own alpha for this draw only; the original value is
     // put back afterwards.
-    c.x = oldAlpha * (alpha * scale);
-    a(c);
-    super.a(batcher);
-    c.x = oldAlpha;
-    a(c);
+    c.a = oldAlpha * (alpha * alphaScale);
+    setColor(c);
+    super.draw(batcher);
+    c.a = oldAlpha;
+    setColor(c);
   }
   
   @Override
-  public final void draw (t batcher, float tpf)
+  public final void draw (SpriteBatch batcher, float tpf)
   {
     update(tpf);
-    a(batcher);
+    draw(batcher);
   }
 
   /**

@@ -1,32 +1,32 @@
 package com.almevia;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.math.l;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
 
 public class WorldViewport
 {
-	protected float zoom;
+	protected float aspectRatio;
 	protected float maxWidth, maxHeight;
-	private l position;
-	public k offset;
+	private Vector3 position;
+	public Vector2 offset;
 	
 	private boolean initialized = false;
-	public com.badlogic.gdx.graphics.i camera;
+	public com.badlogic.gdx.graphics.OrthographicCamera camera;
 	public WorldViewport ()
 	{
 		// 99999 marks the size as unlimited; updateViewport clamps only when maxWidth is below it.
 		maxWidth = maxHeight = 99999;
-		position = new l(0, 0, 0);
-		offset = new k(0, 0);
-		float aspect = (float) com.badlogic.gdx.g.b.a() / com.badlogic.gdx.g.b.b();
-		camera = new com.badlogic.gdx.graphics.i((byte) 0);
+		position = new Vector3(0, 0, 0);
+		offset = new Vector2(0, 0);
+		float aspect = (float) com.badlogic.gdx.Gdx.graphics.getWidth() / com.badlogic.gdx.Gdx.graphics.getHeight();
+		camera = new com.badlogic.gdx.graphics.OrthographicCamera((byte) 0);
     baseWidth = baseHeight = 30;
     aspectThreshold = 1;
     // initialized is always false at this point, so the constructor always takes the
     // updateViewport branch.
-    if (initialized) setZoom(aspect);
+    if (initialized) setAspectRatio(aspect);
     else updateViewport(aspect);
     initialized = true;
 	}
@@ -37,33 +37,33 @@ public class WorldViewport
 		// base of 30 and aspect 2 the view is 60 by 30.
 		if (aspect < aspectThreshold)
 		{
-			camera.j = baseWidth;
-			camera.k = baseWidth / aspect;
+			camera.viewportWidth = baseWidth;
+			camera.viewportHeight = baseWidth / aspect;
 		}
 		else
 		{
-			camera.j = baseHeight * aspect;
-			camera.k = baseHeight;
+			camera.viewportWidth = baseHeight * aspect;
+			camera.viewportHeight = baseHeight;
 		}
 		
 		if (maxWidth < 99999)
 		{
-			float w = Math.min(camera.j, maxWidth);
-			float h = Math.min(camera.k, maxHeight);
+			float w = Math.min(camera.viewportWidth, maxWidth);
+			float h = Math.min(camera.viewportHeight, maxHeight);
 			// Check which dimension is already maximized. If width is maximized,
 			// reverse the calculation to find the correct height for the
 			// camera's aspect ratio
-			if (w < camera.j)
+			if (w < camera.viewportWidth)
 			{
-				camera.j = w;
+				camera.viewportWidth = w;
 				// Once width is clamped, the height is worked out again from the aspect so the
 				// view is not stretched, then capped too.
-				camera.k = Math.min(camera.j / aspect, maxHeight);
+				camera.viewportHeight = Math.min(camera.viewportWidth / aspect, maxHeight);
 			}
-			else if (h < camera.k)
+			else if (h < camera.viewportHeight)
 			{
-				camera.j = Math.min(camera.k * aspect, maxWidth);
-				camera.k = h;
+				camera.viewportWidth = Math.min(camera.viewportHeight * aspect, maxWidth);
+				camera.viewportHeight = h;
 			}
 		}
 	}
@@ -73,94 +73,94 @@ public class WorldViewport
 	
 	public final float getX()
 	{
-		return camera.a.a;
+		return camera.position.x;
 	}
 
 	public final float getY()
 	{
-		return camera.a.b;
+		return camera.position.y;
 	}
 
 	public final void setPosition (float x, float y)
 	{
-		camera.a.a = x;
-		camera.a.b = y;
+		camera.position.x = x;
+		camera.position.y = y;
 	}
 
 	public final float getRight()
 	{
 		// The view extents scale with camera.m, so the edges follow the zoom.
-		return camera.a.a + ((camera.j * camera.m) / 2);
+		return camera.position.x + ((camera.viewportWidth * camera.zoom) / 2);
 	}
 	
 	public final float getLeft ()
 	{
-		return camera.a.a - ((camera.j * camera.m) / 2);
+		return camera.position.x - ((camera.viewportWidth * camera.zoom) / 2);
 	}
 
 	public final float getTop ()
 	{
-		return camera.a.b + ((camera.k * camera.m) / 2);
+		return camera.position.y + ((camera.viewportHeight * camera.zoom) / 2);
 	}
 	
 	public final float getBottom ()
 	{
-		return camera.a.b - ((camera.k * camera.m) / 2);
+		return camera.position.y - ((camera.viewportHeight * camera.zoom) / 2);
 	}
 
 	public void update (float tpf)
 	{
-		camera.a();
+		camera.update();
 	}
 	
-	public final void applyTransform (t batch)
+	public final void applyTransform (SpriteBatch batch)
 	{
-		Matrix4 m = camera.f;
+		Matrix4 m = camera.combined;
 		// Setting the matrix mid-batch needs the batch stopped and restarted so queued sprites
 		// flush with the old transform.
-		if (batch.a) batch.d();
-		batch.b_3.a(m);
-		if (batch.a) batch.e();
+		if (batch.drawing) batch.flush();
+		batch.projectionMatrix.set(m);
+		if (batch.drawing) batch.setupMatrices();
 	}
 	
-	public void setZoom(float aspect)
+	public void setAspectRatio(float aspect)
 	{
-		this.zoom = aspect;
+		this.aspectRatio = aspect;
 		updateViewport(aspect);
-		camera.a();
+		camera.update();
 	}
 	
-  public final void screenToWorld (k out)
+  public final void screenToWorld (Vector2 out)
 	{
-    position.a = out.d;
-    position.b = out.e;
-    com.badlogic.gdx.graphics.a cam = camera;
-		l point = position;
+    position.x = out.x;
+    position.y = out.y;
+    com.badlogic.gdx.graphics.Camera cam = camera;
+		Vector3 point = position;
     // native coordinates returned have y pointing down and origin top left
     // invert y,  flip into GL screen coordinates (origin bottom left)
-    float w = com.badlogic.gdx.g.b.a();
-    float h = com.badlogic.gdx.g.b.b();
-    float x = point.a;
+    float w = com.badlogic.gdx.Gdx.graphics.getWidth();
+    float h = com.badlogic.gdx.Gdx.graphics.getHeight();
+    float x = point.x;
     // Subtracts 1 so the top pixel row maps to h - 1, not h.
-    float y = h - point.b - 1;
+    float y = h - point.y - 1;
 
     // normalize into device coordinates in the range [-1, 1]
-    point.a = x * 2 / w - 1;
-    point.b = 2 * y / h - 1;
+    point.x = x * 2 / w - 1;
+    point.y = 2 * y / h - 1;
     // z comes from the reused vector and is normally 0, so it maps to -1, the near plane.
-    point.c = point.c * 2 - 1;
-    x = point.a;
-    y = point.b;
-    float z = point.c;
+    point.z = point.z * 2 - 1;
+    x = point.x;
+    y = point.y;
+    float z = point.z;
 
     // Transform the normalized coordinate by the inverse projection-view
     // matrix to get the point in world space
-    float invExpr = 1.0f / (cam.g.b[3] * x + cam.g.b[7] * y + cam.g.b[11] * z + cam.g.b[15]);
-    float pickRayInWorldSpaceX = invExpr * (cam.g.b[0] * x + cam.g.b[4] * y + cam.g.b[8] * z + cam.g.b[12]);
-    float pickRayInWorldSpaceY = invExpr * (cam.g.b[1] * x + cam.g.b[5] * y + cam.g.b[9] * z + cam.g.b[13]);
-    float pickRayInWorldSpaceZ = invExpr * (cam.g.b[2] * x + cam.g.b[6] * y + cam.g.b[10] * z + cam.g.b[14]);
-    point.a(pickRayInWorldSpaceX, pickRayInWorldSpaceY, pickRayInWorldSpaceZ);
+    float invExpr = 1.0f / (cam.invProjectionView.val[3] * x + cam.invProjectionView.val[7] * y + cam.invProjectionView.val[11] * z + cam.invProjectionView.val[15]);
+    float pickRayInWorldSpaceX = invExpr * (cam.invProjectionView.val[0] * x + cam.invProjectionView.val[4] * y + cam.invProjectionView.val[8] * z + cam.invProjectionView.val[12]);
+    float pickRayInWorldSpaceY = invExpr * (cam.invProjectionView.val[1] * x + cam.invProjectionView.val[5] * y + cam.invProjectionView.val[9] * z + cam.invProjectionView.val[13]);
+    float pickRayInWorldSpaceZ = invExpr * (cam.invProjectionView.val[2] * x + cam.invProjectionView.val[6] * y + cam.invProjectionView.val[10] * z + cam.invProjectionView.val[14]);
+    point.set(pickRayInWorldSpaceX, pickRayInWorldSpaceY, pickRayInWorldSpaceZ);
     // Writes the world position back into the caller's vector in place.
-    out.a(position.a, position.b);
+    out.set(position.x, position.y);
 	}
 }

@@ -15,13 +15,13 @@ public final class GameAssets extends Game {
 	public GameAssets () {
 		for (Chapter id : Chapter.values()) {
 			// The terrain meshes tile their textures.
-			textures.a(new TextureAsset(fileName(id) + ".png", id.name().startsWith("MESH_") ? Texture.TextureWrap.Repeat : Texture.TextureWrap.ClampToEdge));
+			textures.add(new TextureAsset(fileName(id) + ".png", id.name().startsWith("MESH_") ? Texture.TextureWrap.Repeat : Texture.TextureWrap.ClampToEdge));
 		}
 		for (SoundEffect id : SoundEffect.values()) {
-			sounds.a(new SoundAsset(fileName(id) + ".wav"));
+			sounds.add(new SoundAsset(fileName(id) + ".wav"));
 		}
 		for (TextureId id : TextureId.values()) {
-			regions.a(new RegionAsset(fileName(id) + ".p", "game.atlas"));
+			regions.add(new RegionAsset(fileName(id) + ".p", "game.atlas"));
 		}
 	}
 	

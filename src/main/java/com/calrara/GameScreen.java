@@ -1,19 +1,19 @@
 package com.calrara;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.h;
-import com.badlogic.gdx.graphics.g2d.t;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.q;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.math.l;
-import com.badlogic.gdx.n;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.physics.box2d.ChainShape;
 import com.badlogic.gdx.physics.box2d.CircleShape;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
-import com.badlogic.gdx.utils.m;
+import com.badlogic.gdx.utils.JsonReader;
 import com.calrara.course.Course;
 import com.calrara.course.Hole;
 import com.calrara.course.Holes;
@@ -63,15 +63,15 @@ public final class GameScreen extends BaseScreen {
 	public Course worldList;
 	public Hole currentWorld;
 	private boolean inGame;
-	private n inputs;
-	public float elapsedTime = 0f;
+	private InputMultiplexer inputs;
+	public float timeSinceBreak = 0f;
 	private boolean restartQueued = false;
 	private boolean levelSelectQueued = false;
 	public boolean nextLevelQueued = false;
 	private LevelNavigator platform;
 	public LevelHandler levelHandler;
 	public boolean transitioning = false;
-	private boolean hasIncompleteLevels;
+	private boolean hasPlayed;
 	
 	public GameScreen (LevelNavigator platform, LevelHandler levelHandler) {
 		super("en");
@@ -81,21 +81,21 @@ public final class GameScreen extends BaseScreen {
 	
 	
 	@Override
-	protected final void update (float delta) {
-		menu.update(delta);
-		overlays.update(delta);
+	protected final void setAspectRatio (float delta) {
+		menu.setAspectRatio(delta);
+		overlays.setAspectRatio(delta);
 		LevelScreen level = levelScreen;
-		level.aimHandler.setZoom(delta);
-		level.cowFlight.update(delta);
-		level.cowBounce.update(delta);
-		level.cowSplat.update(delta);
+		level.camera.setAspectRatio(delta);
+		level.greenEnvironment.setAspectRatio(delta);
+		level.caveEnvironment.setAspectRatio(delta);
+		level.eagleEnvironment.setAspectRatio(delta);
 	}
 	
 	@Override
 	protected final void render (float delta) {
 		// elapsedTime feeds the 30-second checks in requestRestart and requestLevelSelect, and
 		// those reset it to zero when they queue a transition.
-		elapsedTime = elapsedTime + delta;
+		timeSinceBreak = timeSinceBreak + delta;
 		// Queued restart, level-select and next-level requests wait here until the transition flag
 		// clears. They then run at the start of a frame, before anything is drawn.
 		if (!transitioning) {
@@ -124,8 +124,8 @@ public final class GameScreen extends BaseScreen {
 			float time;
 			// An inactive controller freezes the scene: every update and draw below receives zero
 			// time, so animations and effects hold still but are still drawn.
-			if (controller.launched) {
-				if (!controller.isAiming() || controller.hasAction()) {
+			if (controller.running) {
+				if (!controller.isInPlay() || controller.hasAction()) {
 					controller.update(delta);
 					time = delta;
 				} else {
@@ -138,44 +138,44 @@ public final class GameScreen extends BaseScreen {
 			LevelScreen level = levelScreen;
 			Renderer renderer2 = this.renderer;
 			
-			if ((level.aimHandler.panning || level.aimHandler.zooming) && level.game.state == LevelPhase.AIMING) {
-				level.aimInput.a(Gdx.d.a(), Gdx.d.b(), 0);
+			if ((level.camera.panning || level.camera.zooming) && level.gameplay.state == LevelPhase.AIMING) {
+				level.aimInput.touchDragged(Gdx.input.getX(), Gdx.input.getY(), 0);
 			}
-			level.aimHandler.update(time);
+			level.camera.update(time);
 			
-			t _spriteBatch = renderer2.batch;
+			SpriteBatch _spriteBatch = renderer2.batch;
 			Painter painter = renderer2.painter;
 			
-			ActorManager cowSpawner = level.cowSpawner;
-			com.badlogic.gdx.math.b cameraFrustum = cowSpawner.stage.camera.l;
-			cowSpawner.visibleActors.d();
+			ActorManager cowSpawner = level.actorManager;
+			com.badlogic.gdx.math.Frustum cameraFrustum = cowSpawner.camera.camera.frustum;
+			cowSpawner.visibleActors.clear();
 			
 			// Every actor is updated before the visibility test, so culled actors keep animating
 			// and stay in step when they come back into view.
-			for (int i = 0; i < cowSpawner.actors.b; i ++) {
-				MeshActor meshActor = (MeshActor) cowSpawner.actors.a(i);
+			for (int i = 0; i < cowSpawner.actors.size; i ++) {
+				MeshActor meshActor = (MeshActor) cowSpawner.actors.get(i);
 				meshActor.update(time);
 				
 				// check frustum culler
-				com.badlogic.gdx.math.a.a box = meshActor.bounds;
+				com.badlogic.gdx.math.collision.BoundingBox box = meshActor.bounds;
 				// The eight corner points are rebuilt only when the box is flagged as changed.
 				// That keeps the per-frame cost down to the plane tests.
-				if (box.f) {
-					box.a[0].a(box.b.a, box.b.b, box.b.c);
-					box.a[1].a(box.c.a, box.b.b, box.b.c);
-					box.a[2].a(box.c.a, box.c.b, box.b.c);
-					box.a[3].a(box.b.a, box.c.b, box.b.c);
+				if (box.crn_dirty) {
+					box.crn[0].set(box.min.x, box.min.y, box.min.z);
+					box.crn[1].set(box.max.x, box.min.y, box.min.z);
+					box.crn[2].set(box.max.x, box.max.y, box.min.z);
+					box.crn[3].set(box.min.x, box.max.y, box.min.z);
 					
-					box.a[4].a(box.b.a, box.b.b, box.c.c);
-					box.a[5].a(box.c.a, box.b.b, box.c.c);
-					box.a[6].a(box.c.a, box.c.b, box.c.c);
-					box.a[7].a(box.b.a, box.c.b, box.c.c);
+					box.crn[4].set(box.min.x, box.min.y, box.max.z);
+					box.crn[5].set(box.max.x, box.min.y, box.max.z);
+					box.crn[6].set(box.max.x, box.max.y, box.max.z);
+					box.crn[7].set(box.min.x, box.max.y, box.max.z);
 					
-					box.f = false;
+					box.crn_dirty = false;
 				}
-				l[] points = box.a;
+				Vector3[] points = box.crn;
 				int pointCount = points.length;
-				int planeCount = cameraFrustum.c.length;
+				int planeCount = cameraFrustum.planes.length;
 				
 				boolean visible;
 				int j = 0;
@@ -188,13 +188,13 @@ public final class GameScreen extends BaseScreen {
 					// exactly on the plane do not count.
 					int hits = 0;
 					for (int p = 0; p < pointCount; p ++) {
-						com.badlogic.gdx.math.f plane = cameraFrustum.c[j];
-						l point = points[p];
-						float distance = plane.a.d(point);
-						float side = plane.b + distance;
-						hits = (side == 0f ? com.badlogic.gdx.math.g.a
-								: side < 0f ? com.badlogic.gdx.math.g.b : com.badlogic.gdx.math.g.c)
-								== com.badlogic.gdx.math.g.b ? hits + 1 : hits;
+						com.badlogic.gdx.math.Plane plane = cameraFrustum.planes[j];
+						Vector3 point = points[p];
+						float distance = plane.normal.dot(point);
+						float side = plane.d + distance;
+						hits = (side == 0f ? com.badlogic.gdx.math.Plane.PlaneSide.OnPlane
+								: side < 0f ? com.badlogic.gdx.math.Plane.PlaneSide.Back : com.badlogic.gdx.math.Plane.PlaneSide.Front)
+								== com.badlogic.gdx.math.Plane.PlaneSide.Back ? hits + 1 : hits;
 					}
 					
 					// all eight box corners behind one plane
@@ -208,43 +208,43 @@ public final class GameScreen extends BaseScreen {
 				// The test is conservative. A box that straddles planes without being wholly
 				// behind any single one stays visible, even if it is really off screen.
 				if (visible) {
-					cowSpawner.visibleActors.a(meshActor);
+					cowSpawner.visibleActors.add(meshActor);
 				}
 			}
 			
 			// order by depth
-			cowSpawner.visibleActors.a(cowSpawner.depthSorter);
+			cowSpawner.visibleActors.sort(cowSpawner.depthSorter);
 
-			level.cowState.drawTerrain(_spriteBatch, time);
-			renderer2.setCamera(level.aimHandler);
-			_spriteBatch.a();
-			level.cowState.drawWind(_spriteBatch, time);
+			level.environment.drawTerrain(_spriteBatch, time);
+			renderer2.setCamera(level.camera);
+			_spriteBatch.begin();
+			level.environment.drawWind(_spriteBatch, time);
 			
-			Cow effect = level.cowRenderer;
-			effect.spawnSprite.setPosition(effect.body.a().d, effect.body.a().e);
-			effect.spawnSprite.draw(_spriteBatch, time);
+			Cow effect = level.cow;
+			effect.spawnEffect.setPosition(effect.body.getPosition().x, effect.body.getPosition().y);
+			effect.spawnEffect.draw(_spriteBatch, time);
 
-			ExitEntity exit = level.cowSounds;
+			ExitEntity exit = level.exit;
 			// The speed is raised to the sixth power, so small changes have a strong effect. For
 			// example, speed 0.5 gives 10 × 0.015625 ≈ 0.156 degrees per time unit, while speed 1
 			// gives 10.
-			exit.flareSprite.setRotation(exit.flareSprite.w + 10f * time * (float) Math.pow(exit.flareSprite.x, 6.0));
-			exit.flareSprite.draw(_spriteBatch, exit.scale);
+			exit.flareSprite.setRotation(exit.flareSprite.rotation + 10f * time * (float) Math.pow(exit.flareSprite.scaleX, 6.0));
+			exit.flareSprite.draw(_spriteBatch, exit.alpha);
 			if (!exit.exploding) {
 				// The portal pulses only while the exit is unfinished. Its scale swings within ±5%
 				// of 1, driven by the vortex rotation.
-				float pulsate = com.badlogic.gdx.math.c.a(exit.flareSprite.w / 5f);
+				float pulsate = com.badlogic.gdx.math.MathUtils.sin(exit.flareSprite.rotation / 5f);
 				exit.exitEffect.setScale(pulsate * 0.05f + 1f);
 			}
 			exit.shockwaveEffect.draw(_spriteBatch, time);
 			exit.exitEffect.update(time);
-			exit.exitEffect.draw(_spriteBatch, exit.scale);
+			exit.exitEffect.draw(_spriteBatch, exit.alpha);
 			
-			effect = level.cowRenderer;
-			k position = effect.body.a();
-			k e = Vectors.fromAngle(com.badlogic.gdx.math.c.e(360f)).c(position);
-			float f = effect.body.b();
-			effect.starEmitter.setPositionAndAngle(e.d, e.e, f);
+			effect = level.cow;
+			Vector2 position = effect.body.getPosition();
+			Vector2 e = Vectors.fromAngle(com.badlogic.gdx.math.MathUtils.random(360f)).add(position);
+			float f = effect.body.getAngle();
+			effect.starEmitter.setPositionAndAngle(e.x, e.y, f);
 			
 			effect.starEmitter.setRotationOffset(effect.starEmitter.getRotationOffset() - 360f * time);
 			effect.starEmitter.render(_spriteBatch, time);
@@ -256,96 +256,96 @@ public final class GameScreen extends BaseScreen {
 			effect.dustEmitter.setColor(effect.red * (1f - effect.flashAmount) + effect.flashRed * effect.flashAmount, effect.green * (1f - effect.flashAmount) + effect.flashGreen * effect.flashAmount, effect.blue * (1f - effect.flashAmount) + effect.flashBlue * effect.flashAmount, 0.05f + effect.flashAmount * 0.05f);
 			effect.dustEmitter.render(_spriteBatch, time);
 			
-			if (!effect.trailEmitter.charging) {
+			if (!effect.cannon.charging) {
 				if (effect.flashAmount > 0f) {
 					// The flash decays by one unit per second of scene time and is clamped at
 					// zero. It is never allowed to go negative.
 					effect.flashAmount = Math.max(0f, effect.flashAmount - time);
 				}
-				if (effect.recoilTimer > 0f) {
-					effect.recoilTimer = effect.recoilTimer - time;
+				if (effect.poseTimer > 0f) {
+					effect.poseTimer = effect.poseTimer - time;
 					// The IDLE animation is played once, on the frame the timer crosses zero.
-					if (effect.recoilTimer <= 0f) {
-						effect.bodyEffect.setAnimation(AnimEvents.IDLE);
+					if (effect.poseTimer <= 0f) {
+						effect.actor.setAnimation(AnimEvents.IDLE);
 					}
 				}
-				effect.bodyEffect.setColor(effect.red * (1f - effect.flashAmount) + effect.flashRed * effect.flashAmount, effect.green * (1f - effect.flashAmount) + effect.flashGreen * effect.flashAmount, effect.blue * (1f - effect.flashAmount) + effect.flashBlue * effect.flashAmount, (effect.alpha * (1f - effect.flashAmount) + effect.flashAlpha * effect.flashAmount) * effect.scaleY);
-				effect.bodyEffect.setPosition(position.d, position.e);
+				effect.actor.setColor(effect.red * (1f - effect.flashAmount) + effect.flashRed * effect.flashAmount, effect.green * (1f - effect.flashAmount) + effect.flashGreen * effect.flashAmount, effect.blue * (1f - effect.flashAmount) + effect.flashBlue * effect.flashAmount, (effect.alpha * (1f - effect.flashAmount) + effect.flashAlpha * effect.flashAmount) * effect.opacity);
+				effect.actor.setPosition(position.x, position.y);
 				// The body angle is in radians and the sprite wants degrees, so it is multiplied
 				// by 180/π ≈ 57.2958.
-				effect.bodyEffect.setRotation(57.295776f * effect.body.b());
-				if (!effect.visible) {
+				effect.actor.setRotation(57.295776f * effect.body.getAngle());
+				if (!effect.sizedByPhase) {
 					// At full shrink (1) the sprite is drawn at half size.
-					effect.bodyEffect.setSize(1f - effect.trailEmitter.visibility * 0.5f);
+					effect.actor.setSize(1f - effect.cannon.visibility * 0.5f);
 				}
-				effect.trailEmitter.track.setPosition(position);
-				effect.trailEmitter.track.setRotationOffset(0f);
-				effect.bodyEffect.update(time);
-				effect.bodyEffect.draw(_spriteBatch);
+				effect.cannon.track.setPosition(position);
+				effect.cannon.track.setRotationOffset(0f);
+				effect.actor.update(time);
+				effect.actor.draw(_spriteBatch);
 			}
-			effect.trailEmitter.draw(_spriteBatch, time);
+			effect.cannon.draw(_spriteBatch, time);
 			effect.sparkle.draw(_spriteBatch, time);
 			
-			GhostEntity arrow = level.cowPhysics;
+			GhostEntity arrow = level.ghost;
 			if (arrow.active) {
 				arrow.ghostEffect.update(time);
 				arrow.ghostEffect.draw(_spriteBatch, arrow.alpha);
-				arrow.lavaSprite.draw(_spriteBatch, time);
+				arrow.lavaEffect.draw(_spriteBatch, time);
 			}
 			// The sprite batch must be ended before the mesh pass, because the meshes draw through
 			// the painter.
-			_spriteBatch.c();
+			_spriteBatch.end();
 
 			// start rendering with no z-buffering
-			Gdx.g.glDepthMask(false);
+			Gdx.gl.glDepthMask(false);
 			
 			// opaque meshes come first, the rest is drawn after them
-			if (cowSpawner.visibleActors.b != 0) {
+			if (cowSpawner.visibleActors.size != 0) {
 				int firstLayered;
 				// This loop stops at the first actor whose layer is non-zero. Every layer-0 actor
 				// that comes after that point is drawn in the second pass instead.
-				for (firstLayered = 0; firstLayered < cowSpawner.visibleActors.b; firstLayered ++) {
-					MeshActor meshActor = (MeshActor) cowSpawner.visibleActors.a(firstLayered);
+				for (firstLayered = 0; firstLayered < cowSpawner.visibleActors.size; firstLayered ++) {
+					MeshActor meshActor = (MeshActor) cowSpawner.visibleActors.get(firstLayered);
 					if (meshActor.getDepth() != 0) {
 						break;
 					}
 					meshActor.draw(painter);
 				}
 				cowSpawner.drawRange(painter, 0, firstLayered);
-				for (int i = firstLayered; i < cowSpawner.visibleActors.b; i ++) {
-					((MeshActor) cowSpawner.visibleActors.a(i)).draw(painter);
+				for (int i = firstLayered; i < cowSpawner.visibleActors.size; i ++) {
+					((MeshActor) cowSpawner.visibleActors.get(i)).draw(painter);
 				}
-				cowSpawner.drawRange(painter, firstLayered, cowSpawner.visibleActors.b);
+				cowSpawner.drawRange(painter, firstLayered, cowSpawner.visibleActors.size);
 			}
 			
-			_spriteBatch.a();
-			effect = level.cowRenderer;
+			_spriteBatch.begin();
+			effect = level.cow;
 			
 			CannonPool pool = effect.shockPool;
 			// Exactly ten entries are drawn from each particle list, so each list must hold at
 			// least ten.
 			for (int i = 0; i < 10; i ++) {
-				((h) pool.dirtLargePool.a(i)).a(_spriteBatch, time);
+				((ParticleEffect) pool.dirtLargePool.get(i)).draw(_spriteBatch, time);
 			}
 			for (int i = 0; i < 10; i ++) {
-				((h) pool.shockEffects.a(i)).a(_spriteBatch, time);
+				((ParticleEffect) pool.shockEffects.get(i)).draw(_spriteBatch, time);
 			}
 			for (int i = 0; i < 10; i ++) {
-				((SpinFade) pool.flarePool.a(i)).draw(_spriteBatch, time);
+				((SpinFade) pool.flarePool.get(i)).draw(_spriteBatch, time);
 			}
 			
-			effect.launchSprite.setPosition(effect.body.a().d, effect.body.a().e);
-			effect.launchSprite.draw(_spriteBatch, time);
-			effect.lostSprite.setPosition(effect.body.a().d, effect.body.a().e);
-			effect.lostSprite.draw(_spriteBatch, time);
+			effect.launchEffect.setPosition(effect.body.getPosition().x, effect.body.getPosition().y);
+			effect.launchEffect.draw(_spriteBatch, time);
+			effect.lostEffect.setPosition(effect.body.getPosition().x, effect.body.getPosition().y);
+			effect.lostEffect.draw(_spriteBatch, time);
 			// The overlay's top part is drawn last so it sits above the smoke and fire effects.
-			level.cowRenderer.trailEmitter.drawAimHelp(_spriteBatch, time);
+			level.cow.cannon.drawAimHelp(_spriteBatch, time);
 			
-			_spriteBatch.c();
-			overlays.render(context, delta);
+			_spriteBatch.end();
+			overlays.render(sceneBatch, delta);
 		} else {
 			renderer.setCamera(menu.renderContext);
-			menu.render(context, delta);
+			menu.render(sceneBatch, delta);
 		}
 	}
 	
@@ -363,9 +363,9 @@ public final class GameScreen extends BaseScreen {
 		if (inGame) {
 			overlays.closeAll();
 		}
-		else if (!hasIncompleteLevels) {
+		else if (!hasPlayed) {
 			com.calrara.screen.GameScreen menu = this.menu;
-			menu.activateWidget(menu.worldPanel);
+			menu.activateWidget(menu.inputStylePanel);
 		} else {
 			overlays.activateWidget(overlays.mainPanel);
 		}
@@ -374,21 +374,21 @@ public final class GameScreen extends BaseScreen {
 	public final void requestRestart () {
 		// Within the first 30 seconds the restart runs immediately. After that it is queued behind
 		// a platform transition and performed by render once the transition flag clears.
-		if (elapsedTime < 30f) {
+		if (timeSinceBreak < 30f) {
 			restartLevel();
 		} else {
 			restartQueued = true;
 			transitioning = true;
 			levelHandler.onAction();
-			elapsedTime = 0;
+			timeSinceBreak = 0;
 		}
 	}
 	
 	public final void advanceLevel () {
-		int index = levelScreen.shot.slotId;
+		int index = levelScreen.shot.index;
 		// The modulo wraps the last shot back to shot 0 of the same hole. A hole with no shots
 		// throws an ArithmeticException here.
-		ShotInfo info = (ShotInfo) currentWorld.shots.a((index + 1) %  currentWorld.shots.b);
+		ShotInfo info = (ShotInfo) currentWorld.shots.get((index + 1) %  currentWorld.shots.size);
 		loadLevel(info);
 		overlays.closeAll();
 	}
@@ -398,63 +398,63 @@ public final class GameScreen extends BaseScreen {
 		level.shot = shot;
 		
 		// switch cow physics
-		switch (shot.stageIndex) {
+		switch (shot.theme) {
 		case 1:
-			level.cowState = level.cowBounce;
+			level.environment = level.caveEnvironment;
 			break;
 		
 		case 2:
-			level.cowState = level.cowSplat;
+			level.environment = level.eagleEnvironment;
 			break;
 		
 		default:
-			level.cowState = level.cowFlight;
+			level.environment = level.greenEnvironment;
 			break;
 		}
 		
 		// unload old data
-		level.cowSpawner.clear();
+		level.actorManager.clear();
 		// The previous world is disposed before a new one is created, so native physics memory
 		// from the last level is released first.
 		if (level.world != null) {
-			level.world.b();
+			level.world.dispose();
 			level.world = null;
 		}
 		ContactHandler contactHandler = level.contactHandler;
-		contactHandler.contacts.d();
+		contactHandler.contacts.clear();
 		contactHandler.contactTimer = 0f;
 		
 		// create new physics data
 		level.world = new World(LevelScreen.GRAVITY);
 		World world = level.world;
-		world.jniSetAutoClearForces(world.c, true);
-		level.world.a(level.contactHandler);
+		world.jniSetAutoClearForces(world.addr, true);
+		level.world.setContactListener(level.contactHandler);
 		world = level.world;
 		// Continuous collision is turned off for this world.
-		world.jniSetContiousPhysics(world.c, false);
+		world.jniSetContiousPhysics(world.addr, false);
 
 		// load new level data
-		TerrainUtil levelLoader = new TerrainUtil(level.cowSpawner);
-		String levelFile = shot.label;
+		TerrainUtil levelLoader = new TerrainUtil(level.actorManager);
+		String levelFile = shot.file;
 		
-		m json = new m();
-		com.badlogic.gdx.utils.n root = json.a(Gdx.e.b(levelFile));
+		JsonReader json = new JsonReader();
+		com.badlogic.gdx.utils.JsonValue root = json.parse(Gdx.files.internal(levelFile));
 		
-		for (int i = 0; i < root.e; i ++) {
-			com.badlogic.gdx.utils.n config = root.a(i);
-			if (config.b("meshes")) {
-				com.badlogic.gdx.utils.n meshes = config.a("meshes");
-				for (int j = 0; j < meshes.e; j ++) {
-					com.badlogic.gdx.utils.n mesh = meshes.a(j);
-					com.badlogic.gdx.utils.n points = mesh.a("points");
-					k[] vertices = new k[points.e];
+		for (int i = 0; i < root.size; i ++) {
+			com.badlogic.gdx.utils.JsonValue config = root.get(i);
+			if (config.has("meshes")) {
+				com.badlogic.gdx.utils.JsonValue meshes = config.get("meshes");
+				for (int j = 0; j < meshes.size; j ++) {
+					com.badlogic.gdx.utils.JsonValue mesh = meshes.get(j);
+					com.badlogic.gdx.utils.JsonValue points = mesh.get("points");
+					Vector2[] vertices = new Vector2[points.size];
 					
-					for (int v = 0; v < points.e; v ++) {
-						vertices[v] = TerrainUtil.readVector(points.a(v));
+					for (int v = 0; v < points.size; v ++) {
+						vertices[v] = TerrainUtil.readVector(points.get(v));
 					}
 
-					String terrainType = mesh.c("type");
-					ActorManager materialSet = levelLoader.materialSet;
+					String terrainType = mesh.getString("type");
+					ActorManager materialSet = levelLoader.actorManager;
 					OrdinalKey type = TerrainUtil.terrainType(terrainType);
 					Slot pool = materialSet.factoryMap.getSlot(type.ordinal());
 					Keyed pooled;
@@ -462,23 +462,23 @@ public final class GameScreen extends BaseScreen {
 						pooled = null;
 					} else {
 						// refill an empty pool before taking from it
-						if (pool.items.b == 0) {
+						if (pool.items.size == 0) {
 							int count;
-							if (pool.visible) {
+							if (pool.firstFill) {
 								count = 16;
 							} else {
 								count = 8;
 							}
-							pool.visible = false;
+							pool.firstFill = false;
 							for (int c = 0; c < count; c ++) {
-								pool.items.a(pool.factory.createHolder(pool.key));
+								pool.items.add(pool.factory.createHolder(pool.key));
 							}
 						}
-						pooled = (Keyed) pool.items.a();
+						pooled = (Keyed) pool.items.pop();
 					}
 					MeshActor meshActor = (MeshActor) pooled;
 					meshActor.dispose();
-					materialSet.actors.a(meshActor);
+					materialSet.actors.add(meshActor);
 					meshActor.applyDirection(terrainType);
 					meshActor.setPolygon(vertices);
 					meshActor.buildMesh();
@@ -486,126 +486,126 @@ public final class GameScreen extends BaseScreen {
 			}
 			
 			// read level boundaries
-			levelLoader.startCount = config.d("width");
-			levelLoader.endCount = config.d("height");
+			levelLoader.width = config.getInt("width");
+			levelLoader.height = config.getInt("height");
 			
-			if (config.b("start")) {
-				levelLoader.minPoint = TerrainUtil.readVector(config.a("start"));
+			if (config.has("start")) {
+				levelLoader.start = TerrainUtil.readVector(config.get("start"));
 			}
-			if (config.b("exit")) {
-				levelLoader.maxPoint = TerrainUtil.readVector(config.a("exit"));
+			if (config.has("exit")) {
+				levelLoader.exit = TerrainUtil.readVector(config.get("exit"));
 			}
 		}
 		
 		// validate level data
-		boolean loadSuccess = (levelLoader.minPoint != null && levelLoader.maxPoint != null);
+		boolean loadSuccess = (levelLoader.start != null && levelLoader.exit != null);
 		if (!loadSuccess) {
-			Gdx.a.a("Level", "Failed to load level " + shot.label);
+			Gdx.app.log("Level", "Failed to load level " + shot.file);
 		} else {
 			// recreate cow body
-			Cow cow = level.cowRenderer;
+			Cow cow = level.cow;
 			CircleShape cowShape = new CircleShape();
 			// The cow radius is 2.0. The landing snap in fixedUpdate relies on this value (2.0 +
 			// 0.25).
-			cowShape.a(2.0f);
-			com.badlogic.gdx.physics.box2d.g cowFixture = new com.badlogic.gdx.physics.box2d.g();
-			cowFixture.a = cowShape;
-			cowFixture.f.a = 8;
-			cowFixture.b = 0.25f;
-			cowFixture.c = 0.4f;
-			cowFixture.d = 1.0f;
-			com.badlogic.gdx.physics.box2d.a cowDef = new com.badlogic.gdx.physics.box2d.a();
-			cowDef.a = com.badlogic.gdx.physics.box2d.b.DynamicBody;
-			cowDef.j = false;
-			cowDef.g = 0.25f;
-			cowDef.f = 0.1f;
-			cow.body = level.world.a(cowDef);
-			cow.body.a(cowFixture);
+			cowShape.setRadius(2.0f);
+			com.badlogic.gdx.physics.box2d.FixtureDef cowFixture = new com.badlogic.gdx.physics.box2d.FixtureDef();
+			cowFixture.shape = cowShape;
+			cowFixture.filter.categoryBits = 8;
+			cowFixture.friction = 0.25f;
+			cowFixture.restitution = 0.4f;
+			cowFixture.density = 1.0f;
+			com.badlogic.gdx.physics.box2d.BodyDef cowDef = new com.badlogic.gdx.physics.box2d.BodyDef();
+			cowDef.type = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.DynamicBody;
+			cowDef.fixedRotation = false;
+			cowDef.angularDamping = 0.25f;
+			cowDef.linearDamping = 0.1f;
+			cow.body = level.world.createBody(cowDef);
+			cow.body.createFixture(cowFixture);
 			// Box2D copies the shape into the fixture, so the native shape can be disposed as soon
 			// as the fixture exists.
-			cowShape.a();
+			cowShape.dispose();
 			
 			// recreate exit
-			ExitEntity exit = level.cowSounds;
-			k exitPoint = levelLoader.maxPoint;
-			exit.position.a(exitPoint);
+			ExitEntity exit = level.exit;
+			Vector2 exitPoint = levelLoader.exit;
+			exit.position.set(exitPoint);
 
-			exit.flareSprite.setPosition(exitPoint.d - exit.flareSprite.getOriginX(), exitPoint.e - exit.flareSprite.getOriginY());
-			exit.updateFlare(1f);
+			exit.flareSprite.setPosition(exitPoint.x - exit.flareSprite.getOriginX(), exitPoint.y - exit.flareSprite.getOriginY());
+			exit.setFlareScale(1f);
 			
-			exit.exitEffect.setPosition(exitPoint.d, exitPoint.e);
-			exit.updateExit(1f);
+			exit.exitEffect.setPosition(exitPoint.x, exitPoint.y);
+			exit.setExitScale(1f);
 
-			exit.shockwaveEffect.moveTo(exitPoint.d, exitPoint.e);
+			exit.shockwaveEffect.moveTo(exitPoint.x, exitPoint.y);
 			exit.shockwaveEffect.start();
 			exit.exploding = false;
 			
-			exit = level.cowSounds;
+			exit = level.exit;
 			CircleShape exitShape = new CircleShape();
-			exitShape.a(3.0f);
-			com.badlogic.gdx.physics.box2d.g exitFixture = new com.badlogic.gdx.physics.box2d.g();
-			exitFixture.a = exitShape;
-			exitFixture.f.a = 4;
+			exitShape.setRadius(3.0f);
+			com.badlogic.gdx.physics.box2d.FixtureDef exitFixture = new com.badlogic.gdx.physics.box2d.FixtureDef();
+			exitFixture.shape = exitShape;
+			exitFixture.filter.categoryBits = 4;
 			// The exit is a sensor: it reports contacts but does not physically block the cow.
-			exitFixture.e = true;
-			com.badlogic.gdx.physics.box2d.a exitDef = new com.badlogic.gdx.physics.box2d.a();
-			exitDef.a = com.badlogic.gdx.physics.box2d.b.StaticBody;
-			exitDef.b_3.a(exit.position);
-			exit.body = level.world.a(exitDef);
-			exit.body.a(exitFixture);
-			exitShape.a();
+			exitFixture.isSensor = true;
+			com.badlogic.gdx.physics.box2d.BodyDef exitDef = new com.badlogic.gdx.physics.box2d.BodyDef();
+			exitDef.type = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.StaticBody;
+			exitDef.position.set(exit.position);
+			exit.body = level.world.createBody(exitDef);
+			exit.body.createFixture(exitFixture);
+			exitShape.dispose();
 			
-			level.cowSpawner.createBodies(level.world);
+			level.actorManager.createBodies(level.world);
 			
-			int worldWidth = levelLoader.startCount;
-			int worldHeight = levelLoader.endCount;
-			level.tmpVector.c = 0.0f;
-			level.tmpVector.d = 0.0f;
-			level.tmpVector.e = worldWidth;
-			level.tmpVector.f = worldHeight;
-			level.cowState.update(level.tmpVector);
+			int worldWidth = levelLoader.width;
+			int worldHeight = levelLoader.height;
+			level.bounds.x = 0.0f;
+			level.bounds.y = 0.0f;
+			level.bounds.width = worldWidth;
+			level.bounds.height = worldHeight;
+			level.environment.setBounds(level.bounds);
 			
 			// side and bottom walls of the level
-			com.badlogic.gdx.physics.box2d.a groundDef = new com.badlogic.gdx.physics.box2d.a();
-			groundDef.a = com.badlogic.gdx.physics.box2d.b.StaticBody;
-			level.ground = level.world.a(groundDef);
+			com.badlogic.gdx.physics.box2d.BodyDef groundDef = new com.badlogic.gdx.physics.box2d.BodyDef();
+			groundDef.type = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.StaticBody;
+			level.ground = level.world.createBody(groundDef);
 			// The chain is inset 2/3 of a unit from the left, right and bottom edges. Its sides
 			// rise to 99999, so the top is effectively open and only the sides and floor are
 			// enclosed.
-			k[] walls = {new k(0.6666667f, 99999.0f),
-					new k(0.6666667f, 0.6666667f),
-					new k(worldWidth - 0.6666667f, 0.6666667f),
-					new k(worldWidth - 0.6666667f, 99999.0f)};
+			Vector2[] walls = {new Vector2(0.6666667f, 99999.0f),
+					new Vector2(0.6666667f, 0.6666667f),
+					new Vector2(worldWidth - 0.6666667f, 0.6666667f),
+					new Vector2(worldWidth - 0.6666667f, 99999.0f)};
 			ChainShape wallShape = new ChainShape();
-			wallShape.b(walls);
-			com.badlogic.gdx.physics.box2d.g wallFixture = new com.badlogic.gdx.physics.box2d.g();
-			wallFixture.a = wallShape;
-			wallFixture.f.a = 1;
+			wallShape.createChain(walls);
+			com.badlogic.gdx.physics.box2d.FixtureDef wallFixture = new com.badlogic.gdx.physics.box2d.FixtureDef();
+			wallFixture.shape = wallShape;
+			wallFixture.filter.categoryBits = 1;
 			// The wall chain is also flagged as a sensor.
-			wallFixture.e = true;
-			level.ground.a(wallFixture);
-			wallShape.a();
+			wallFixture.isSensor = true;
+			level.ground.createFixture(wallFixture);
+			wallShape.dispose();
 			
-			level.cowSpawner.updateActors(worldWidth, worldHeight);
+			level.actorManager.updateActors(worldWidth, worldHeight);
 			
-			level.tmpVector2.a(levelLoader.minPoint);
+			level.spawnPoint.set(levelLoader.start);
 			level.reset();
 		}
 		
 		// When loading fails, the controller below is still activated. It then focuses on the
 		// spawn point left over from the previous level.
 		if (!loadSuccess) {
-			Gdx.a.a("CalraRa", "Failed to load level");
+			Gdx.app.log("CalraRa", "Failed to load level");
 		}
 		
 		Gameplay controller = levelController;
-		k spawnPoint = levelScreen.tmpVector2;
-		controller.startPosition.a(spawnPoint);
-		controller.releasePosition.a(spawnPoint);
-		controller.launched = true;
+		Vector2 spawnPoint = levelScreen.spawnPoint;
+		controller.startPosition.set(spawnPoint);
+		controller.releasePosition.set(spawnPoint);
+		controller.running = true;
 		controller.zoom = 1.25f;
 		controller.reset();
-		controller.aimer.focusOn(controller.ball.body.a());
+		controller.camera.focusOn(controller.cow.body.getPosition());
 		
 		// A collection is requested here so the garbage from JSON parsing and pool churn is
 		// reclaimed before play starts.
@@ -618,7 +618,7 @@ public final class GameScreen extends BaseScreen {
 		// ignored.
 		if (inGame && overlays.mainPanel.active) {
 			MenuScreen overlays = this.overlays;
-			overlays.activateWidget(overlays.settingsPanel);
+			overlays.activateWidget(overlays.pausePanel);
 		}
 	}
 	
@@ -629,33 +629,33 @@ public final class GameScreen extends BaseScreen {
 		if (inGame) {
 			// Input is routed either to the game multiplexer or to the menu, never to both at
 			// once.
-			Gdx.d.a(inputs);
+			Gdx.input.setInputProcessor(inputs);
 		} else {
-			Gdx.d.a(menu);
+			Gdx.input.setInputProcessor(menu);
 		}
 	}
 	
-	public final void setSoundEnabled (boolean enabled) {
-		platform.setSoundEnabled(enabled);
-		levelScreen.setSoundEnabled(enabled);
-		hasIncompleteLevels = true;
+	public final void setInputInverted (boolean enabled) {
+		platform.setInputInverted(enabled);
+		levelScreen.setControlsInverted(enabled);
+		hasPlayed = true;
 	}
 	
 	@Override
-	public final void setMusicEnabled (boolean enabled) {
-		super.setMusicEnabled(enabled);
-		platform.setMusicEnabled(enabled);
+	public final void setMuted (boolean enabled) {
+		super.setMuted(enabled);
+		platform.setMuted(enabled);
 	}
 	
-	public final void setPaused (boolean paused) {
+	public final void openChapterSelect (boolean paused) {
 		com.calrara.screen.GameScreen menu = this.menu;
 		
 		if (paused) {
-			ChapterSelectMenu rowsPanel = menu.rowsPanel;
+			ChapterSelectMenu rowsPanel = menu.chapterPanel;
 			Container child;
 			// While paused, every menu widget is hidden except the rows panel, which is shown.
-			for (int i = 0; i < menu.widgets.b; i ++) {
-				child = (Container) menu.widgets.a(i);
+			for (int i = 0; i < menu.widgets.size; i ++) {
+				child = (Container) menu.widgets.get(i);
 				if (child != rowsPanel) {
 					child.hide();
 				} else {
@@ -664,7 +664,7 @@ public final class GameScreen extends BaseScreen {
 			}
 			menu.onWidgetChanged();
 		} else {
-			menu.activateWidget(menu.rowsPanel);
+			menu.activateWidget(menu.chapterPanel);
 		}
 		
 		menu.startTransition(4f);
@@ -674,27 +674,27 @@ public final class GameScreen extends BaseScreen {
 	 * Shows an achievement notification on the screen
 	 */
 	public final void showAchievement (String achievementId) {
-		AchievementMenu menu = overlays.pauseMenu;
+		AchievementMenu menu = overlays.achievementMenu;
 		menu.title.setText(achievementId);
 		menu.timer = 4f;
 		menu.sounds.play(SoundEffect.MENU_ACHIEVEMENT, 1f);
 		menu.show();
 	}
 	
-	public final boolean isPlatformReady () {
-		return this.platform.isReady();
+	public final boolean isInputInverted () {
+		return this.platform.isInputInverted();
 	}
 	
 	public final void requestLevelSelect () {
 		// This uses the same 30-second rule as requestRestart: it opens immediately, or queues
 		// behind a transition and resets the timer.
-		if (elapsedTime < 30f) {
+		if (timeSinceBreak < 30f) {
 			openLevelSelect();
 		} else {
 			levelSelectQueued = true;
 			transitioning = true;
 			levelHandler.onAction();
-			elapsedTime = 0;
+			timeSinceBreak = 0;
 		}
 	}
 	
@@ -706,8 +706,8 @@ public final class GameScreen extends BaseScreen {
 	@Override
 	protected final Loader createLoader () {
 		Game rm = this.resources;
-		int loads = rm.textures.b + rm.sounds.b + rm.regions.b;
-		loads += rm.music.b;
+		int loads = rm.textures.size + rm.sounds.size + rm.regions.size;
+		loads += rm.music.size;
 		// The extra one counts the final step, in which loadStep parses the level index after all
 		// assets are loaded.
 		loads += 1;
@@ -720,36 +720,36 @@ public final class GameScreen extends BaseScreen {
 		
 		// load one asset per step
 		Game rm = this.resources;
-		if (rm.textureIndex < rm.textures.b) {
-			TextureAsset resource = (TextureAsset) rm.textures.a(rm.textureIndex);
+		if (rm.textureIndex < rm.textures.size) {
+			TextureAsset resource = (TextureAsset) rm.textures.get(rm.textureIndex);
 			resource.texture = ParticleLoader.loadTexture(resource.path, resource.format, resource.mipMaps);
-			resource.texture.a(resource.wrapU, resource.wrapV);
+			resource.texture.setWrap(resource.wrapU, resource.wrapV);
 			// The filter is applied only when it differs from Linear.
-			if (resource.filter != q.Linear) {
-				resource.texture.a(resource.filter, resource.filter);
+			if (resource.filter != TextureFilter.Linear) {
+				resource.texture.setFilter(resource.filter, resource.filter);
 			}
 			rm.textureIndex ++;
 			resourceTick = true;
 		}
-		else if (rm.soundIndex < rm.sounds.b) {
-			SoundAsset resource = (SoundAsset) rm.sounds.a(rm.soundIndex);
+		else if (rm.soundIndex < rm.sounds.size) {
+			SoundAsset resource = (SoundAsset) rm.sounds.get(rm.soundIndex);
 			resource.sound = ParticleLoader.loadSound(resource.path);
 			rm.soundIndex ++;
 			resourceTick = true;
 		}
-		else if (rm.regionIndex < rm.regions.b) {
-			RegionAsset resource = (RegionAsset) rm.regions.a(rm.regionIndex);
+		else if (rm.regionIndex < rm.regions.size) {
+			RegionAsset resource = (RegionAsset) rm.regions.get(rm.regionIndex);
 			// A region without an atlas name is skipped, but its index still advances so loading
 			// keeps moving.
 			if (resource.atlasName != null) {
-				u atlas = rm.getAtlas(resource.atlasName);
-				resource.region = ParticleLoader.loadEffect(resource.path, atlas);
+				TextureAtlas atlas = rm.getAtlas(resource.atlasName);
+				resource.effect = ParticleLoader.loadEffect(resource.path, atlas);
 			}
 			rm.regionIndex ++;
 			resourceTick = true;
 		}
-		else if (rm.musicIndex < rm.music.b) {
-			MusicAsset resource = (MusicAsset) rm.music.a(rm.musicIndex);
+		else if (rm.musicIndex < rm.music.size) {
+			MusicAsset resource = (MusicAsset) rm.music.get(rm.musicIndex);
 			resource.music = ParticleLoader.loadMusic(resource.path);
 			rm.musicIndex ++;
 			resourceTick = true;
@@ -759,31 +759,31 @@ public final class GameScreen extends BaseScreen {
 			// load level config
 			Holes holes = new Holes();
 			
-			m json = new m();
-			com.badlogic.gdx.utils.n root = json.a(Gdx.e.b("levels/index.json"));
+			JsonReader json = new JsonReader();
+			com.badlogic.gdx.utils.JsonValue root = json.parse(Gdx.files.internal("levels/index.json"));
 			
-			for (int i = 0; i < root.e; i ++) {
-				com.badlogic.gdx.utils.n world = root.a(i);
-				String name = world.c("name");
+			for (int i = 0; i < root.size; i ++) {
+				com.badlogic.gdx.utils.JsonValue world = root.get(i);
+				String name = world.getString("name");
 				Hole chapter = new Hole(i, name);
 				
-				com.badlogic.gdx.utils.n levels = world.a("levels");
-				for (int j = 0; j < levels.e; j ++) {
-					com.badlogic.gdx.utils.n level = levels.a(j);
+				com.badlogic.gdx.utils.JsonValue levels = world.get("levels");
+				for (int j = 0; j < levels.size; j ++) {
+					com.badlogic.gdx.utils.JsonValue level = levels.get(j);
 					
-					String file = level.c("file");
-					int par = level.d("par");
-					int theme = level.d("theme");
+					String file = level.getString("file");
+					int par = level.getInt("par");
+					int theme = level.getInt("theme");
 					
 					// A missing help text becomes an empty string rather than null.
-					String textStart = level.a("help_text_start", "");
-					String textLand = level.a("help_text_land", "");
+					String textStart = level.getString("help_text_start", "");
+					String textLand = level.getString("help_text_land", "");
 					
 					ShotInfo shot = new ShotInfo(j, chapter, file, par, theme, textStart, textLand);
-					chapter.shots.a(shot);
+					chapter.shots.add(shot);
 				}
 				
-				holes.chapters.a(chapter);
+				holes.chapters.add(chapter);
 			}
 			levels = holes.chapters;
 			worldList = new Course(this, platform);
@@ -794,97 +794,97 @@ public final class GameScreen extends BaseScreen {
 
 			levelController = new Gameplay(this, resources, overlays.mainPanel);
 			levelScreen = new LevelScreen(levelController, resources);
-			levelScreen.setSoundEnabled(platform.isReady());
+			levelScreen.setControlsInverted(platform.isInputInverted());
 			
 			// check for incomplete levels			
 			Course levels = worldList;
 			int incomplete = 0;
 			
-			for (int i = 0; i < levels.holes.b; i ++) {
-				Hole chapter = (Hole) levels.holes.a(i);
-				if (!chapter.active) {
-					incomplete += chapter.cowsSaved;
+			for (int i = 0; i < levels.holes.size; i ++) {
+				Hole chapter = (Hole) levels.holes.get(i);
+				if (!chapter.locked) {
+					incomplete += chapter.completedLevels;
 				}
 			}
 			
 			// This counts the unfinished levels in chapters that are not marked completed.
-			hasIncompleteLevels = incomplete > 0;
+			hasPlayed = incomplete > 0;
 			
 			// setup game input
-			inputs = new n();
+			inputs = new InputMultiplexer();
 			// Overlays are added to the multiplexer first, so they receive input ahead of aiming
 			// and gestures.
-			inputs.a(overlays);
+			inputs.addProcessor(overlays);
 			
 			LevelScreen level = levelScreen;
-			n materialSet = inputs;
-			materialSet.a(level.aimInput);
-			materialSet.a(level.gestureHandler);
+			InputMultiplexer materialSet = inputs;
+			materialSet.addProcessor(level.aimInput);
+			materialSet.addProcessor(level.gestureHandler);
 
-			resources.audioSettings = platform.isNextLevelEnabled();
+			resources.muted = platform.isMuted();
 			
 			com.calrara.screen.GameScreen menu = this.menu;
-			menu.activateWidget(menu.infoPanel);
+			menu.activateWidget(menu.titlePanel);
 			menu.startTransition(0f);
 		}
 	}
 	
 	@Override
 	protected final void unload () {
-		levelScreen.cowSpawner.clear();
+		levelScreen.actorManager.clear();
 	}
 	
 	@Override
 	protected final void fixedUpdate () {
 		LevelScreen level = levelScreen;
-		if (!level.game.hasAction() && level.game.isAiming()) {
+		if (!level.gameplay.hasAction() && level.gameplay.isInPlay()) {
 			World world = level.world;
 			// The physics step is a fixed 0.025 with 8 velocity and 8 position iterations.
-			world.jniStep(world.c, 0.025f, 8, 8);
+			world.jniStep(world.addr, 0.025f, 8, 8);
 			
 			ContactHandler handler = level.contactHandler;
 			// The fail, exit, lava and flat-landing cases break out of this loop. Any events left
 			// after them are dropped unprocessed, but all events are still freed below.
-			events: for (int i = 0; i < handler.events.b; i ++) {
-				ContactInfo event = (ContactInfo) handler.events.a(i);
+			events: for (int i = 0; i < handler.events.size; i ++) {
+				ContactInfo event = (ContactInfo) handler.events.get(i);
 				switch (event.filterCategory) {
 				case 1:
 					handler.gameplay.onCowLost();
 					break events;
 				case 2:
-					handler.gameplay.onCowHit(event.pointB);
-					handler.contacts.a(event.contact);
+					handler.gameplay.onCowHit(event.point);
+					handler.contacts.add(event.contact);
 					break;
 				case 4: {
 					Gameplay gameplay = handler.gameplay;
 					gameplay.audio.play(SoundEffect.LEVEL_FINISHED, 1f);
-					gameplay.setAction(gameplay.launchState);
-					gameplay.zoom = gameplay.aimer.camera.m;
-					gameplay.aimer.zoomTo(0.75f);
+					gameplay.setAction(gameplay.exitPhase);
+					gameplay.zoom = gameplay.camera.camera.zoom;
+					gameplay.camera.zoomTo(0.75f);
 					break events;
 				}
 				case 32: {
 					Gameplay gameplay = handler.gameplay;
 					gameplay.audio.play(SoundEffect.COW_LAVA, 1f);
-					gameplay.setAction(gameplay.idleState);
-					gameplay.zoom = gameplay.aimer.camera.m;
-					gameplay.aimer.zoomTo(0.75f);
-					gameplay.launchNextCow();
+					gameplay.setAction(gameplay.grillPhase);
+					gameplay.zoom = gameplay.camera.camera.zoom;
+					gameplay.camera.zoomTo(0.75f);
+					gameplay.loseLife();
 					break events;
 				}
 				case 64:
 					// landing on a nearly flat surface puts the cow right on top of it
-					if (event.pointA.e > 0f && Math.abs(event.pointA.d) < 0.35f && Math.abs(event.chainStartY - event.chainEndY) < 0.1f) {
-						k position = handler.gameplay.ball.body.a();
-						position.e = event.chainStartY + 2.0f + 0.25f;
-						handler.gameplay.ball.body.a(position, 0.0f);
-						handler.gameplay.onBallLanded();
+					if (event.normal.y > 0f && Math.abs(event.normal.x) < 0.35f && Math.abs(event.chainStartY - event.chainEndY) < 0.1f) {
+						Vector2 position = handler.gameplay.cow.body.getPosition();
+						position.y = event.chainStartY + 2.0f + 0.25f;
+						handler.gameplay.cow.body.setTransform(position, 0.0f);
+						handler.gameplay.onCowLanded();
 						break events;
 					}
-					handler.gameplay.onCowHit(event.pointB);
+					handler.gameplay.onCowHit(event.point);
 					break;
 				case 128:
-					handler.force.c(event.pointA);
+					handler.force.add(event.normal);
 					handler.applyForce = true;
 					break;
 				default:
@@ -892,32 +892,32 @@ public final class GameScreen extends BaseScreen {
 				}
 			}
 			handler.contactPool.addAll(handler.events);
-			handler.events.d();
+			handler.events.clear();
 			
 			if (handler.applyForce) {
 				Gameplay gameplay = handler.gameplay;
-				k force = handler.force;
-				Cow cow = gameplay.ball;
-				float speed = cow.body.c().a();
+				Vector2 force = handler.force;
+				Cow cow = gameplay.cow;
+				float speed = cow.body.getLinearVelocity().len();
 				// The force is normalised to length 25. Below speed 6.25 it is combined with the
 				// body's velocity scaled by 0.5. Otherwise it is scaled by (speed + 25)/25, so
 				// speed 25 doubles it to 50.
-				force.b();
-				force.a(25.0f);
+				force.nor();
+				force.scl(25.0f);
 				if (speed < 6.25f) {
-					force.c(cow.body.c().a(0.5f));
+					force.add(cow.body.getLinearVelocity().scl(0.5f));
 				} else {
-					force.a((speed + 25.0f) / 25.0f);
+					force.scl((speed + 25.0f) / 25.0f);
 				}
-				float length = force.a();
+				float length = force.len();
 				// The final force is capped at length 100.
 				if (length > 100.0f) {
-					force.a(100.0f / length);
+					force.scl(100.0f / length);
 				}
-				cow.body.a(force);
+				cow.body.setLinearVelocity(force);
 				cow.flash(0.4f, 0.9f, 1.0f);
 				gameplay.audio.play(SoundEffect.COW_FORCE, 1f);
-				handler.force.a(0.0f, 0.0f);
+				handler.force.set(0.0f, 0.0f);
 				handler.applyForce = false;
 			}
 			
@@ -928,18 +928,18 @@ public final class GameScreen extends BaseScreen {
 				int i = 0;
 				// The scan stops at the first contact that passes the test, so at most one impact
 				// is spawned per check.
-				while (i < handler.contacts.b) {
-					Contact contact = (Contact) handler.contacts.a(i);
-					if (contact.a().c() != 1) {
+				while (i < handler.contacts.size) {
+					Contact contact = (Contact) handler.contacts.get(i);
+					if (contact.getWorldManifold().getNumberOfContactPoints() != 1) {
 						i++;
 						continue;
 					}
 					Gameplay gameplay = handler.gameplay;
-					k point = contact.a().b()[0];
+					Vector2 point = contact.getWorldManifold().getPoints()[0];
 					// An impact is spawned only if the spin magnitude exceeds 0.75 or the speed
 					// exceeds 3.
-					if (Math.abs(gameplay.ball.body.e()) > 0.75f || gameplay.ball.body.c().a() > 3.0f) {
-						gameplay.ball.spawnShockwave(point);
+					if (Math.abs(gameplay.cow.body.getAngularVelocity()) > 0.75f || gameplay.cow.body.getLinearVelocity().len() > 3.0f) {
+						gameplay.cow.spawnShockwave(point);
 					}
 					break;
 				}

@@ -1,8 +1,8 @@
-// Stand-in for libGDX Color (also named b): the channels keep their ProGuard names u, v, w, x = r, g, b, a.
+// Stand-in for libGDX Color: the channels r, g, b, a.
 package com.badlogic.gdx.graphics;
 
 public class Color {
-    public float u, v, w, x;
+    public float r, g, b, a;
 
     public Color() {
     }
@@ -12,19 +12,24 @@ public class Color {
     }
 
     public Color set(float r, float g, float b, float a) {
-        u = r;
-        v = g;
-        w = b;
-        x = a;
+        this.r = r;
+        this.g = g;
+        this.b = b;
+        this.a = a;
         return this;
     }
 
     public Color set(Color color) {
-        return set(color.u, color.v, color.w, color.x);
+        return set(color.r, color.g, color.b, color.a);
     }
 
     /** the colour packed into a float as a vertex colour (alpha, blue, green, red bytes) */
     public static float toFloatBits(float r, float g, float b, float a) {
-        return com.badlogic.gdx.utils.ab.a((int) (255 * a) << 24 | (int) (255 * b) << 16 | (int) (255 * g) << 8 | (int) (255 * r));
+        return com.badlogic.gdx.utils.NumberUtils.intToFloatColor((int) (255 * a) << 24 | (int) (255 * b) << 16 | (int) (255 * g) << 8 | (int) (255 * r));
+    }
+
+    /** white with this alpha, packed into a float (libGDX has no one-argument form; the name is a guess) */
+    public static float toFloatBits(float alpha) {
+        return toFloatBits(1, 1, 1, alpha);
     }
 }

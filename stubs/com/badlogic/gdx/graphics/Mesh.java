@@ -1,43 +1,39 @@
-// Stand-in for libGDX Mesh (also named g): keeps its vertices and indices; render draws nothing.
+// Stand-in for libGDX Mesh: keeps its vertices and indices; render draws nothing.
 package com.badlogic.gdx.graphics;
 
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
+import com.badlogic.gdx.graphics.glutils.VertexData;
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
 
 public class Mesh {
-    public final VertexData b;
+    public final VertexData vertices;
     private final ShortBuffer indices;
 
-    public Mesh(boolean isStatic, int maxVertices, int maxIndices, u... attributes) {
-        b = new VertexData(maxVertices, new VertexAttributes(attributes));
+    public Mesh(boolean isStatic, int maxVertices, int maxIndices, VertexAttribute... attributes) {
+        vertices = new VertexData(maxVertices, new VertexAttributes(attributes));
         indices = ShortBuffer.allocate(maxIndices);
     }
 
-    /** setVertices */
-    public void a(float[] vertices) {
-        b.buffer.clear();
-        b.buffer.put(vertices).flip();
+    public void setVertices(float[] vertices) {
+        this.vertices.buffer.clear();
+        this.vertices.buffer.put(vertices).flip();
     }
 
-    /** setIndices */
-    public void a(short[] values) {
+    public void setIndices(short[] values) {
         indices.clear();
         indices.put(values).flip();
     }
 
-    /** getNumVertices */
-    public int a() {
-        return b.buffer.limit() * 4 / b.attributes.b;
+    public int getNumVertices() {
+        return vertices.buffer.limit() * 4 / vertices.attributes.vertexSize;
     }
 
-    /** getVerticesBuffer */
-    public FloatBuffer c() {
-        return b.buffer;
+    public FloatBuffer getVerticesBuffer() {
+        return vertices.buffer;
     }
 
-    /** dispose */
-    public void b() {
+    public void dispose() {
     }
 
     public void render(ShaderProgram shader, int primitiveType) {

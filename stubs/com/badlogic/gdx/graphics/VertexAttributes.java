@@ -1,14 +1,14 @@
-// Stand-in for libGDX VertexAttributes (a mesh's attributes; not named in the files): b is the vertex size in bytes.
+// Stand-in for libGDX VertexAttributes (a mesh's attributes): vertexSize is the vertex size in bytes.
 package com.badlogic.gdx.graphics;
 
 public class VertexAttributes {
-    public final int b;
+    public final int vertexSize;
 
-    VertexAttributes(u... attributes) {
+    VertexAttributes(VertexAttribute... attributes) {
         int size = 0;
-        for (u attribute : attributes) {
+        for (VertexAttribute attribute : attributes) {
             size += attribute.size;
         }
-        b = size;
+        vertexSize = size;
     }
 }

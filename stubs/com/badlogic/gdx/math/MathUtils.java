@@ -1,4 +1,4 @@
-// Stand-in for libGDX MathUtils: the statics under their ProGuard names.
+// Stand-in for libGDX MathUtils.
 package com.badlogic.gdx.math;
 
 import java.util.Random;
@@ -7,52 +7,48 @@ public class MathUtils {
     static final Random random = new Random();
 
     /** sin of radians */
-    public static float a(float radians) {
+    public static float sin(float radians) {
         return (float) Math.sin(radians);
     }
 
     /** cos of radians */
-    public static float b(float radians) {
+    public static float cos(float radians) {
         return (float) Math.cos(radians);
     }
 
-    /** randomBoolean */
-    public static boolean a() {
+    public static boolean randomBoolean() {
         return random.nextBoolean();
     }
 
     /** random from start to end */
-    public static float b(float start, float end) {
+    public static float random(float start, float end) {
         return start + random.nextFloat() * (end - start);
     }
 
     /** random from 0 to range */
-    public static float e(float range) {
+    public static float random(float range) {
         return random.nextFloat() * range;
     }
 
     /** random from 0 to range, both inclusive */
-    public static int a(int range) {
+    public static int random(int range) {
         return random.nextInt(range + 1);
     }
 
-    /** max */
-    public static float c(float a, float b) {
+    /** the larger of a and b (a name of the stand-in's own: real MathUtils has no max) */
+    public static float max(float a, float b) {
         return Math.max(a, b);
     }
 
-    /** floor */
-    public static int f(float value) {
+    public static int floor(float value) {
         return (int) Math.floor(value);
     }
 
-    /** ceil */
-    public static int g(float value) {
+    public static int ceil(float value) {
         return (int) Math.ceil(value);
     }
 
-    /** round */
-    public static int h(float value) {
+    public static int round(float value) {
         return Math.round(value);
     }
 }

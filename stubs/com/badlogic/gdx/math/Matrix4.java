@@ -1,16 +1,15 @@
-// Stand-in for libGDX Matrix4: 16 floats in b, column-major (b[12..14] is the translation).
+// Stand-in for libGDX Matrix4: 16 floats, column-major (val[12..14] is the translation).
 package com.badlogic.gdx.math;
 
 public class Matrix4 {
-    public final float[] b = new float[16];
+    public final float[] val = new float[16];
 
     public Matrix4() {
-        b[0] = b[5] = b[10] = b[15] = 1;
+        val[0] = val[5] = val[10] = val[15] = 1;
     }
 
-    /** set */
-    public Matrix4 a(Matrix4 m) {
-        System.arraycopy(m.b, 0, b, 0, 16);
+    public Matrix4 set(Matrix4 m) {
+        System.arraycopy(m.val, 0, val, 0, 16);
         return this;
     }
 }

@@ -1,6 +1,6 @@
-// Stand-in for libGDX Rectangle: fields c = x, d = y, e = width, f = height.
+// Stand-in for libGDX Rectangle.
 package com.badlogic.gdx.math;
 
 public class Rectangle {
-    public float c, d, e, f;
+    public float x, y, width, height;
 }

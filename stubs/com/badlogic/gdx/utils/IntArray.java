@@ -1,16 +1,16 @@
-// Stand-in for libGDX IntArray (not named in the files; BitmapFontCache holds them): items a, size b.
+// Stand-in for libGDX IntArray (not named in the files; BitmapFontCache holds them).
 package com.badlogic.gdx.utils;
 
 import java.util.Arrays;
 
 public class IntArray {
-    public int[] a = new int[16];
-    public int b;
+    public int[] items = new int[16];
+    public int size;
 
     public void add(int value) {
-        if (b == a.length) {
-            a = Arrays.copyOf(a, b * 2);
+        if (size == items.length) {
+            items = Arrays.copyOf(items, size * 2);
         }
-        a[b++] = value;
+        items[size++] = value;
     }
 }

@@ -2,12 +2,12 @@ package com.a.render;
 
 import com.almevia.ParticleLoader;
 import com.almevia.WorldViewport;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public abstract class Renderer {
 
 	public Painter painter;
-	public t batch;
+	public SpriteBatch batch;
 	
 	/**
 	 * Builds its own batch and runs the particle loader setup, so each renderer created repeats
@@ -15,7 +15,7 @@ public abstract class Renderer {
 	 */
 	public Renderer(Painter painter) {
 		this.painter = painter;
-		this.batch = new t();
+		this.batch = new SpriteBatch();
 		
 		ParticleLoader.init();
 	}

@@ -2,11 +2,11 @@ package com.a.render;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Mesh;
-import com.badlogic.gdx.graphics.d;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.glutils.ShaderProgram;
-import com.badlogic.gdx.graphics.o;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Matrix4;
-import com.badlogic.gdx.math.l;
+import com.badlogic.gdx.math.Vector3;
 
 public final class ShaderPainter extends Painter {
 
@@ -16,18 +16,18 @@ public final class ShaderPainter extends Painter {
 
 	private Matrix4 scratchMatrixA = new Matrix4();
 	private Matrix4 scratchMatrixB = new Matrix4();
-	private l scratchVector = new l();
+	private Vector3 scratchVector = new Vector3();
 
-	private d gl= Gdx.h;
+	private GL20 gl= Gdx.gl20;
 
 	/**
 	 * All six programs compile here; a failed compile is only logged, so drawing with that program
 	 * later can fail.
 	 */
 	public ShaderPainter() {
-		firstSlot = 4;
-		secondSlot = 5;
-		thirdSlot = 6;
+		triangles = 4;
+		triangleStrip = 5;
+		triangleFan = 6;
 
 		// Attribute and uniform names in these sources must match the mesh attributes and the
 		// names set below, or the values never reach the shader.
@@ -212,81 +212,81 @@ public final class ShaderPainter extends Painter {
 	 * Logs the compile log under a fixed tag and goes on without throwing.
 	 */
 	private static void checkShader(ShaderProgram shader) {
-		if (!shader.b) {
-			Gdx.app.a("TriangleStripPainterGl20", shader.a());
+		if (!shader.isCompiled) {
+			Gdx.app.log("TriangleStripPainterGl20", shader.getLog());
 		}
 	}
 
 	@Override
 	public final void flush() {
-		this.textureShader.b();
-		this.colorShader.b();
-		this.blendShader.b();
-		this.blendColorShader.b();
-		this.litShader.b();
-		this.litBlendShader.b();
+		this.textureShader.dispose();
+		this.colorShader.dispose();
+		this.blendShader.dispose();
+		this.blendColorShader.dispose();
+		this.litShader.dispose();
+		this.litBlendShader.dispose();
 	}
 
 	@Override
-	public final void paintEdges(int numberOfPrimitives, Mesh mesh, o texture) {
+	public final void paintEdges(int numberOfPrimitives, Mesh mesh, Texture texture) {
 		// BLEND
-		gl.glEnable(d.GL_BLEND);
+		gl.glEnable(GL20.GL_BLEND);
 
 		// DRAW
 		ShaderProgram shader = this.colorShader;
-		shader.c();
+		shader.begin();
 		shader.setUniformMatrix("u_projectionViewMatrix", this.projectionViewMatrix);
 		// Sampler 0 must match the unit the texture is bound to next.
 		shader.setUniformi("u_texture", 0);
 
-		texture.a(0);
+		texture.bind(0);
 		mesh.render(shader, numberOfPrimitives);
 
-		ShaderProgram.d();
+		ShaderProgram.end();
 	}
 
 	/**
 	 * Binds texture to unit 0 and textureB to unit 1, matching u_texture1 and u_texture2; both
 	 * need the blend program's attributes in the mesh.
 	 */
-	private void drawPair(ShaderProgram shader, int numberOfPrimitives, Mesh mesh, o texture,
-			o textureB) {
-		shader.c();
+	private void drawPair(ShaderProgram shader, int numberOfPrimitives, Mesh mesh, Texture texture,
+			Texture textureB) {
+		shader.begin();
 
 		shader.setUniformMatrix("u_projectionViewMatrix", this.projectionViewMatrix);
 	
 		shader.setUniformi("u_texture1", 0);
 		shader.setUniformi("u_texture2", 1);
 	
-		texture.a(0);
-		textureB.a(1);
+		texture.bind(0);
+		textureB.bind(1);
 
 		mesh.render(shader, numberOfPrimitives);
-		gl.glDisable(d.GL_TEXTURE_2D);
+		gl.glDisable(GL20.GL_TEXTURE_2D);
 		// Returns to unit 0 so later single-texture binds do not land on unit 1.
-		gl.glActiveTexture(d.GL_TEXTURE0);
+		gl.glActiveTexture(GL20.GL_TEXTURE0);
 
-		ShaderProgram.d();
+		ShaderProgram.end();
 	}
 
 	@Override
 	public final void paintBlended(int numberOfPrimitives, Mesh mesh,
-			o texture, o textureB) {
-		gl.glEnable(d.GL_BLEND);
+			Texture texture, Texture textureB) {
+		gl.glEnable(GL20.GL_BLEND);
 		drawPair(this.blendShader, numberOfPrimitives, mesh, texture,
 				textureB);
 	}
 
 	@Override
 	public final void paintOpaque(int numberOfPrimitives, Mesh mesh,
-			o textureA, o textureB) {
+			Texture textureA, Texture textureB) {
 		// Blending is off for this draw only and turned back on after, so callers see it enabled
 		// whatever its state before.
-		gl.glDisable(d.GL_BLEND);
+		gl.glDisable(GL20.GL_BLEND);
 
 		drawPair(this.blendShader, numberOfPrimitives, mesh, textureA,
 				textureB);
 
-		gl.glEnable(d.GL_BLEND);
+		gl.glEnable(GL20.GL_BLEND);
 	}
 }

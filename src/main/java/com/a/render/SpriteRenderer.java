@@ -2,7 +2,7 @@ package com.a.render;
 
 import com.almevia.WorldViewport;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.d;
+import com.badlogic.gdx.graphics.GL20;
 
 public final class SpriteRenderer extends Renderer {
 
@@ -11,7 +11,7 @@ public final class SpriteRenderer extends Renderer {
 	 * ShaderPainter is passed.
 	 */
 	ShaderPainter shaderPainter = (ShaderPainter) painter;
-	d gl = Gdx.h;
+	GL20 gl = Gdx.gl20;
 
 	public SpriteRenderer() {
 		super(new ShaderPainter());
@@ -21,10 +21,10 @@ public final class SpriteRenderer extends Renderer {
 	public final void prepare() {
 		// Flat sprite pass: no depth test, no culling, no depth writes, and straight alpha
 		// blending.
-		gl.glDisable(d.GL_DEPTH_TEST);
-		gl.glDisable(d.GL_CULL_FACE);
+		gl.glDisable(GL20.GL_DEPTH_TEST);
+		gl.glDisable(GL20.GL_CULL_FACE);
 		gl.glDepthMask(false);
-		gl.glBlendFunc(d.GL_SRC_ALPHA, d.GL_ONE_MINUS_SRC_ALPHA);
+		gl.glBlendFunc(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 	}
 	
 	@Override
@@ -33,7 +33,7 @@ public final class SpriteRenderer extends Renderer {
 		
 		// The painter reads this matrix on its next draw, so the camera must be applied before
 		// painting.
-		shaderPainter.projectionViewMatrix.a(context.camera.f);
+		shaderPainter.projectionViewMatrix.set(context.camera.combined);
 	}
 
 }

@@ -14,7 +14,7 @@ public abstract class BaseInputProcessor implements InputProcessor {
 	}
 
 	@Override
-	public boolean a(int keycode) {
+	public boolean keyDown(int keycode) {
 		return false;
 	}
 
@@ -24,7 +24,7 @@ public abstract class BaseInputProcessor implements InputProcessor {
 	}
 
 	@Override
-	public final boolean b(int keycode) {
+	public final boolean keyUp(int keycode) {
 		return false;
 	}
 

@@ -1,7 +1,7 @@
 package com.a.scale;
 
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.b_2;
+import com.badlogic.gdx.Application.ApplicationType;
 
 public final class ViewScale {
 	public static float scale = 1f;
@@ -9,13 +9,13 @@ public final class ViewScale {
 
 	public static void updateScale() {
 		// Screen size divided by a second pair of graphics values, per axis.
-		final float sw = (float) Gdx.graphics.a() / Gdx.graphics.f();
-		final float sh = (float) Gdx.graphics.b() / Gdx.graphics.g();
+		final float sw = (float) Gdx.graphics.getWidth() / Gdx.graphics.getPpiX();
+		final float sh = (float) Gdx.graphics.getHeight() / Gdx.graphics.getPpiY();
 		// screen diagonal divided by four
 		scale = (float) Math.sqrt(sw*sw + sh*sh) / 4f;
 		// One platform keeps the UI at 1; elsewhere the UI shrinks as scale grows, so scale 2
 		// gives uiScale 0.5.
-		if (Gdx.app.c() == b_2.b) {
+		if (Gdx.app.getType() == ApplicationType.Desktop) {
 			uiScale = 1f;
 		} else {
 			uiScale = 1f / scale;

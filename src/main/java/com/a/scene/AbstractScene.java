@@ -4,21 +4,21 @@ import com.almevia.WorldViewport;
 import com.a.scale.BaseInputProcessor;
 import com.game.scene.widget.Container;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.t;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 
 public abstract class AbstractScene extends BaseInputProcessor {
 
-	public a_2<Container> widgets = new a_2<Container>();
+	public Array<Container> widgets = new Array<Container>();
 
-	private k touchPoint = new k();
+	private Vector2 touchPoint = new Vector2();
 
 	public WorldViewport renderContext = new WorldViewport();
 
-	protected abstract void drawScene(t batch, float delta);
+	protected abstract void drawScene(SpriteBatch batch, float delta);
 
-	protected abstract void drawOverlay(t batch, float delta);
+	protected abstract void drawOverlay(SpriteBatch batch, float delta);
 	
 	public abstract void onWidgetChanged();
 
@@ -26,26 +26,26 @@ public abstract class AbstractScene extends BaseInputProcessor {
 	 * Starting zoom is the ratio of the two graphics sizes; update later replaces it.
 	 */
 	public AbstractScene() {
-		this.renderContext.setZoom(Gdx.graphics.a()
-				/ (float) Gdx.graphics.b());
+		this.renderContext.setAspectRatio(Gdx.graphics.getWidth()
+				/ (float) Gdx.graphics.getHeight());
 	}
 
 	/**
 	 * Resets the view to the origin at the given zoom and refreshes the camera before widgets are
 	 * visited.
 	 */
-	public void update(float zoom) {
-		this.renderContext.setZoom(zoom);
+	public void setAspectRatio(float zoom) {
+		this.renderContext.setAspectRatio(zoom);
 
 		this.renderContext.setPosition(0f, 0f);
-		this.renderContext.camera.a();
+		this.renderContext.camera.update();
 
-		for (int i = 0; i < widgets.b; i++) {
-			widgets.a(i);
+		for (int i = 0; i < widgets.size; i++) {
+			widgets.get(i);
 		}
 	}
 
-	public final void render(t batch, float delta) {
+	public final void render(SpriteBatch batch, float delta) {
 		// limit the frame time to a fifteenth of a second
 		delta = Math.min(delta, 0.06666667f);
 		this.renderContext.applyTransform(batch);
@@ -54,8 +54,8 @@ public abstract class AbstractScene extends BaseInputProcessor {
 
 		// Widgets draw after the scene and before the overlay, in list order, so later widgets
 		// draw on top.
-		for (int i = 0; i < widgets.b; i++) {
-			widgets.a(i).draw(batch, delta);
+		for (int i = 0; i < widgets.size; i++) {
+			widgets.get(i).draw(batch, delta);
 		}
 
 		drawOverlay(batch, delta);
@@ -63,7 +63,7 @@ public abstract class AbstractScene extends BaseInputProcessor {
 	}
 
 	@Override
-	public final boolean b(int x, int y, int pointer, int button) {
+	public final boolean touchUp(int x, int y, int pointer, int button) {
 		// Only the first pointer is handled; other touches in a multi-touch gesture are ignored.
 		if (pointer != 0) {
 			return false;
@@ -74,7 +74,7 @@ public abstract class AbstractScene extends BaseInputProcessor {
 			return false;
 		}
 
-		this.touchPoint.a(x, y);
+		this.touchPoint.set(x, y);
 		this.renderContext.screenToWorld(this.touchPoint);
 		if (w.onTap(this.touchPoint)) {
 			return true;
@@ -85,7 +85,7 @@ public abstract class AbstractScene extends BaseInputProcessor {
 	}
 
 	@Override
-	public final boolean a(int x, int y, int pointer, int button) {
+	public final boolean touchDown(int x, int y, int pointer, int button) {
 		if (pointer != 0) {
 			return false;
 		}
@@ -100,7 +100,7 @@ public abstract class AbstractScene extends BaseInputProcessor {
 			return false;
 		}
 
-		this.touchPoint.a(x, y);
+		this.touchPoint.set(x, y);
 		// Screen coordinates become world coordinates in place in the shared touch point.
 		this.renderContext.screenToWorld(this.touchPoint);
 
@@ -112,7 +112,7 @@ public abstract class AbstractScene extends BaseInputProcessor {
 	}
 
 	@Override
-	public final boolean a(int keycode) {
+	public final boolean keyDown(int keycode) {
 		final Container w = this.findActiveWidget();
 		if (w == null) {
 			return false;
@@ -123,7 +123,7 @@ public abstract class AbstractScene extends BaseInputProcessor {
 		switch (keycode) {
 		case 4: // back
 		case 67: // backspace
-			return w.isFinished();
+			return w.onBack();
 		}
 
 		return false;
@@ -133,8 +133,8 @@ public abstract class AbstractScene extends BaseInputProcessor {
 	 * Returns the first active widget in list order, or null when none is active.
 	 */
 	private Container findActiveWidget() {
-		for (int i = 0; i < widgets.b; i++) {
-			Container w = widgets.a(i);
+		for (int i = 0; i < widgets.size; i++) {
+			Container w = widgets.get(i);
 			if (w.active) {
 				return w;
 			}
@@ -144,13 +144,13 @@ public abstract class AbstractScene extends BaseInputProcessor {
 	}
 
 	public final Container addWidget(Container w) {
-		this.widgets.a(w);
+		this.widgets.add(w);
 		return w;
 	}
 
 	public final void activateWidget(Container w) {
-		for (int i = 0; i < this.widgets.b; i++) {
-			final Container ww = this.widgets.a(i);
+		for (int i = 0; i < this.widgets.size; i++) {
+			final Container ww = this.widgets.get(i);
 			if (ww == w) {
 				ww.show();
 			} else {
@@ -165,8 +165,8 @@ public abstract class AbstractScene extends BaseInputProcessor {
 	}
 
 	public final void focusWidget(Container w) {
-		for (int i = 0; i < this.widgets.b; i++) {
-			final Container ww = this.widgets.a(i);
+		for (int i = 0; i < this.widgets.size; i++) {
+			final Container ww = this.widgets.get(i);
 			if (ww == w) {
 				// The chosen widget shows at once while the others are hidden and made fully
 				// transparent, unlike activateWidget; onWidgetChanged runs even for null.

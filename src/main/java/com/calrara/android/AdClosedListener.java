@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdListener;
  */
 final class AdClosedListener extends AdListener {
     @Override
-    public final void a() {
+    public final void onAdClosed() {
         launcher.game.transitioning = false;
     }
     final AndroidLauncher launcher;

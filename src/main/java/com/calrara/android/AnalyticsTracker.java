@@ -2,9 +2,9 @@ package com.calrara.android;
 
 import com.calrara.level.ShotInfo;
 import com.calrara.listener.LevelHandler;
-import com.google.android.gms.a.c;
-import com.google.android.gms.a.e;
-import com.google.android.gms.a.j;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders.AppViewBuilder;
+import com.google.android.gms.analytics.Tracker;
 
 /**
  * Sends level events to Analytics and shows an ad on every action.
@@ -13,7 +13,7 @@ public final class AnalyticsTracker implements LevelHandler {
 
     private AndroidLauncher launcher;
     /** Google Analytics tracker */  
-    private j tracker;
+    private Tracker tracker;
 
     @Override
     public final void onAction() {
@@ -23,29 +23,29 @@ public final class AnalyticsTracker implements LevelHandler {
     }
 
     private void trackEvent(String eventKey) {
-        j tracker = getTracker();
-        tracker.a(eventKey);
-        tracker.a(new e().a());       
+        Tracker tracker = getTracker();
+        tracker.setScreenName(eventKey);
+        tracker.send(new AppViewBuilder().build());       
     }
 
     @Override
-    public final void onLevelSelected(ShotInfo shotInfo) {
+    public final void onLevelFinished(ShotInfo shotInfo) {
         // The event name uses the chapter index followed by the slot id.
-        trackEvent("Level Finished " + shotInfo.cowType.index + "-"
-                + shotInfo.slotId);
+        trackEvent("Level Finished " + shotInfo.chapter.index + "-"
+                + shotInfo.index);
     }
 
     @Override
-    public final void onLevelDeselected(ShotInfo shotInfo) {
-        trackEvent("Level Failed " + shotInfo.cowType.index + "-"
-                + shotInfo.slotId);
+    public final void onLevelFailed(ShotInfo shotInfo) {
+        trackEvent("Level Failed " + shotInfo.chapter.index + "-"
+                + shotInfo.index);
     }
 
     /** Lazily creates the Analytics tracker */
-    private synchronized j getTracker() {
+    private synchronized Tracker getTracker() {
         if (tracker == null) {
             // Synchronized so that concurrent events create only one tracker.
-            tracker = c.a(launcher).c();
+            tracker = GoogleAnalytics.getInstance(launcher).newTracker();
         }
         return tracker;
     }

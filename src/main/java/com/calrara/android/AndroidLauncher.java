@@ -9,7 +9,7 @@ import com.calrara.GameScreen;
 import com.calrara.listener.LevelHandler;
 import com.calrara.listener.LevelNavigator;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest.Builder;
 
 public class AndroidLauncher extends AndroidApplication {
     
@@ -22,9 +22,9 @@ public class AndroidLauncher extends AndroidApplication {
 
     /** Loads the interstitial ad unless one is already loaded */
     final void loadAd() {
-        if (!interstitialAd.a()) {
+        if (!interstitialAd.isLoaded()) {
             // Build an ad request and begin loading the ad
-            interstitialAd.a(new c_2().a());
+            interstitialAd.loadAd(new Builder().build());
         }
     }
 
@@ -37,19 +37,19 @@ public class AndroidLauncher extends AndroidApplication {
         tracker = new AnalyticsTracker(this);
         game = new GameScreen(saver, tracker);
 		AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
-		config.h = false;
-		config.i = false;
+		config.useAccelerometer = false;
+		config.useCompass = false;
 		// The game starts before the ad is created, so any use of interstitialAd from the game
 		// must wait until after onCreate.
-		a(game, config);
+		initialize(game, config);
         // Create AdMob ad
         interstitialAd = new InterstitialAd(this);
         // Set the AdUnitId (full ad ID)
-        interstitialAd.a("YOUR_AD_UNIT_ID");
+        interstitialAd.setAdUnitId("YOUR_AD_UNIT_ID");
         // Ad loading goes through the UI thread.
         runOnUiThread(new LoadAdRunnable(this));
         // Clears the game's transition flag from the ad listener
-        interstitialAd.a(new AdClosedListener(this));
+        interstitialAd.setAdListener(new AdClosedListener(this));
 	}
 
     @Override

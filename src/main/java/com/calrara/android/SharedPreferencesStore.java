@@ -30,87 +30,87 @@ public final class SharedPreferencesStore implements LevelNavigator {
     }
 
     @Override
-    public final void setMusicEnabled(boolean enabled) {
+    public final void setMuted(boolean enabled) {
         putBooleanAsync("mute", enabled);
     }
 
     @Override
-    public final void setSoundEnabled(boolean enabled) {
+    public final void setInputInverted(boolean enabled) {
         putBooleanAsync("input_inverted", enabled);
     }
 
     @Override
-    public final boolean isNextLevelEnabled() {
+    public final boolean isMuted() {
         return pref.getBoolean("mute", false);
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isInputInverted() {
         // Defaults to true when nothing is stored.
         return pref.getBoolean("input_inverted", true);
     }
 
     @Override
-    public final void setUnlockedCount(int value) {
+    public final void setCowsSaved(int value) {
         putIntAsync("cows_saved", value);
     }
 
     @Override
-    public final void setStarCount(int value) {
+    public final void setCowsLost(int value) {
         putIntAsync("cows_lost", value);
     }
 
     @Override
-    public final void setLives(int value) {
+    public final void setCowsKilled(int value) {
         putIntAsync("cows_killed", value);
     }
 
     @Override
-    public final int getUnlockedCount() {
+    public final int getCowsSaved() {
         return pref.getInt("cows_saved", 0);
     }
 
     @Override
-    public final int getStarCount() {
+    public final int getCowsLost() {
         return pref.getInt("cows_lost", 0);
     }
 
     @Override
-    public final int getLives() {
+    public final int getCowsKilled() {
         return pref.getInt("cows_killed", 0);
     }
 
     /** Reads the stored shot count of the level */
     @Override
-    public final void selectLevel(ShotInfo shotInfo) {
+    public final void loadBestShots(ShotInfo shotInfo) {
         // -1 means nothing is stored for this cow type and slot.
-        shotInfo.lastPlayedIndex = pref.getInt("level_shots_" + shotInfo.cowType.index + "_" + shotInfo.slotId, -1);
+        shotInfo.bestShots = pref.getInt("level_shots_" + shotInfo.chapter.index + "_" + shotInfo.index, -1);
     }
 
     @Override
-    public final void unselectLevel(ShotInfo shotInfo) {
-        putIntAsync("level_shots_" + shotInfo.cowType.index + "_" + shotInfo.slotId, shotInfo.lastPlayedIndex);
+    public final void saveBestShots(ShotInfo shotInfo) {
+        putIntAsync("level_shots_" + shotInfo.chapter.index + "_" + shotInfo.index, shotInfo.bestShots);
     }
 
     /** Reads the chapter's highest completed level and locked state from storage */
     @Override
-    public final void setProgress(Hole hole) {
-        hole.cowsSaved = pref.getInt("highest_level_completed_chapter_"
+    public final void loadProgress(Hole hole) {
+        hole.completedLevels = pref.getInt("highest_level_completed_chapter_"
                 + hole.index, 0);
         // A chapter counts as active by default when no value is stored.
-        hole.active = pref.getBoolean("locked_chapter_" + hole.index, true);
+        hole.locked = pref.getBoolean("locked_chapter_" + hole.index, true);
     }
 
     @Override
-    public final boolean isReloadRequired() {
+    public final boolean wasUpgraded() {
         return upgraded;
     }
 
     @Override
     public final void save(Hole hole) {
         putIntAsync("highest_level_completed_chapter_"
-                + hole.index, hole.cowsSaved);
-        putBooleanAsync("locked_chapter_" + hole.index, hole.active);
+                + hole.index, hole.completedLevels);
+        putBooleanAsync("locked_chapter_" + hole.index, hole.locked);
     }
 	
     public SharedPreferencesStore(SharedPreferences pref) {

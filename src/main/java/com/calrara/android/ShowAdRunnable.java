@@ -8,8 +8,8 @@ final class ShowAdRunnable implements Runnable {
     @Override
     public final void run() {
         // Advert loaded and can be shown
-        if (launcher.interstitialAd.a()) {
-            launcher.interstitialAd.b();
+        if (launcher.interstitialAd.isLoaded()) {
+            launcher.interstitialAd.show();
         } else {
             launcher.game.transitioning = false;
         }

@@ -1,12 +1,12 @@
 package com.calrara.cannon;
 
-import com.badlogic.gdx.graphics.g2d.ab;
-import com.badlogic.gdx.graphics.g2d.s;
-import com.badlogic.gdx.graphics.g2d.t;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.graphics.g2d.w;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 import com.calrara.AtlasId;
 import com.engine.core.Game;
 import com.engine.effects.Trail;
@@ -23,17 +23,17 @@ public final class CannonActor {
 	private float fireCharge, chargeLevel = 1;
 	public float size;
 	private float indicatorAlpha = 0;
-	public k aimPoint = new k();
-	public k aimDirection = new k();
-	private s mountSprite, barrelSprite, aimHelpSprite, selectionSprite;
-	private a_2 barrelFrames, cannonFrames;
-	public s cannonSprite, powerSprite, powerGlow;
+	public Vector2 aimPoint = new Vector2();
+	public Vector2 aimDirection = new Vector2();
+	private Sprite mountSprite, barrelSprite, aimHelpSprite, selectionSprite;
+	private Array barrelFrames, cannonFrames;
+	public Sprite cannonSprite, powerSprite, powerGlow;
 	private boolean aiming;
-	public boolean aimAssisted, charging, followCharge = true, aimTouched;
-	public float assistAngle;
+	public boolean readyToFire, charging, followCharge = true, showHelp;
+	public float aimAngle;
 	public float flashTime, radius;
-	private float barrelWidth, trailLength;
-	private Trail trail;
+	private float flashWidth, flashLength;
+	private Trail muzzleFlash;
 	public ColorGradientParticles track;
 	public SpinFade shockwave;
 	private ClickHint helper;
@@ -43,74 +43,74 @@ public final class CannonActor {
 		// Set size
 		this.size = size;
 
-		u inGameAtlas = screen.getAtlas(AtlasId.GAME);
+		TextureAtlas inGameAtlas = screen.getAtlas(AtlasId.GAME);
 
 		// Load mount
-		mountSprite = new s(inGameAtlas.a("mount"));
+		mountSprite = new Sprite(inGameAtlas.findRegion("mount"));
 		// Width is size; height keeps the texture's aspect ratio.
-		mountSprite.a(size, size / (mountSprite.c() / mountSprite.d()));
-		mountSprite.d(mountSprite.c() / 2, mountSprite.d() / 2
+		mountSprite.setSize(size, size / (mountSprite.getWidth() / mountSprite.getHeight()));
+		mountSprite.setOrigin(mountSprite.getWidth() / 2, mountSprite.getHeight() / 2
 				+ size / 2);
 
 		// Load cannon
-		cannonFrames = inGameAtlas.b("cannon");
+		cannonFrames = inGameAtlas.findRegions("cannon");
 		// Width over height of the first cannon frame, used so the sprite keeps its proportions.
-		float cRatio = (float) ((w) cannonFrames.a(0)).D
-				/ ((w) cannonFrames.a(0)).E;
-		cannonSprite = new s((ab) cannonFrames.a(0));
-		cannonSprite.d(size / 2, size / 2);
-		cannonSprite.a(cRatio * size, size);
+		float cRatio = (float) ((AtlasRegion) cannonFrames.get(0)).regionWidth
+				/ ((AtlasRegion) cannonFrames.get(0)).regionHeight;
+		cannonSprite = new Sprite((TextureRegion) cannonFrames.get(0));
+		cannonSprite.setOrigin(size / 2, size / 2);
+		cannonSprite.setSize(cRatio * size, size);
 
 		// Load barrel
-		barrelFrames = inGameAtlas.b("barrel");
-		float bRatio = (float) ((w) barrelFrames.a(0)).D
-				/ ((w) barrelFrames.a(0)).E;
+		barrelFrames = inGameAtlas.findRegions("barrel");
+		float bRatio = (float) ((AtlasRegion) barrelFrames.get(0)).regionWidth
+				/ ((AtlasRegion) barrelFrames.get(0)).regionHeight;
 		// Barrel width scales with the cannon so both frames keep their relative pixel size.
-		float bWidth = (((w) barrelFrames.a(0)).D
-				* cannonSprite.c() / ((w) cannonFrames.a(0)).D);
-		barrelSprite = new s((ab) barrelFrames.a(0));
-		barrelSprite.a(bWidth, bWidth / bRatio);
+		float bWidth = (((AtlasRegion) barrelFrames.get(0)).regionWidth
+				* cannonSprite.getWidth() / ((AtlasRegion) cannonFrames.get(0)).regionWidth);
+		barrelSprite = new Sprite((TextureRegion) barrelFrames.get(0));
+		barrelSprite.setSize(bWidth, bWidth / bRatio);
 		// Origin at the left middle so the barrel rotates about its base.
-		barrelSprite.d(0, barrelSprite.d() / 2);
+		barrelSprite.setOrigin(0, barrelSprite.getHeight() / 2);
 
 		// Load aim
-		aimHelpSprite = new s(inGameAtlas.a("aim_help"));
-		aimHelpSprite.a(4 * size, 2 * size);
-		aimHelpSprite.d(aimHelpSprite.c() / 2, aimHelpSprite.d());
+		aimHelpSprite = new Sprite(inGameAtlas.findRegion("aim_help"));
+		aimHelpSprite.setSize(4 * size, 2 * size);
+		aimHelpSprite.setOrigin(aimHelpSprite.getWidth() / 2, aimHelpSprite.getHeight());
 
-		selectionSprite = new s(inGameAtlas.a("selection"));
-		selectionSprite.a(1.5f * size, 1.5f * size);
-		selectionSprite.d(selectionSprite.c() / 2, selectionSprite.d()
+		selectionSprite = new Sprite(inGameAtlas.findRegion("selection"));
+		selectionSprite.setSize(1.5f * size, 1.5f * size);
+		selectionSprite.setOrigin(selectionSprite.getWidth() / 2, selectionSprite.getHeight()
 				/ 2);
 
 		// Load shockwave
-		shockwave = new SpinFade(inGameAtlas.a("shockwave"),
+		shockwave = new SpinFade(inGameAtlas.findRegion("shockwave"),
 				size);
 		shockwave.setWorldSize(size, size / 2);
 		shockwave.setDuration(0.75f);
 		shockwave.randomRotation = false;
 		shockwave.spinSpeed = 0;
-		shockwave.b(1f, 1f, 0.75f, 0.4f);
+		shockwave.setColor(1f, 1f, 0.75f, 0.4f);
 
 		// Load trail
 		radius = size;
 		// Flash dimensions derive from barrel height, so they follow the barrel's scale.
-		barrelWidth = barrelSprite.d() * 0.8f;
-		trailLength = barrelSprite.d() * 1.5f;
-		trail = new Trail(ParticleLoader.getBlankTexture(), radius,
-				barrelWidth, trailLength);
-		trail.setColor(1f, 1f, 0.5f, 0.75f);
+		flashWidth = barrelSprite.getHeight() * 0.8f;
+		flashLength = barrelSprite.getHeight() * 1.5f;
+		muzzleFlash = new Trail(ParticleLoader.getBlankTexture(), radius,
+				flashWidth, flashLength);
+		muzzleFlash.setColor(1f, 1f, 0.5f, 0.75f);
 
 		// Load indicators
-		powerSprite = new s(inGameAtlas.a("power_indicator"));
-		powerSprite.a(size, size / (powerSprite.c() / powerSprite.d()));
-		powerSprite.d(0, powerSprite.d() / 2);
+		powerSprite = new Sprite(inGameAtlas.findRegion("power_indicator"));
+		powerSprite.setSize(size, size / (powerSprite.getWidth() / powerSprite.getHeight()));
+		powerSprite.setOrigin(0, powerSprite.getHeight() / 2);
 
-		powerGlow = new s(powerSprite);
-		powerGlow.b(1f, 1f, 1f, 0.4f);
+		powerGlow = new Sprite(powerSprite);
+		powerGlow.setColor(1f, 1f, 1f, 0.4f);
 
 		// Load tracker
-		track = new ColorGradientParticles(inGameAtlas.a("track"),
+		track = new ColorGradientParticles(inGameAtlas.findRegion("track"),
 				size / 4, 100, 5);
 		track.setStartColor(1f, 1f, 1f, 0.4f);
 		track.setEndColor(1, 0.6f, 0, 0.6f);
@@ -122,7 +122,7 @@ public final class CannonActor {
 	public void reset() {
 		// Zeroes visibility and charge, so a cannon is hidden until charging starts again.
 		recoil = fireCharge = indicatorAlpha = helpAlpha = chargeLevel = visibility = 0;
-		aimAssisted = charging = false;
+		readyToFire = charging = false;
 		flashTime = trackAlpha = 0;
 		shockwave.stop();
 	}
@@ -135,25 +135,25 @@ public final class CannonActor {
 	}
 
 	public void aimAt(float aimX, float aimY) {
-		aimPoint.a(aimX, aimY);
-		aimHelpSprite.b(aimPoint.d - aimHelpSprite.e(), aimPoint.e
-				- aimHelpSprite.f());
-		selectionSprite.b(aimPoint.d - selectionSprite.e(), aimPoint.e
-				- selectionSprite.f());
+		aimPoint.set(aimX, aimY);
+		aimHelpSprite.setPosition(aimPoint.x - aimHelpSprite.getOriginX(), aimPoint.y
+				- aimHelpSprite.getOriginY());
+		selectionSprite.setPosition(aimPoint.x - selectionSprite.getOriginX(), aimPoint.y
+				- selectionSprite.getOriginY());
 
-		cannonSprite.b(aimPoint.d - cannonSprite.e(), aimPoint.e
-				- cannonSprite.f());
-		mountSprite.b(aimPoint.d - mountSprite.e(), aimPoint.e
-				- mountSprite.f());
+		cannonSprite.setPosition(aimPoint.x - cannonSprite.getOriginX(), aimPoint.y
+				- cannonSprite.getOriginY());
+		mountSprite.setPosition(aimPoint.x - mountSprite.getOriginX(), aimPoint.y
+				- mountSprite.getOriginY());
 
 		// Restart the click hint when the cannon moves
 		if (!helper.origin.equals(aimPoint)) {
-			helper.origin.a(aimPoint);
+			helper.origin.set(aimPoint);
 			helper.reset();
 		}
 	}
 
-	public void draw(t spriteBatch, float delta) {
+	public void draw(SpriteBatch spriteBatch, float delta) {
 
 		// Set visibility
 		if (charging) {
@@ -182,31 +182,31 @@ public final class CannonActor {
 
 		if (indicatorAlpha > 0) {
 			// Spins the selection ring 100 degrees per second.
-			selectionSprite.b(selectionSprite.w + 100 * delta);
-			selectionSprite.a(spriteBatch, visibility * chargeLevel * indicatorAlpha
+			selectionSprite.setRotation(selectionSprite.rotation + 100 * delta);
+			selectionSprite.draw(spriteBatch, visibility * chargeLevel * indicatorAlpha
 					* 0.75f);
 		}
 
 		// Get angle, easing towards the assisted angle
 		float a = 10 * delta;
 		a = Math.min(1, a);
-		float angle = cannonSprite.w;
+		float angle = cannonSprite.rotation;
 
-		if (aimAssisted) {
-			angle = (1 - a) * angle + a * assistAngle;
+		if (readyToFire) {
+			angle = (1 - a) * angle + a * aimAngle;
 		}
 
-		aimDirection.a(1, 0);
-		aimDirection.b(angle);
+		aimDirection.set(1, 0);
+		aimDirection.rotate(angle);
 
 		// Set trigger position
-		float c = barrelSprite.c() * (0.175f + 0.325f * recoil);
-		float trailX = aimPoint.d
-				+ aimDirection.d
-				* (barrelSprite.c() * 0.9f + c);
-		float trailY = aimPoint.e
-				+ aimDirection.e
-				* (barrelSprite.c() * 0.9f + c);
+		float c = barrelSprite.getWidth() * (0.175f + 0.325f * recoil);
+		float trailX = aimPoint.x
+				+ aimDirection.x
+				* (barrelSprite.getWidth() * 0.9f + c);
+		float trailY = aimPoint.y
+				+ aimDirection.y
+				* (barrelSprite.getWidth() * 0.9f + c);
 
 		// Animate shockwave
 		shockwave.moveTo(trailX, trailY);
@@ -219,70 +219,70 @@ public final class CannonActor {
 			// half.
 			flashTime = Math.max(0, flashTime - delta * 1.5f);
 
-			trail.setPosition(trailX, trailY);
-			trail.setRotation(angle - 90);
-			trail.setSize(radius * (0.5f + flashTime * 0.5f), barrelWidth,
-					trailLength * (0.25f + flashTime * 0.75f));
-			trail.draw(spriteBatch, visibility * flashTime);
+			muzzleFlash.setPosition(trailX, trailY);
+			muzzleFlash.setRotation(angle - 90);
+			muzzleFlash.setSize(radius * (0.5f + flashTime * 0.5f), flashWidth,
+					flashLength * (0.25f + flashTime * 0.75f));
+			muzzleFlash.draw(spriteBatch, visibility * flashTime);
 		}
 
 		if (visibility > 0) {
 
 			// Position barrel
-			barrelSprite.b(aimPoint.d + aimDirection.d
-					* c, aimPoint.e + aimDirection.e
-					* c - barrelSprite.f());
-			barrelSprite.b(angle);
+			barrelSprite.setPosition(aimPoint.x + aimDirection.x
+					* c, aimPoint.y + aimDirection.y
+					* c - barrelSprite.getOriginY());
+			barrelSprite.setRotation(angle);
 
 			// Position cannon
-			cannonSprite.b(angle);
-			cannonSprite.c(chargeLevel);
+			cannonSprite.setRotation(angle);
+			cannonSprite.setScale(chargeLevel);
 
-			barrelSprite.c(chargeLevel);
+			barrelSprite.setScale(chargeLevel);
 
-			mountSprite.c(chargeLevel);
+			mountSprite.setScale(chargeLevel);
 
 			// Render charge sprites
 			track.advance(delta);
 
 			if (trackAlpha > 0) {
-				powerGlow.a(spriteBatch, trackAlpha);
+				powerGlow.draw(spriteBatch, trackAlpha);
 				track.setAlpha(trackAlpha);
 				track.draw(spriteBatch);
 			}
 
 			// Animate sprites
-			float rWidth = cannonFrames.b - 1;
-			float rT = cannonSprite.w * rWidth / 180f;
-			float _rT = rT - com.badlogic.gdx.math.c.f(rT);
+			float rWidth = cannonFrames.size - 1;
+			float rT = cannonSprite.rotation * rWidth / 180f;
+			float _rT = rT - com.badlogic.gdx.math.MathUtils.floor(rT);
 
-			barrelSprite.a((ab) barrelFrames.a(com.badlogic.gdx.math.c.g(rT)));
-			barrelSprite.a(spriteBatch, visibility);
+			barrelSprite.setRegion((TextureRegion) barrelFrames.get(com.badlogic.gdx.math.MathUtils.ceil(rT)));
+			barrelSprite.draw(spriteBatch, visibility);
 
-			barrelSprite.a((ab) barrelFrames.a(com.badlogic.gdx.math.c.f(rT)));
-			barrelSprite.a(spriteBatch, visibility * (1 - _rT));
+			barrelSprite.setRegion((TextureRegion) barrelFrames.get(com.badlogic.gdx.math.MathUtils.floor(rT)));
+			barrelSprite.draw(spriteBatch, visibility * (1 - _rT));
 
-			cannonSprite.a((ab) cannonFrames.a(com.badlogic.gdx.math.c.g(rT)));
-			cannonSprite.a(spriteBatch, visibility);
-			cannonSprite.a((ab) cannonFrames.a(com.badlogic.gdx.math.c.f(rT)));
-			cannonSprite.a(spriteBatch, visibility * (1 - _rT));
+			cannonSprite.setRegion((TextureRegion) cannonFrames.get(com.badlogic.gdx.math.MathUtils.ceil(rT)));
+			cannonSprite.draw(spriteBatch, visibility);
+			cannonSprite.setRegion((TextureRegion) cannonFrames.get(com.badlogic.gdx.math.MathUtils.floor(rT)));
+			cannonSprite.draw(spriteBatch, visibility * (1 - _rT));
 
-			mountSprite.a(spriteBatch, visibility);
+			mountSprite.draw(spriteBatch, visibility);
 		}
 	}
 
-	public void setHelpPosition(float dragX, float dragY) {
-		helper.direction.a(dragX, dragY);
+	public void setHelpDirection(float dragX, float dragY) {
+		helper.direction.set(dragX, dragY);
 		helper.reset();
-		aimTouched = true;
+		showHelp = true;
 	}
 
-	public void drawAimHelp(t spriteBatch, float delta) {
+	public void drawAimHelp(SpriteBatch spriteBatch, float delta) {
 		boolean fade = false;
 
 		if (charging && aiming) {
 
-			if (aimAssisted) {
+			if (readyToFire) {
 				// With assist the power indicator rises in 0.25s; without, it drops and the aim
 				// help fades in.
 				fireCharge = Math.min(1, fireCharge + delta * 4);
@@ -297,11 +297,11 @@ public final class CannonActor {
 				// Set power indicator position
 				float c = size * (1 + recoil);
 				// Placed one size beyond the aim point, pushed further by recoil.
-				powerSprite.b(aimPoint.d + aimDirection.d * c,
-						aimPoint.e + aimDirection.e * c
-								- powerSprite.f());
-				powerSprite.b(cannonSprite.w);
-				powerSprite.a(spriteBatch, fireCharge);
+				powerSprite.setPosition(aimPoint.x + aimDirection.x * c,
+						aimPoint.y + aimDirection.y * c
+								- powerSprite.getOriginY());
+				powerSprite.setRotation(cannonSprite.rotation);
+				powerSprite.draw(spriteBatch, fireCharge);
 			}
 		}
 
@@ -312,11 +312,11 @@ public final class CannonActor {
 		}
 
 		if (helpAlpha > 0) {
-			aimHelpSprite.a(spriteBatch, helpAlpha * 0.6f);
+			aimHelpSprite.draw(spriteBatch, helpAlpha * 0.6f);
 		}
 
 		// Draw clicker help
-		if (!aiming && charging && aimTouched) {
+		if (!aiming && charging && showHelp) {
 			helper.strength = visibility;
 			if (helper.active) {
 
@@ -331,26 +331,26 @@ public final class CannonActor {
 				if (helper.strength > 0) {
 
 					// Scale click
-					helper.clickSprite.c((0.25f - Math.min(0.25f, helper.fadeTimer)) * 6 + 1);
+					helper.clickSprite.setScale((0.25f - Math.min(0.25f, helper.fadeTimer)) * 6 + 1);
 
 					// Position click
-					float offset = com.badlogic.gdx.math.c.c(helper.fadeTimer - 0.25f, 0)
+					float offset = com.badlogic.gdx.math.MathUtils.max(helper.fadeTimer - 0.25f, 0)
 							* helper.size * 1.25f;
-					float hintX = helper.origin.d + helper.direction.d * offset;
-					float hintY = offset * helper.direction.e + helper.origin.e;
+					float hintX = helper.origin.x + helper.direction.x * offset;
+					float hintY = offset * helper.direction.y + helper.origin.y;
 
 					// Fade in at the start and out at the end of the cycle
 					float alpha = helper.strength
-							* com.badlogic.gdx.math.c.c(helper.fadeTimer * 4, 0.25f)
+							* com.badlogic.gdx.math.MathUtils.max(helper.fadeTimer * 4, 0.25f)
 							* Math.min(1, (2 - helper.fadeTimer) * 2);
 
 					helper.particles.setPosition(hintX, hintY);
 					helper.particles.setAlpha(alpha);
 					helper.particles.render(spriteBatch, delta);
 
-					helper.clickSprite.b(hintX - helper.clickSprite.e(), hintY
-							- helper.clickSprite.f());
-					helper.clickSprite.a(spriteBatch, alpha);
+					helper.clickSprite.setPosition(hintX - helper.clickSprite.getOriginX(), hintY
+							- helper.clickSprite.getOriginY());
+					helper.clickSprite.draw(spriteBatch, alpha);
 				}
 			}
 		}

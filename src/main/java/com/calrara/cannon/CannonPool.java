@@ -1,7 +1,7 @@
 package com.calrara.cannon;
 
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.utils.Array;
 import com.calrara.AtlasId;
 import com.calrara.TextureId;
 import com.engine.core.Game;
@@ -12,19 +12,19 @@ import com.almevia.SpinFade;
  */
 public final class CannonPool {
 	public int next, shockIndex;
-	public a_2 dirtLargePool = new a_2();
-	public a_2 flarePool = new a_2();
-	public a_2 shockEffects = new a_2();
+	public Array dirtLargePool = new Array();
+	public Array flarePool = new Array();
+	public Array shockEffects = new Array();
 
 	public CannonPool(Game screen) {
-		u inGameAtlas = screen.getAtlas(AtlasId.GAME);
+		TextureAtlas inGameAtlas = screen.getAtlas(AtlasId.GAME);
 		for (int i = 0; i < 10; i++) {
-			dirtLargePool.a(screen.get(TextureId.DIRT_LARGE));
-			flarePool.a(new SpinFade(inGameAtlas.a("flare"), 4));
+			dirtLargePool.add(screen.get(TextureId.DIRT_LARGE));
+			flarePool.add(new SpinFade(inGameAtlas.findRegion("flare"), 4));
 		}
 
 		for (int i = 0; i < 10; i++) {
-			shockEffects.a(screen.get(TextureId.DIRT_SMALL));
+			shockEffects.add(screen.get(TextureId.DIRT_SMALL));
 		}
 	}
 

@@ -1,8 +1,8 @@
 package com.calrara.cannon;
 
-import com.badlogic.gdx.graphics.g2d.s;
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Vector2;
 import com.calrara.AtlasId;
 import com.engine.core.Game;
 import com.almevia.ColorGradientParticles;
@@ -15,10 +15,10 @@ public final class ClickHint {
 	 * Never changed in the shown code, so the hint is always active.
 	 */
 	boolean active = true;
-	k origin = new k();
-	k direction = new k();
+	Vector2 origin = new Vector2();
+	Vector2 direction = new Vector2();
 	float size;
-	s clickSprite;
+	Sprite clickSprite;
 	float strength;
 	float fadeTimer;
 	ColorGradientParticles particles;
@@ -26,13 +26,13 @@ public final class ClickHint {
 	public ClickHint(Game screen, float size) {
 		this.size = size;
 
-		u atlas = screen.getAtlas(AtlasId.GAME);
-		clickSprite = new s(atlas.a("click"));
-		clickSprite.a(size, size);
-		clickSprite.d(clickSprite.c() / 2, clickSprite.d() / 2);
-		clickSprite.b(1, 1, 1, 0.8f);
+		TextureAtlas atlas = screen.getAtlas(AtlasId.GAME);
+		clickSprite = new Sprite(atlas.findRegion("click"));
+		clickSprite.setSize(size, size);
+		clickSprite.setOrigin(clickSprite.getWidth() / 2, clickSprite.getHeight() / 2);
+		clickSprite.setColor(1, 1, 1, 0.8f);
 
-		particles = new ColorGradientParticles(atlas.a("particle_help"),
+		particles = new ColorGradientParticles(atlas.findRegion("particle_help"),
 				size * 0.6f, 20, size / 8);
 		particles.setStartColor(0, 1, 0, 0.15f);
 		particles.setEndColor(1, 0, 0, 0.4f);

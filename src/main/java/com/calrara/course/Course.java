@@ -1,6 +1,6 @@
 package com.calrara.course;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.calrara.GameScreen;
 import com.calrara.level.ShotInfo;
 import com.calrara.listener.LevelNavigator;
@@ -11,50 +11,50 @@ import com.calrara.listener.LevelNavigator;
  */
 public final class Course
 {
-	public a_2 holes;
-	public int starOne;
-	public int starTwo;
-	public int starThree;
-	public GameScreen level;
+	public Array holes;
+	public int cowsSaved;
+	public int cowsLost;
+	public int cowsKilled;
+	public GameScreen game;
 	public LevelNavigator listener;
 	
 	public Course(GameScreen level, LevelNavigator listener)
 	{
-		this.level = level;
+		this.game = level;
 		this.listener = listener;
 		holes = level.levels;
 		// Each level's badge is recomputed only after its saved data has been loaded, so the badge
 		// reflects stored results.
-		for (int index = 0; index < holes.b; ++index)
+		for (int index = 0; index < holes.size; ++index)
 		{
-			Hole hole = (Hole) holes.a(index);
-			listener.setProgress(hole);
-			for (int j = 0; j < hole.shots.b; ++j)
+			Hole hole = (Hole) holes.get(index);
+			listener.loadProgress(hole);
+			for (int j = 0; j < hole.shots.size; ++j)
 			{
-				ShotInfo shot = (ShotInfo) hole.shots.a(j);
-				listener.selectLevel(shot);
+				ShotInfo shot = (ShotInfo) hole.shots.get(j);
+				listener.loadBestShots(shot);
 				shot.updateBadge();
 			}
 		}
-		((Hole) holes.a(0)).active = false;
+		((Hole) holes.get(0)).locked = false;
 		
-		if (listener.isReloadRequired())
+		if (listener.wasUpgraded())
 		{
 			// the other holes depend on how many levels of the first hole were completed
-			boolean shouldUnlock = ((Hole) holes.a(0)).cowsSaved < 5;
+			boolean shouldUnlock = ((Hole) holes.get(0)).completedLevels < 5;
 			
 			// Index 0 is skipped on purpose. Every later hole receives the same value and is saved
 			// back at once.
-			for (int index = 1; index < holes.b; ++index)
+			for (int index = 1; index < holes.size; ++index)
 			{
-				Hole hole = (Hole) holes.a(index);
-				hole.active = shouldUnlock;
+				Hole hole = (Hole) holes.get(index);
+				hole.locked = shouldUnlock;
 				listener.save(hole);
 			}
 		}
-		starOne = listener.getUnlockedCount();
-		starTwo = listener.getStarCount();
-		starThree = listener.getLives();
+		cowsSaved = listener.getCowsSaved();
+		cowsLost = listener.getCowsLost();
+		cowsKilled = listener.getCowsKilled();
 	}
 	
 	/**
@@ -83,14 +83,14 @@ public final class Course
 	{
 		int count = 0;
 		
-		for(int i = 0; i < holes.b; ++i)
+		for(int i = 0; i < holes.size; ++i)
 		{
-			Hole hole = (Hole) holes.a(i);
+			Hole hole = (Hole) holes.get(i);
 			int shotCount = 0;
-			for (int j = 0; j < hole.shots.b; ++j)
+			for (int j = 0; j < hole.shots.size; ++j)
 			{
-				ShotInfo info = (ShotInfo) hole.shots.a(j);
-				if (info.stateKind == kind)
+				ShotInfo info = (ShotInfo) hole.shots.get(j);
+				if (info.badge == kind)
 				{
 					shotCount++;
 				}

@@ -1,6 +1,6 @@
 package com.calrara.course;
 
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * One entry of a course, keyed by its position in the course's list of holes.
@@ -9,13 +9,13 @@ public final class Hole
 {
 	public int index;
 	public String label;
-	public a_2 shots = new a_2();
+	public Array shots = new Array();
 	/**
 	 * Counted up once per level of this hole finished for the first time; the next hole is handled
 	 * when it reaches exactly 5.
 	 */
-	public int cowsSaved;
-	public boolean active = true;
+	public int completedLevels;
+	public boolean locked = true;
 	
 	public Hole(int index, String levelName)
 	{

@@ -3,7 +3,7 @@ package com.calrara.entity;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.calrara.AtlasId;
 import com.calrara.TextureId;
@@ -26,66 +26,66 @@ public final class Cow implements Entity {
     /** Squash factors set by setSquash */
     public float squashX = 1, squashY = 1, squashZ = 1;    
     public Vector2 velocity = new Vector2();
-    public CannonActor trailEmitter;
+    public CannonActor cannon;
     /** Sparkle effect */
     public SpinFade sparkle;
-    public float altitude;
+    public float strength;
     public Body body;
     /** Dust particle emitter */
     public FadingParticles dustEmitter;
     /** Star particle emitter */
     public FadingParticles starEmitter;
-    public CowActor bodyEffect;
-    public int cowsSaved;
+    public CowActor actor;
+    public int landings;
     /** Reverses the trail movement when true */
     public boolean controlsInverted = true;
     /** Holds shockwave effects */
     public CannonPool shockPool;
     /** Spawn, launch and lost particle effects */
-    public ParticleEffect spawnSprite, launchSprite, lostSprite;
+    public ParticleEffect spawnEffect, launchEffect, lostEffect;
     // Internal variables:
-    public float scaleX = 1, offsetX = 0, scaleY = 1;
+    public float scaleX = 1, offsetX = 0, opacity = 1;
     public float red = 1, green = 1, blue = 1, alpha = 1;
-    public float recoilTimer;
+    public float poseTimer;
     /** Colour the cow blends toward while flashAmount decays from 1 */
     public float flashRed, flashGreen, flashBlue, flashAlpha = 1, flashAmount;
     public float airTime;
     /** Set while a shot phase drives the size through stepEffects */
-    public boolean visible;
+    public boolean sizedByPhase;
 
     public float getCharge () {
         // Zero at or below altitude 4; for example altitude 15 gives (15-4)/11 = 1.
-        return Math.max(0, (altitude - 4.0f)/11.0f);
+        return Math.max(0, (strength - 4.0f)/11.0f);
     }
-    public void setActive(boolean fired) {
+    public void setAiming(boolean fired) {
         // Deactivating also clears altitude and velocity; activating keeps them.
         if (!fired) {
-            altitude = 0;
-            velocity.a(0,0);
+            strength = 0;
+            velocity.set(0,0);
         }
-        trailEmitter.setAiming(fired);
+        cannon.setAiming(fired);
     }
     
-    public void stepEffects(float altitude) {
-        bodyEffect.setSize(altitude);
+    public void setSize(float altitude) {
+        actor.setSize(altitude);
     }
 
-    public void moveTrail(float dx, float dy) {
+    public void setHelpDirection(float dx, float dy) {
         if (controlsInverted) {
             dx *= -1;
             dy *= -1;
         }
-        trailEmitter.setHelpPosition(dx, dy);
+        cannon.setHelpDirection(dx, dy);
     }
     
     public final static Vector2 scratchVector = new Vector2();
-    public void spawnShockwave(k offset) {
+    public void spawnShockwave(Vector2 offset) {
         // scratchVector is a shared static, so this method must not run on two threads at once or
         // while another caller still holds the point.
-        scratchVector.a(body.a());
-        scratchVector.b(offset);
-        scratchVector.a(0.15f);
-        scratchVector.c(offset);
+        scratchVector.set(body.getPosition());
+        scratchVector.sub(offset);
+        scratchVector.scl(0.15f);
+        scratchVector.add(offset);
         // Starts the next shockwave effect of the pool at that point
         CannonPool pool = shockPool;
         Vector2 point = scratchVector;
@@ -95,10 +95,10 @@ public final class Cow implements Entity {
         if (pool.shockIndex >= 10) {
             pool.shockIndex = 0;
         }
-        ParticleEffect effect = (ParticleEffect) pool.shockEffects.a(pool.shockIndex);
-        effect.c();
-        effect.a(point.d, point.e);
-        effect.a();
+        ParticleEffect effect = (ParticleEffect) pool.shockEffects.get(pool.shockIndex);
+        effect.allowCompletion();
+        effect.setPosition(point.x, point.y);
+        effect.start();
     }
 
     public void setSquash(float sx, float sy, float sz) {
@@ -110,9 +110,9 @@ public final class Cow implements Entity {
         offsetX = 0;
     }
 
-    public void beginReturn() {
-        bodyEffect.setAnimation(AnimationState.End);
-        recoilTimer =0.6f;
+    public void startLaunchPose() {
+        actor.setAnimation(AnimationState.LAUNCHED);
+        poseTimer =0.6f;
     }
 
     public void setTint(float r, float g, float b) {
@@ -131,54 +131,54 @@ public final class Cow implements Entity {
     /** Back to the plain colour and the idle animation */
     public void relax() {
         setTint(1, 1, 1);
-        bodyEffect.setAnimation(AnimEvents.IDLE);
+        actor.setAnimation(AnimEvents.IDLE);
     }
 
     public void stopTrail() {
-        trailEmitter.track.reset();
+        cannon.track.reset();
     }
 
     public void resetState() {
         // Every effect is reset and advanced by 50 s so that running emissions finish at once.
-        this.launchSprite.c();
-        this.launchSprite.a(50.0f);
-        this.spawnSprite.c();
-        this.spawnSprite.a(50.0f);
-        this.lostSprite.c();
-        this.lostSprite.a(50.0f);
+        this.launchEffect.allowCompletion();
+        this.launchEffect.update(50.0f);
+        this.spawnEffect.allowCompletion();
+        this.spawnEffect.update(50.0f);
+        this.lostEffect.allowCompletion();
+        this.lostEffect.update(50.0f);
         CannonPool pool = shockPool;
         // The loop bounds assume both pools hold exactly 10 effects.
         for (int i = 0; i < 10; i++) {
-            ((ParticleEffect) pool.dirtLargePool.a(i)).c();
-            ((ParticleEffect) pool.dirtLargePool.a(i)).a(50.0f);
-            ((SpinFade) pool.flarePool.a(i)).stop();
+            ((ParticleEffect) pool.dirtLargePool.get(i)).allowCompletion();
+            ((ParticleEffect) pool.dirtLargePool.get(i)).update(50.0f);
+            ((SpinFade) pool.flarePool.get(i)).stop();
         }
         pool.next = 0;
         for (int i = 0; i < 10; i++) {
-            ((ParticleEffect) pool.shockEffects.a(i)).c();
-            ((ParticleEffect) pool.shockEffects.a(i)).a(50.0f);
+            ((ParticleEffect) pool.shockEffects.get(i)).allowCompletion();
+            ((ParticleEffect) pool.shockEffects.get(i)).update(50.0f);
         }
         pool.shockIndex = 0;
     }
 
     public Cow(Game game) {
         TextureAtlas gameAtlas = game.getAtlas(AtlasId.GAME);
-        bodyEffect = new CowActor(gameAtlas, 4.0f);
-        trailEmitter = new CannonActor(game, 4.0f);
-        spawnSprite = game.get(TextureId.SPAWN);
-        launchSprite = game.get(TextureId.LAUNCH);
-        lostSprite = game.get(TextureId.LOST);
+        actor = new CowActor(gameAtlas, 4.0f);
+        cannon = new CannonActor(game, 4.0f);
+        spawnEffect = game.get(TextureId.SPAWN);
+        launchEffect = game.get(TextureId.LAUNCH);
+        lostEffect = game.get(TextureId.LOST);
         shockPool = new CannonPool(game);
-        dustEmitter = new FadingParticles (gameAtlas.a("particle_plain"), 4.0f, 15, 0.6f, 2.0f);
-        starEmitter = new FadingParticles (gameAtlas.a("particle_star"), 1.7f, 35, 3.0f, 0.75f);
+        dustEmitter = new FadingParticles (gameAtlas.findRegion("particle_plain"), 4.0f, 15, 0.6f, 2.0f);
+        starEmitter = new FadingParticles (gameAtlas.findRegion("particle_star"), 1.7f, 35, 3.0f, 0.75f);
         starEmitter.setColor(1.0f, 0.95f, 0.2f, 0.4f);
-        sparkle = new SpinFade(gameAtlas.a("sparkle"), 10.0f); 
+        sparkle = new SpinFade(gameAtlas.findRegion("sparkle"), 10.0f); 
         sparkle.setDuration(1.5f);
         sparkle.spinSpeed = 200f;
         sparkle.scaleRate = -0.75f;
         // Starts inactive, which also zeroes altitude and velocity; trailEmitter must already
         // exist here.
-        setActive(false);
+        setAiming(false);
     }    
 
     @Override

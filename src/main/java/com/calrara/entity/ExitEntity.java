@@ -14,7 +14,7 @@ import com.engine.sprites.FrameAnimation;
  * Exit entity with its animation, flare and shockwave effects.
  */
 public final class ExitEntity implements Entity {
-    public float scale = 1;
+    public float alpha = 1;
     public boolean exploding = false;
     public Body body;
     public Vector2 position = new Vector2();
@@ -25,11 +25,11 @@ public final class ExitEntity implements Entity {
     /** Flare sprite */
     public Sprite flareSprite;
 
-    public void updateFlare(float delta) {
-        flareSprite.c(delta);
+    public void setFlareScale(float delta) {
+        flareSprite.setScale(delta);
     }
     
-    public void updateExit(float delta) {
+    public void setExitScale(float delta) {
         exitEffect.setScale(delta);
     }
     
@@ -37,17 +37,17 @@ public final class ExitEntity implements Entity {
         TextureAtlas gameAtlas = game.getAtlas(AtlasId.GAME);
         // Exit animation of size 6 with 4 frames, 0.15 s per frame.
         exitEffect  = new FrameAnimation(
-                gameAtlas.a("exit"),
+                gameAtlas.findRegion("exit"),
                 6.0f, 4);
         exitEffect.frameTime = 0.15f;
-        flareSprite = new Sprite(gameAtlas.a("flare"));
-        flareSprite.a(9.0f, 9.0f);
+        flareSprite = new Sprite(gameAtlas.findRegion("flare"));
+        flareSprite.setSize(9.0f, 9.0f);
         // The origin at the sprite centre makes rotation and scaling happen about the middle.
-        flareSprite.d(flareSprite.c()/2, flareSprite.d()/2);
-        flareSprite.b(1, 1, 1, 0.5f);
+        flareSprite.setOrigin(flareSprite.getWidth()/2, flareSprite.getHeight()/2);
+        flareSprite.setColor(1, 1, 1, 0.5f);
         // Shockwave grows at scale rate 3 over 1.5 s, tinted yellow at half alpha.
-        shockwaveEffect = new SpinFade(gameAtlas.a("shockwave"), 3.0f);
-        shockwaveEffect.b(1, 1, 0.75f, 0.5f);
+        shockwaveEffect = new SpinFade(gameAtlas.findRegion("shockwave"), 3.0f);
+        shockwaveEffect.setColor(1, 1, 0.75f, 0.5f);
         shockwaveEffect.scaleRate = 3f;
         shockwaveEffect.setDuration(1.5f);
     }

@@ -14,7 +14,7 @@ import com.engine.sprites.SpriteStrip;
 public final class GhostEntity implements Entity {
 
     /** Lava particle effect */
-    public ParticleEffect lavaSprite;
+    public ParticleEffect lavaEffect;
     /** Ghost animation */
     public SpriteStrip ghostEffect;
     public boolean active = false;
@@ -24,21 +24,21 @@ public final class GhostEntity implements Entity {
         this.active = active;
         // When the effect reports not complete, it is reset and advanced 50 s so nothing is still
         // running before a restart.
-        if (!this.lavaSprite.d()) {
-            this.lavaSprite.c();
-            this.lavaSprite.a(50.0f);
+        if (!this.lavaEffect.isComplete()) {
+            this.lavaEffect.allowCompletion();
+            this.lavaEffect.update(50.0f);
         }
         // The effect starts only on activation; deactivating leaves it stopped.
         if (active) {
-            this.lavaSprite.a();
+            this.lavaEffect.start();
         }
     }
 
     public GhostEntity(Game game) {
         TextureAtlas gameAtlas = game.getAtlas(AtlasId.GAME);
-        ghostEffect = new SpriteStrip(gameAtlas.a("ghost"), 4.0f, 4);
+        ghostEffect = new SpriteStrip(gameAtlas.findRegion("ghost"), 4.0f, 4);
         ghostEffect.frameTime = 1f / 6f;
-        lavaSprite  = game.get(TextureId.LAVA);
+        lavaEffect  = game.get(TextureId.LAVA);
     }
 
     @Override

@@ -17,11 +17,11 @@ public final class CaveEnvironment extends EnvironmentBase {
     }
 
     @Override
-    public final void update(final Rectangle cam) {
+    public final void setBounds(final Rectangle cam) {
         // The terrain camera moves at four times the rectangle's e and f values; the wind update
         // then runs through the base class.
-        terrain.setCameraPosition(cam.e * 4.0f, cam.f * 4.0f);
-        super.update(cam);
+        terrain.setBackdropSize(cam.width * 4.0f, cam.height * 4.0f);
+        super.setBounds(cam);
     }
 
 }

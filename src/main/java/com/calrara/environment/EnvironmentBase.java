@@ -1,6 +1,6 @@
 package com.calrara.environment;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.calrara.environment.wind.WindEffect;
 import com.game.scene.SceneView;
@@ -14,22 +14,22 @@ public abstract class EnvironmentBase {
     protected SceneView terrain;
     protected WindEffect wind;
     
-    public final void update(final float delta) {
-        terrain.update(delta);
+    public final void setAspectRatio(final float delta) {
+        terrain.setAspectRatio(delta);
     }
     
-    public final void drawTerrain(final t batch, final float delta) {
+    public final void drawTerrain(final SpriteBatch batch, final float delta) {
         terrain.render(batch, delta);
     }
     
     /**
      * Overridable so a subclass can move its terrain before the wind follows the camera.
      */
-    public void update(final Rectangle camera) {
-        wind.update(camera);
+    public void setBounds(final Rectangle camera) {
+        wind.setBounds(camera);
     }
     
-    public final void drawWind(final t batch, final float delta) {
+    public final void drawWind(final SpriteBatch batch, final float delta) {
         wind.render(batch, delta);
     }
     

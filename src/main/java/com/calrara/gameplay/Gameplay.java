@@ -23,8 +23,8 @@ import com.calrara.menu.widgets.LifeBadge;
 import com.calrara.entity.Cow;
 import com.calrara.entity.ExitEntity;
 import com.calrara.entity.GhostEntity;
-import com.badlogic.gdx.graphics.g2d.h;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Drives one level: it places the cow, tracks the shot phase, and builds the result and unlock
@@ -34,26 +34,26 @@ public final class Gameplay
 {
 	public GameScreen game = null;
 	private LevelCompleteMenu hud;
-	public CameraController aimer = null;
+	public CameraController camera = null;
 	
 	public int state = LevelPhase.SETTLED;
-	public boolean launched = false;
-	public Cow ball = null;
-	public ExitEntity launcher = null;
-	public GhostEntity trail = null;
+	public boolean running = false;
+	public Cow cow = null;
+	public ExitEntity exit = null;
+	public GhostEntity ghost = null;
 	public Game audio = null;
 	
-	public k startPosition = new k(0, 0);
-	public k releasePosition = new k(0, 0);
+	public Vector2 startPosition = new Vector2(0, 0);
+	public Vector2 releasePosition = new Vector2(0, 0);
 
-	public ExitPhase launchState;
-	public GrillPhase idleState;
-	public LosePhase lostState;
+	public ExitPhase exitPhase;
+	public GrillPhase grillPhase;
+	public LosePhase losePhase;
 	
 	public float zoom = 1.25f;
 	private boolean shotFinished = false;
-	public float shotTimer = 0.0f;
-	private int cowIndex = 0;
+	public float lastCharge = 0.0f;
+	private int cowsLeft = 0;
 	public int shots = 0;
 	public static float totalTime = 0f;
 	
@@ -64,9 +64,9 @@ public final class Gameplay
 		game = level;
 		this.audio = audio;
 		this.hud = hud;
-		launchState = new ExitPhase(audio, this);
-		idleState = new GrillPhase(this);
-		lostState = new LosePhase(this);
+		exitPhase = new ExitPhase(audio, this);
+		grillPhase = new GrillPhase(this);
+		losePhase = new LosePhase(this);
 	}
 	
 	public final void reset()
@@ -80,16 +80,16 @@ public final class Gameplay
 		}
 		zoom = 1.25f;
 		prepareShot(startPosition);
-		enterAiming();
+		enterPlay();
 		// Three cows per attempt. The value is set after enterAiming and before the badges are
 		// reset, and finishShot fails the level when it reaches 0.
-		cowIndex = 3;
+		cowsLeft = 3;
 		
 		ShotInfo level = game.levelScreen.shot;
-		hud.levelResult = level;
-		for (int index = 0; index < hud.stars.b; ++index)
+		hud.shot = level;
+		for (int index = 0; index < hud.lives.size; ++index)
 		{
-			LifeBadge badge = (LifeBadge) hud.stars.a(index);
+			LifeBadge badge = (LifeBadge) hud.lives.get(index);
 			badge.visible = true;
 			badge.setAlpha(1.0f);
 			badge.animating = false;
@@ -100,15 +100,15 @@ public final class Gameplay
 		hud.setShots(0);
 		hud.bestLabel.visible = level.isCompleted();
 		hud.bestCount.visible = level.isCompleted();
-		hud.bestCount.setText(String.valueOf(level.lastPlayedIndex));
-		hud.parCount.setText(String.valueOf(level.maxStages));
+		hud.bestCount.setText(String.valueOf(level.bestShots));
+		hud.parCount.setText(String.valueOf(level.par));
 		// Shown as one-based. For example, index 2 in a hole of 5 levels reads "Level  3/5".
-		hud.hintLabel.setText("Level  " + String.valueOf(level.slotId + 1) + "/" + String.valueOf(level.cowType.shots.b));
+		hud.hintLabel.setText("Level  " + String.valueOf(level.index + 1) + "/" + String.valueOf(level.chapter.shots.size));
 		hud.hintLabel.visible = true;
 		hud.hintTimer = 2.5f;
-		if (!level.iconName.isEmpty())
+		if (!level.helpTextStart.isEmpty())
 		{
-			hud.helpLabel.setText(level.iconName);
+			hud.helpLabel.setText(level.helpTextStart);
 			hud.helpLabel.visible = true;
 			hud.helpTimer = 4.0f;
 		}
@@ -119,48 +119,48 @@ public final class Gameplay
 		}
 		
 		shots = 0;
-		shotTimer = 0.0f;
+		lastCharge = 0.0f;
 		// This is static, so it is shared by every instance and reset on each level start.
 		totalTime = 0f;
 		shotFinished = false;
 	}
 	
-	private void prepareShot(k position)
+	private void prepareShot(Vector2 position)
 	{
 		// Returning to the start position freezes the body and ends in ACTIVE. Any other position
 		// is treated as a landing.
 		boolean atStart = position.equals(startPosition);
 		
-		ball.body.setTransform(position, 0.0f);
-		ball.body.setLinearVelocity(Cow.ZERO);
-		ball.body.setAngularVelocity(0.0f);
-		ball.stopTrail();
-		ball.resetState();
-		ball.recoilTimer = 2.0f;
-		ball.bodyEffect.finish();
-		ball.setActive(false);
-		ball.visible = false;
-		ball.scaleY = 1.0f;
-		ball.offsetX = 0.0f;
+		cow.body.setTransform(position, 0.0f);
+		cow.body.setLinearVelocity(Cow.ZERO);
+		cow.body.setAngularVelocity(0.0f);
+		cow.stopTrail();
+		cow.resetState();
+		cow.poseTimer = 2.0f;
+		cow.actor.finish();
+		cow.setAiming(false);
+		cow.sizedByPhase = false;
+		cow.opacity = 1.0f;
+		cow.offsetX = 0.0f;
 		
 		if (atStart)
 		{
-			ball.body.setAwake(true);
-			ball.sparkle.moveTo(position.d, position.e);
-			ball.sparkle.start();
+			cow.body.setAwake(true);
+			cow.sparkle.moveTo(position.x, position.y);
+			cow.sparkle.start();
 		}
 		
-		ball.starEmitter.setPosition(position);
-		ball.starEmitter.reset();
+		cow.starEmitter.setPosition(position);
+		cow.starEmitter.reset();
 		
-		ball.dustEmitter.setPosition(position);
-		ball.dustEmitter.reset();
+		cow.dustEmitter.setPosition(position);
+		cow.dustEmitter.reset();
 		
-		ball.trailEmitter.reset();
+		cow.cannon.reset();
 		
-		launcher.scale = 1.0f;
-		aimer.panTo(position.d, position.e);
-		aimer.zoomTo(zoom);
+		exit.alpha = 1.0f;
+		camera.panTo(position.x, position.y);
+		camera.zoomTo(zoom);
 		if (atStart)
 		{
 			state = LevelPhase.ACTIVE;
@@ -169,7 +169,7 @@ public final class Gameplay
 		{
 			// A retry from the release position goes through the normal landing path, which leaves
 			// the state SETTLED.
-			onBallLanded();
+			onCowLanded();
 		}
 	}
 	
@@ -180,17 +180,17 @@ public final class Gameplay
 			currentAction.update(delta);
 		}
 		
-		if (isAiming())
+		if (isInPlay())
 		{
 			// While aiming, the camera follows the cow. Once the body leaves play with no phase
 			// running, the cow counts as lost, and this check runs every frame while the state
 			// stays ACTIVE.
-			if (ball.body.isAwake() || hasAction())
+			if (cow.body.isAwake() || hasAction())
 			{
-				aimer.cameraPos.a(ball.body.getPosition().d, ball.body.getPosition().e);
-				aimer.zoomSpeed = 10f;
-				aimer.snapping = true;
-				aimer.panning = false;
+				camera.snapTarget.set(cow.body.getPosition().x, cow.body.getPosition().y);
+				camera.snapSpeed = 10f;
+				camera.snapping = true;
+				camera.panning = false;
 			}
 			else
 			{
@@ -202,55 +202,55 @@ public final class Gameplay
 		totalTime += delta;
 	}
 	
-	public final void onCowHit(k impulse)
+	public final void onCowHit(Vector2 impulse)
 	{
-		float power = ball.body.getLinearVelocity().a();
+		float power = cow.body.getLinearVelocity().len();
 		// Hits faster than 7 show an effect. Slower ones only nudge the cow.
 		if (power > 7.0f)
 		{
-			ball.bodyEffect.setAnimation(Pose.HURT);
-			ball.recoilTimer = 0.5f;
-			ball.setTint(1.0f, 0.8f, 0.8f);
+			cow.actor.setAnimation(Pose.HURT);
+			cow.poseTimer = 0.5f;
+			cow.setTint(1.0f, 0.8f, 0.8f);
 			
 			// The effect strength is clamped to 1. A speed of 15 gives 0.5, and 30 or more gives
 			// 1.
 			float strength = Math.min(1.0f, power / 30.0f);
 			// effect spot: 15% of the way from the hit point to the cow
-			Cow.scratchVector.a(ball.body.getPosition());
-			Cow.scratchVector.b(impulse);
-			Cow.scratchVector.a(0.15f);
-			Cow.scratchVector.c(impulse);
+			Cow.scratchVector.set(cow.body.getPosition());
+			Cow.scratchVector.sub(impulse);
+			Cow.scratchVector.scl(0.15f);
+			Cow.scratchVector.add(impulse);
 			
-			CannonPool effects = ball.shockPool;
-			k position = Cow.scratchVector;
+			CannonPool effects = cow.shockPool;
+			Vector2 position = Cow.scratchVector;
 			// This is a ring of 10 slots, advanced before use, so slot 0 is used after slot 9.
 			effects.next++;
 			if (effects.next >= 10)
 			{
 				effects.next = 0;
 			}
-			SpinFade flash = (SpinFade) effects.flarePool.a(effects.next);
+			SpinFade flash = (SpinFade) effects.flarePool.get(effects.next);
 			// The size ranges from 3 at strength 0 to 9 at strength 1.
 			float size = 4.0f * (0.75f + 1.5f * strength);
 			flash.setWorldSize(size, size);
-			flash.moveTo(position.d, position.e);
-			flash.w = 0.0f;
+			flash.moveTo(position.x, position.y);
+			flash.rotation = 0.0f;
 			flash.setColor(1.0f, 0.85f, 0.85f, 0.4f + 0.6f * strength);
 			flash.setScale(1.0f + strength);
 			flash.start();
 			
-			h particles = (h) effects.dirtLargePool.a(effects.next);
-			particles.c();
-			particles.a(position.d, position.e);
-			com.badlogic.gdx.graphics.g2d.i emitter = (com.badlogic.gdx.graphics.g2d.i) particles.a.c();
-			emitter.a((emitter.h = com.badlogic.gdx.math.c.h(5.0f * strength) + 1) + 1);
-			emitter.b.a(500.0f + strength * 1000.0f);
-			emitter.b.b(strength * 1000.0f + 1000.0f);
-			particles.a();
+			ParticleEffect particles = (ParticleEffect) effects.dirtLargePool.get(effects.next);
+			particles.allowCompletion();
+			particles.setPosition(position.x, position.y);
+			com.badlogic.gdx.graphics.g2d.ParticleEmitter emitter = (com.badlogic.gdx.graphics.g2d.ParticleEmitter) particles.emitters.first();
+			emitter.setMaxParticleCount((emitter.minParticleCount = com.badlogic.gdx.math.MathUtils.round(5.0f * strength) + 1) + 1);
+			emitter.lifeValue.setLow(500.0f + strength * 1000.0f);
+			emitter.lifeValue.setHigh(strength * 1000.0f + 1000.0f);
+			particles.start();
 		}
 		else
 		{
-			ball.spawnShockwave(impulse);
+			cow.spawnShockwave(impulse);
 		}
 		
 		// The volume scales with speed and is full at 10 or above, for both soft and hard hits.
@@ -267,10 +267,10 @@ public final class Gameplay
 		}
 		action.start();
 		currentAction = action;
-		ball.visible = true;
+		cow.sizedByPhase = true;
 	}
 	
-	public final boolean isAiming()
+	public final boolean isInPlay()
 	{
 		return state == LevelPhase.ACTIVE;
 	}
@@ -280,62 +280,62 @@ public final class Gameplay
 		return currentAction != null;
 	}
 	
-	public final void enterAiming()
+	public final void enterPlay()
 	{
 		state = LevelPhase.ACTIVE;
 		shotFinished = false;
 	}
 	
-	public final void onBallLanded()
+	public final void onCowLanded()
 	{
 		audio.play(SoundEffect.COW_LANDED, 1.0f);
 		
 		state = LevelPhase.SETTLED;
 		// Rotation is cleared while keeping the spot where the cow came to rest.
-		ball.body.setTransform(ball.body.getPosition(), 0.0f);
-		ball.body.setLinearVelocity(Cow.ZERO);
-		ball.body.setAngularVelocity(0.0f);
-		ball.body.setAwake(false);
-		ball.launchSprite.stop();
-		ball.spawnSprite.stop();
-		ball.spawnSprite.start();
-		ball.trailEmitter.reset();
-		ball.trailEmitter.charging = true;
-		k position = ball.body.getPosition();
-		ball.trailEmitter.aimAt(position.d, position.e);
-		ball.offsetX = 0.0f;
-		ball.airTime = 0.0f;
+		cow.body.setTransform(cow.body.getPosition(), 0.0f);
+		cow.body.setLinearVelocity(Cow.ZERO);
+		cow.body.setAngularVelocity(0.0f);
+		cow.body.setAwake(false);
+		cow.launchEffect.stop();
+		cow.spawnEffect.stop();
+		cow.spawnEffect.start();
+		cow.cannon.reset();
+		cow.cannon.charging = true;
+		Vector2 position = cow.body.getPosition();
+		cow.cannon.aimAt(position.x, position.y);
+		cow.offsetX = 0.0f;
+		cow.airTime = 0.0f;
 		// The trail stops blinking from the second landing onward.
-		ball.cowsSaved++;
-		if (ball.cowsSaved > 1)
+		cow.landings++;
+		if (cow.landings > 1)
 		{
-			ball.trailEmitter.aimTouched = false;
+			cow.cannon.showHelp = false;
 		}
-		ball.sparkle.moveTo(position.d, position.e);
-		ball.sparkle.start();
+		cow.sparkle.moveTo(position.x, position.y);
+		cow.sparkle.start();
 		
 		// After finishShot sets the flag, the cow is not relaxed, which keeps the sad pose from a
 		// lost cow.
 		if (!shotFinished)
 		{
-			ball.relax();
+			cow.relax();
 		}
 		
 		hud.setShots(shots);
-		aimer.setPositionAndZoom(ball.body.getPosition().d, ball.body.getPosition().e, 2.5f);
+		camera.panTo(cow.body.getPosition().x, cow.body.getPosition().y, 2.5f);
 	}
 	
-	public final void launchNextCow()
+	public final void loseLife()
 	{
 		// The index can drop below 0. Badge lookups happen only for 0 and above.
-		--cowIndex;
-		ball.launchSprite.stop();
-		ball.bodyEffect.setAnimation(Pose.SAD);
-		ball.recoilTimer = 100.0f;
-		ball.setTint(1.0f, 0.75f, 0.75f);
-		if (cowIndex >= 0)
+		--cowsLeft;
+		cow.launchEffect.stop();
+		cow.actor.setAnimation(Pose.SAD);
+		cow.poseTimer = 100.0f;
+		cow.setTint(1.0f, 0.75f, 0.75f);
+		if (cowsLeft >= 0)
 		{
-			LifeBadge badge = (LifeBadge) hud.stars.a(cowIndex);
+			LifeBadge badge = (LifeBadge) hud.lives.get(cowsLeft);
 			badge.animating = true;
 			badge.progress = 0.0f;
 			badge.shadow.visible = true;
@@ -346,12 +346,12 @@ public final class Gameplay
 	{
 		shotFinished = true;
 		// This tests the value exactly. A value already below 0 goes to the retry path.
-		if (cowIndex == 0)
+		if (cowsLeft == 0)
 		{
 			// no cows left: the level is failed
-			game.levelHandler.onLevelDeselected(game.levelScreen.shot);
+			game.levelHandler.onLevelFailed(game.levelScreen.shot);
 			MenuScreen menus = game.overlays;
-			menus.activateWidget(menus.levelPanel);
+			menus.activateWidget(menus.gameOverPanel);
 		}
 		else
 		{
@@ -364,12 +364,12 @@ public final class Gameplay
 		audio.play(SoundEffect.COW_LOST, 1.0f);
 		
 		// The current zoom is kept so the next prepareShot restores it.
-		zoom = aimer.camera.m;
-		aimer.zoomTo(0.75f);
+		zoom = camera.camera.zoom;
+		camera.zoomTo(0.75f);
 		
-		setAction(lostState);
+		setAction(losePhase);
 		
-		launchNextCow();
+		loseLife();
 	}
 
 	public final void finishLevel()
@@ -382,16 +382,16 @@ public final class Gameplay
 		Course course = game.worldList;
 		// One cow is saved per finished level, whatever the shot count, and it is persisted
 		// immediately.
-		course.starOne++;
-		if (Course.isMilestone(course.starOne))
+		course.cowsSaved++;
+		if (Course.isMilestone(course.cowsSaved))
 		{
-			course.level.showAchievement(String.valueOf(course.starOne) + " cows saved");
+			course.game.showAchievement(String.valueOf(course.cowsSaved) + " cows saved");
 		}
-		course.listener.setUnlockedCount(course.starOne);
+		course.listener.setCowsSaved(course.cowsSaved);
 		
 		boolean newBest;
 		// Equal to the best is not a new best. A first completion always counts as new.
-		if (level.isCompleted() && level.lastPlayedIndex <= shots)
+		if (level.isCompleted() && level.bestShots <= shots)
 		{
 			newBest = false;
 		}
@@ -399,44 +399,44 @@ public final class Gameplay
 		{
 			if (!level.isCompleted())
 			{
-				Hole hole = level.cowType;
+				Hole hole = level.chapter;
 				// The hole's counter rises only the first time a level is completed, never on
 				// improvements.
-				hole.cowsSaved++;
+				hole.completedLevels++;
 				course.listener.save(hole);
 			}
-			level.lastPlayedIndex = shots;
+			level.bestShots = shots;
 			level.updateBadge();
-			course.listener.unselectLevel(level);
+			course.listener.saveBestShots(level);
 			newBest = true;
 		}
 		
-		LevelCompleteScreen result = game.overlays.creditsPanel;
+		LevelCompleteScreen result = game.overlays.resultPanel;
 		result.badgeShowing = false;
 		// More than 20 shots always gives the sad pose, even for a new best.
 		if (shots > 20)
 		{
-			result.confetti.setAnimation(Pose.SAD);
+			result.cow.setAnimation(Pose.SAD);
 		}
 		else if (newBest)
 		{
-			if (level.stateKind == BadgeColor.BEST)
+			if (level.badge == BadgeColor.BEST)
 			{
-				result.confetti.setAnimation(Pose.ECSTATIC);
+				result.cow.setAnimation(Pose.ECSTATIC);
 			}
-			else if (level.stateKind == BadgeColor.GOOD)
+			else if (level.badge == BadgeColor.GOOD)
 			{
-				result.confetti.setAnimation(Pose.THRILLED);
+				result.cow.setAnimation(Pose.THRILLED);
 			}
-			else if (level.stateKind != BadgeColor.NONE)
+			else if (level.badge != BadgeColor.NONE)
 			{
-				result.confetti.setAnimation(Pose.PLEASED);
+				result.cow.setAnimation(Pose.PLEASED);
 			}
 			else
 			{
-				result.confetti.setAnimation(Pose.HAPPY);
+				result.cow.setAnimation(Pose.HAPPY);
 			}
-			if (level.stateKind != BadgeColor.NONE)
+			if (level.badge != BadgeColor.NONE)
 			{
 				result.badgeShowing = true;
 				result.badgeTimer = 0.5f;
@@ -444,82 +444,82 @@ public final class Gameplay
 		}
 		else
 		{
-			result.confetti.setAnimation(Pose.NEUTRAL);
+			result.cow.setAnimation(Pose.NEUTRAL);
 		}
-		result.confetti.finish();
+		result.cow.finish();
 		
 		// The bars are scaled against the largest of shots, par and best. For example, 4 shots,
 		// par 3 and best 6 give fills of 0.67, 0.5 and 1.
-		int max = Math.max(Math.max(shots, level.maxStages), level.lastPlayedIndex);
-		result.starOne.setText("shots: " + String.valueOf(shots));
-		result.starOne.setProgress((float) shots / max);
-		result.starTwo.setText("par: " + String.valueOf(level.maxStages));
-		result.starTwo.setProgress((float) level.maxStages / max);
+		int max = Math.max(Math.max(shots, level.par), level.bestShots);
+		result.shotsPanel.setText("shots: " + String.valueOf(shots));
+		result.shotsPanel.setProgress((float) shots / max);
+		result.parPanel.setText("par: " + String.valueOf(level.par));
+		result.parPanel.setProgress((float) level.par / max);
 		if (newBest)
 		{
-			result.starThree.visible = false;
-			result.cow.selectBadge(level.stateKind);
-			result.cow.visible = true;
+			result.bestPanel.visible = false;
+			result.badge.selectBadge(level.badge);
+			result.badge.visible = true;
 		}
 		else
 		{
 			// The best bar is hidden when it would match the shots bar.
-			result.starThree.visible = shots != level.lastPlayedIndex;
-			result.starThree.setText("best: " + String.valueOf(level.lastPlayedIndex));
-			result.starThree.setProgress((float) level.lastPlayedIndex / max);
-			result.cow.visible = false;
+			result.bestPanel.visible = shots != level.bestShots;
+			result.bestPanel.setText("best: " + String.valueOf(level.bestShots));
+			result.bestPanel.setProgress((float) level.bestShots / max);
+			result.badge.visible = false;
 		}
-		if (level.lastPlayedIndex <= level.maxStages)
+		if (level.bestShots <= level.par)
 		{
-			if (result.starThree.visible)
+			if (result.bestPanel.visible)
 			{
-				result.highlighted = result.starThree;
+				result.highlighted = result.bestPanel;
 			}
 			else
 			{
-				result.highlighted = result.starOne;
+				result.highlighted = result.shotsPanel;
 			}
 		}
 		else
 		{
-			result.highlighted = result.starTwo;
+			result.highlighted = result.parPanel;
 		}
 		
-		game.levelHandler.onLevelSelected(level);
+		game.levelHandler.onLevelFinished(level);
 		
 		// completing the fifth level of a hole unlocks the next hole
 		Course nextCourse = game.worldList;
-		Hole hole = level.cowType;
+		Hole hole = level.chapter;
 		Hole unlocked;
 		// This tests for exactly 5, so it triggers once, on the first completion that brings the
 		// count to 5. The last hole never unlocks a successor.
-		if (hole.cowsSaved != 5)
+		if (hole.completedLevels != 5)
 		{
 			unlocked = null;
 		}
-		else if (hole.index == nextCourse.holes.b - 1)
+		else if (hole.index == nextCourse.holes.size - 1)
 		{
 			unlocked = null;
 		}
 		else
 		{
-			unlocked = (Hole) nextCourse.holes.a(hole.index + 1);
+			unlocked = (Hole) nextCourse.holes.get(hole.index + 1);
 			// The next hole is shown only if its active flag was still set. The flag is then
 			// cleared and saved, so the screen appears once.
-			if (!unlocked.active)
+			if (!unlocked.locked)
 			{
 				unlocked = null;
 			}
 			else
 			{
-				unlocked.active = false;
+				unlocked.locked = false;
 				nextCourse.listener.save(unlocked);
 			}
 		}
 		
 		if (unlocked != null)
 		{
-			ChapterUnlockedMenu screen = game.overlays.statsPanel;
+			ChapterUnlockedMenu screen = game.overlays.unlockPanel;
 			screen.elapsed = 0.0f;
 			screen.finished = false;
 			screen.lockIcon.reset();
@@ -529,14 +529,14 @@ public final class Gameplay
 			screen.rayTop.visible = false;
 			screen.rayLeft.visible = false;
 			screen.rayBottom.visible = false;
-			screen.meepLabel.setText(unlocked.label);
-			screen.meepLabel.visible = false;
+			screen.nameLabel.setText(unlocked.label);
+			screen.nameLabel.visible = false;
 			MenuScreen menus = game.overlays;
-			menus.activateWidget(menus.statsPanel);
+			menus.activateWidget(menus.unlockPanel);
 		}
 		else
 		{
-			game.overlays.showInstantly();
+			game.overlays.showResult();
 		}
 	}
 }

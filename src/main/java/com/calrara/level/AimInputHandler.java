@@ -19,7 +19,7 @@ public final class AimInputHandler extends BaseInputProcessor {
     private Vector2 dragStart;
     private Vector2 dragCurrent;
     private WorldViewport camera;
-    private Gameplay screen;
+    private Gameplay gameplay;
 
     public AimInputHandler(WorldViewport camera, Gameplay gameplay) {
         super();
@@ -27,7 +27,7 @@ public final class AimInputHandler extends BaseInputProcessor {
         this.dragStart = new Vector2(0f, 0f);
         this.dragCurrent = new Vector2(0f, 0f);
         this.camera = camera;
-        this.screen = gameplay;
+        this.gameplay = gameplay;
     }
 
     @Override
@@ -37,14 +37,14 @@ public final class AimInputHandler extends BaseInputProcessor {
             case 62:
                 {
                     // The level is finished before the game advances.
-                    this.screen.finishLevel();
-                    this.screen.game.advanceLevel();
+                    this.gameplay.finishLevel();
+                    this.gameplay.game.advanceLevel();
                     break;
                 }
             case 82:
             case 131:
                 {
-                    this.screen.game.overlays.hide();
+                    this.gameplay.game.overlays.togglePause();
                     break;
                 }
             default:
@@ -58,7 +58,7 @@ public final class AimInputHandler extends BaseInputProcessor {
     public final boolean touchDragged(int screenX, int screenY, int pointer) {
         boolean handled;
         // While the gameplay reports aiming, all touches are swallowed without effect.
-        if (this.screen.isAiming()) {
+        if (this.gameplay.isInPlay()) {
             handled = true;
         }
         else if (!this.aiming) {
@@ -68,10 +68,10 @@ public final class AimInputHandler extends BaseInputProcessor {
             if (pointer == 0) {
                 this.dragCurrent.set(screenX, screenY);
                 this.camera.screenToWorld(this.dragCurrent);
-                Gameplay gameplay = this.screen;
-                float dx = this.dragCurrent.d - this.dragStart.d;
-                float dy = this.dragCurrent.e - this.dragStart.e;
-                Cow cow = gameplay.ball;
+                Gameplay gameplay = this.gameplay;
+                float dx = this.dragCurrent.x - this.dragStart.x;
+                float dy = this.dragCurrent.y - this.dragStart.y;
+                Cow cow = gameplay.cow;
                 Vector2 velocity = cow.velocity;
                 // Inverted controls flip the drag so the cow fires along the drag instead of
                 // against it.
@@ -83,35 +83,35 @@ public final class AimInputHandler extends BaseInputProcessor {
                 velocity.set(dx, dy);
                 // Downward aim is cut off, and the y component is raised to at least a tenth of
                 // the drag length so every shot has some lift.
-                if (velocity.e < 0f) {
-                    velocity.e = 0f;
+                if (velocity.y < 0f) {
+                    velocity.y = 0f;
                 }
 
                 float length = velocity.len();
-                velocity.e = Math.max(0.1f * length, velocity.e);
+                velocity.y = Math.max(0.1f * length, velocity.y);
                 // Drag length in world units, capped at 15, sets the shot strength.
-                cow.altitude = Math.min(length, 15f);
+                cow.strength = Math.min(length, 15f);
                 velocity.nor();
-                CannonActor cannon = cow.trailEmitter;
+                CannonActor cannon = cow.cannon;
                 float charge = cow.getCharge();
                 // Strength 4 is the firing threshold also used in touchUp.
-                boolean assisted = cow.altitude >= 4f;
+                boolean assisted = cow.strength >= 4f;
 
                 // Direction in degrees, normalised to 0..360
-                float angle = (float) Math.atan2(velocity.e, velocity.d) * 57.295776f;
+                float angle = (float) Math.atan2(velocity.y, velocity.x) * 57.295776f;
                 float heading = angle < 0f ? angle + 360f : angle;
 
                 cannon.recoil = charge;
-                cannon.aimAssisted = assisted;
-                cannon.assistAngle = heading;
-                cannon.powerSprite.b(0.75f + 0.25f * charge, 1f - 1f * charge, 0f, 1f);
-                cannon.powerSprite.c(0.5f + charge);
-                float currentCharge = gameplay.ball.getCharge();
+                cannon.readyToFire = assisted;
+                cannon.aimAngle = heading;
+                cannon.powerSprite.setColor(0.75f + 0.25f * charge, 1f - 1f * charge, 0f, 1f);
+                cannon.powerSprite.setScale(0.5f + charge);
+                float currentCharge = gameplay.cow.getCharge();
                 // The charge sound only plays when the charge changes by more than 0.02, with
                 // volume equal to the squared charge.
-                if (Math.abs(currentCharge - gameplay.shotTimer) > 0.02f) {
+                if (Math.abs(currentCharge - gameplay.lastCharge) > 0.02f) {
                     gameplay.audio.play(SoundEffect.COW_CHARGE, currentCharge * currentCharge);
-                    gameplay.shotTimer = currentCharge;
+                    gameplay.lastCharge = currentCharge;
                 }
             }
 
@@ -124,7 +124,7 @@ public final class AimInputHandler extends BaseInputProcessor {
     @Override
     public final boolean touchDown(int screenX, int screenY, int pointer, int button) {
         boolean handled = true;
-        if (!this.screen.isAiming()) {
+        if (!this.gameplay.isInPlay()) {
             // Other pointers are only claimed while an aim is in progress.
             if (pointer != 0) {
                 handled = this.aiming;
@@ -132,16 +132,16 @@ public final class AimInputHandler extends BaseInputProcessor {
             else {
                 this.dragStart.set(screenX, screenY);
                 this.camera.screenToWorld(this.dragStart);
-                Gameplay gameplay = this.screen;
+                Gameplay gameplay = this.gameplay;
                 Vector2 touch = this.dragStart;
-                Cow cow = gameplay.ball;
-                float zoom = gameplay.aimer.camera.m;
+                Cow cow = gameplay.cow;
+                float zoom = gameplay.camera.camera.zoom;
                 // Aiming only starts when the touch lands near the cow
-                if (touch.dst(cow.body.a()) < zoom * 2f + 2f) {
+                if (touch.dst(cow.body.getPosition()) < zoom * 2f + 2f) {
                     this.aiming = true;
                     // The AIMING state is entered only from IDLE after a launch.
-                    if ((gameplay.launched) && (gameplay.state == LevelPhase.IDLE)) {
-                        cow.setActive(true);
+                    if ((gameplay.running) && (gameplay.state == LevelPhase.IDLE)) {
+                        cow.setAiming(true);
                         gameplay.state = LevelPhase.AIMING;
                         gameplay.audio.play(SoundEffect.COW_AIM, 1f);
                     }
@@ -158,7 +158,7 @@ public final class AimInputHandler extends BaseInputProcessor {
     @Override
     public final boolean touchUp(int screenX, int screenY, int pointer, int button) {
         boolean handled;
-        if (this.screen.isAiming()) {
+        if (this.gameplay.isInPlay()) {
             handled = true;
         }
         else if (!this.aiming) {
@@ -167,39 +167,39 @@ public final class AimInputHandler extends BaseInputProcessor {
         else {
             if (pointer == 0) {
                 this.aiming = false;
-                Gameplay gameplay = this.screen;
-                if ((gameplay.launched) && (gameplay.state == LevelPhase.AIMING)) {
-                    Cow cow = gameplay.ball;
+                Gameplay gameplay = this.gameplay;
+                if ((gameplay.running) && (gameplay.state == LevelPhase.AIMING)) {
+                    Cow cow = gameplay.cow;
                     boolean fired = false;
                     // Releases below strength 4 are not fired and the level returns to IDLE.
-                    if (cow.altitude >= 4f) {
+                    if (cow.strength >= 4f) {
                         Vector2 impulse = cow.velocity;
                         // Impulse is the unit direction scaled by 40 times strength, applied at
                         // the body point for local 0,0, with a spin opposite to the horizontal
                         // direction.
-                        impulse.a(40f * cow.altitude);
-                        Vector2 point = cow.body.b(new Vector2(0f, 0f));
-                        cow.body.a(impulse, point);
-                        cow.body.a(-35f * Math.signum(impulse.d));
-                        cow.body.a(true);
-                        cow.beginReturn();
-                        cow.launchSprite.c();
-                        cow.launchSprite.a();
-                        CannonActor cannon = cow.trailEmitter;
+                        impulse.scl(40f * cow.strength);
+                        Vector2 point = cow.body.getWorldPoint(new Vector2(0f, 0f));
+                        cow.body.applyLinearImpulse(impulse, point);
+                        cow.body.applyAngularImpulse(-35f * Math.signum(impulse.x));
+                        cow.body.setAwake(true);
+                        cow.startLaunchPose();
+                        cow.launchEffect.allowCompletion();
+                        cow.launchEffect.start();
+                        CannonActor cannon = cow.cannon;
                         cannon.charging = false;
                         cannon.track.reset();
                         // The glow sits along the aim angle, further out with more recoil, and is
                         // lowered by the value powerSprite.f() returns.
                         float reach = cannon.size * (1f + cannon.recoil);
                         cannon.aimDirection.set(1f, 0f);
-                        cannon.aimDirection.rotate(cannon.assistAngle);
+                        cannon.aimDirection.rotate(cannon.aimAngle);
                         Sprite glow = cannon.powerGlow;
-                        float glowX = cannon.aimPoint.d + cannon.aimDirection.d * reach;
-                        float glowY = cannon.aimPoint.e + cannon.aimDirection.e * reach;
-                        glowY -= cannon.powerSprite.f();
-                        glow.b(glowX, glowY);
-                        glow.b(cannon.assistAngle);
-                        glow.c(cannon.powerSprite.x);
+                        float glowX = cannon.aimPoint.x + cannon.aimDirection.x * reach;
+                        float glowY = cannon.aimPoint.y + cannon.aimDirection.y * reach;
+                        glowY -= cannon.powerSprite.getOriginY();
+                        glow.setPosition(glowX, glowY);
+                        glow.setRotation(cannon.aimAngle);
+                        glow.setScale(cannon.powerSprite.scaleX);
                         cannon.radius = cannon.size * (1f + cannon.recoil);
                         cannon.shockwave.scaleRate = 1f + cannon.recoil;
                         cannon.shockwave.start();
@@ -213,13 +213,13 @@ public final class AimInputHandler extends BaseInputProcessor {
                         gameplay.audio.play(SoundEffect.COW_LAUNCHED, 1f);
                         // The shot count only grows for shots that actually fire.
                         ++gameplay.shots;
-                        gameplay.enterAiming();
+                        gameplay.enterPlay();
                     }
                     else {
                         gameplay.state = LevelPhase.IDLE;
                     }
 
-                    cow.setActive(false);
+                    cow.setAiming(false);
                 }
             }
 

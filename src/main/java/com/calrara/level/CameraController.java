@@ -2,8 +2,8 @@ package com.calrara.level;
 
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.j;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.math.Vector2;
 import com.almevia.WorldViewport;
 
 /**
@@ -11,9 +11,9 @@ import com.almevia.WorldViewport;
  * all kept inside the bounds held in the owner's tmpVector.
  */
 public final class CameraController extends WorldViewport {
-    public Vector2 cameraPos;
+    public Vector2 snapTarget;
     public boolean snapping;
-    public float zoomSpeed;
+    public float snapSpeed;
     public boolean panning;
     private float panProgress;
     private float panRate;
@@ -31,7 +31,7 @@ public final class CameraController extends WorldViewport {
     public CameraController(LevelScreen owner) {
         super();
         this.snapping = false;
-        this.zoomSpeed = 1f;
+        this.snapSpeed = 1f;
         this.panning = false;
         this.panProgress = 0f;
         this.panRate = 1f;
@@ -44,19 +44,19 @@ public final class CameraController extends WorldViewport {
         // These limits stand until updateZoomLimits sees bounds of at least one unit each way.
         this.maxZoom = 7.5f;
         this.owner = owner;
-        this.cameraPos = new Vector2(0f, 0f);
+        this.snapTarget = new Vector2(0f, 0f);
         this.panStart = new Vector2(0f, 0f);
         this.panTarget = new Vector2(0f, 0f);
     }
 
     private void updateZoomLimits() {
-        j bounds = this.owner.tmpVector;
+        Rectangle bounds = this.owner.bounds;
         // Limits are only recomputed for bounds of at least one unit in both directions
-        if (!(bounds.e < 1f) && !(bounds.f < 1f)) {
+        if (!(bounds.width < 1f) && !(bounds.height < 1f)) {
             this.minZoom = 0.75f;
             // Largest zoom at which the view still fits inside the bounds on both axes, capped at
             // 3; e.g. bounds 40 by 30 with a 10 by 10 viewport gives min(4, 3) = 3.
-            this.maxZoom = Math.min(bounds.e / this.camera.j, bounds.f / this.camera.k);
+            this.maxZoom = Math.min(bounds.width / this.camera.viewportWidth, bounds.height / this.camera.viewportHeight);
             this.maxZoom = Math.min(this.maxZoom, 3f);
             // minZoom may drop below 0.75 so that it never exceeds maxZoom on small bounds.
             this.minZoom = Math.min(this.minZoom, this.maxZoom);
@@ -66,36 +66,36 @@ public final class CameraController extends WorldViewport {
     }
 
     private void clampCamera() {
-        j bounds = this.owner.tmpVector;
-        this.offset.set(this.camera.a.a, this.camera.a.b);
-        k center = this.offset;
+        Rectangle bounds = this.owner.bounds;
+        this.offset.set(this.camera.position.x, this.camera.position.y);
+        Vector2 center = this.offset;
         // When the zoomed view is wider than the bounds it is centred on them instead of clamped,
         // since no position would fit.
-        if (this.camera.j * this.camera.m > bounds.e) {
-            center.d = bounds.c + bounds.e / 2f;
+        if (this.camera.viewportWidth * this.camera.zoom > bounds.width) {
+            center.x = bounds.x + bounds.width / 2f;
         }
         else {
             // Otherwise the centre is held half a view-width inside each edge, so the view never
             // shows past the bounds.
-            center.d = Math.min(center.d, bounds.c + bounds.e - this.camera.j * this.camera.m / 2f);
-            center.d = Math.max(center.d, bounds.c + this.camera.j * this.camera.m / 2f);
+            center.x = Math.min(center.x, bounds.x + bounds.width - this.camera.viewportWidth * this.camera.zoom / 2f);
+            center.x = Math.max(center.x, bounds.x + this.camera.viewportWidth * this.camera.zoom / 2f);
         }
 
-        if (this.camera.k * this.camera.m > bounds.f) {
-            center.e = bounds.d + bounds.f / 2f;
+        if (this.camera.viewportHeight * this.camera.zoom > bounds.height) {
+            center.y = bounds.y + bounds.height / 2f;
         }
         else {
-            center.e = Math.min(center.e, bounds.d + bounds.f - this.camera.k * this.camera.m / 2f);
-            center.e = Math.max(center.e, bounds.d + this.camera.k * this.camera.m / 2f);
+            center.y = Math.min(center.y, bounds.y + bounds.height - this.camera.viewportHeight * this.camera.zoom / 2f);
+            center.y = Math.max(center.y, bounds.y + this.camera.viewportHeight * this.camera.zoom / 2f);
         }
 
-        this.camera.a.a = this.offset.d;
-        this.camera.a.b = this.offset.e;
+        this.camera.position.x = this.offset.x;
+        this.camera.position.y = this.offset.y;
     }
 
     private void clampZoom() {
-        this.camera.m = Math.max(this.camera.m, this.minZoom);
-        this.camera.m = Math.min(this.camera.m, this.maxZoom);
+        this.camera.zoom = Math.max(this.camera.zoom, this.minZoom);
+        this.camera.zoom = Math.min(this.camera.zoom, this.maxZoom);
     }
 
     @Override
@@ -110,13 +110,13 @@ public final class CameraController extends WorldViewport {
             float progress = this.zoomProgress / 1f;
             if (progress >= 1f) {
                 this.zooming = false;
-                this.camera.m = this.zoomTarget;
+                this.camera.zoom = this.zoomTarget;
             }
             else {
                 // Smoothstep easing
                 float eased = progress * (3f * progress) + -2f * progress * progress * progress;
                 OrthographicCamera cam = this.camera;
-                cam.m = this.zoomFrom * (1f - eased) + eased * this.zoomTarget;
+                cam.zoom = this.zoomFrom * (1f - eased) + eased * this.zoomTarget;
             }
 
             this.clampZoom();
@@ -125,22 +125,22 @@ public final class CameraController extends WorldViewport {
         if (this.snapping) {
             // Exponential approach: blend is capped at 1 so a long frame snaps to cameraPos rather
             // than overshooting.
-            float blend = Math.min(1f, this.zoomSpeed * delta);
-            this.camera.a.a = this.camera.a.a * (1f - blend) + this.cameraPos.d * blend;
-            this.camera.a.b = this.camera.a.b * (1f - blend) + this.cameraPos.e * blend;
+            float blend = Math.min(1f, this.snapSpeed * delta);
+            this.camera.position.x = this.camera.position.x * (1f - blend) + this.snapTarget.x * blend;
+            this.camera.position.y = this.camera.position.y * (1f - blend) + this.snapTarget.y * blend;
         }
         else if (this.panning) {
             this.panProgress += this.panRate * delta;
             float progress = this.panProgress / 1f;
             if (progress >= 1f) {
                 this.panning = false;
-                this.camera.a.a = this.panTarget.d;
-                this.camera.a.b = this.panTarget.e;
+                this.camera.position.x = this.panTarget.x;
+                this.camera.position.y = this.panTarget.y;
             }
             else {
                 float eased = -2f * progress * progress * progress + progress * (3f * progress);
-                this.camera.a.a = this.panStart.d * (1f - eased) + this.panTarget.d * eased;
-                this.camera.a.b = this.panStart.e * (1f - eased) + this.panTarget.e * eased;
+                this.camera.position.x = this.panStart.x * (1f - eased) + this.panTarget.x * eased;
+                this.camera.position.y = this.panStart.y * (1f - eased) + this.panTarget.y * eased;
             }
         }
 
@@ -154,9 +154,9 @@ public final class CameraController extends WorldViewport {
     /**
      * Places the camera immediately and cancels any snapping or pan in progress.
      */
-    public final void setPosition2(float x, float y) {
-        this.camera.a.a = x;
-        this.camera.a.b = y;
+    public final void jumpTo(float x, float y) {
+        this.camera.position.x = x;
+        this.camera.position.y = y;
         this.clampCamera();
         this.snapping = false;
         this.panning = false;
@@ -166,33 +166,33 @@ public final class CameraController extends WorldViewport {
      * Starts a pan from the current position; the rate set after panTo overrides its default of 1,
      * so 30 finishes in about a thirtieth of a second.
      */
-    public final void setPositionAndZoom(float x, float y, float rate) {
+    public final void panTo(float x, float y, float rate) {
         this.panTo(x, y);
         this.panRate = rate;
     }
 
-    public final void focusOn(k target) {
+    public final void focusOn(Vector2 target) {
         this.updateZoomLimits();
-        this.setPosition2(target.d, target.e);
+        this.jumpTo(target.x, target.y);
         // Zoom is applied after positioning, and updateViewport clamps the camera again for the
         // new zoom.
-        this.updateViewport(1.25f);
-        this.camera.a();
+        this.setZoom(1.25f);
+        this.camera.update();
     }
 
     @Override
-    public final void setZoom(float value) {
+    public final void setAspectRatio(float value) {
         // Limits are recomputed after the base class changes its size, then the camera is clamped
         // to them.
-        super.setZoom(value);
+        super.setAspectRatio(value);
         this.updateZoomLimits();
-        this.camera.a();
+        this.camera.update();
         this.clampCamera();
     }
 
     public final void panTo(float x, float y) {
-        this.panStart.d = this.camera.a.a;
-        this.panStart.e = this.camera.a.b;
+        this.panStart.x = this.camera.position.x;
+        this.panStart.y = this.camera.position.y;
         this.panTarget.set(x, y);
         this.panProgress = 0f;
         this.panning = true;
@@ -200,8 +200,8 @@ public final class CameraController extends WorldViewport {
         this.panRate = 1f;
     }
 
-    public final void updateViewport(float zoom) {
-        this.camera.m = zoom;
+    public final void setZoom(float zoom) {
+        this.camera.zoom = zoom;
         this.clampZoom();
         this.clampCamera();
         // A direct zoom cancels any eased zoom so update does not overwrite it.
@@ -209,7 +209,7 @@ public final class CameraController extends WorldViewport {
     }
 
     public final void zoomTo(float zoom) {
-        this.zoomFrom = this.camera.m;
+        this.zoomFrom = this.camera.zoom;
         this.zoomTarget = zoom;
         this.zoomProgress = 0f;
         this.zooming = true;

@@ -41,11 +41,11 @@ public final class ContactHandler implements ContactListener {
         Fixture other = contact.getFixtureB();
         short category;
         // When fixture A is in category 8 the contact is recorded for fixture B, otherwise for fixture A
-        if (fixtureA.getFilterData().a == 8) {
-            category = other.getFilterData().a;
+        if (fixtureA.getFilterData().categoryBits == 8) {
+            category = other.getFilterData().categoryBits;
         }
         else {
-            category = fixtureA.getFilterData().a;
+            category = fixtureA.getFilterData().categoryBits;
             other = fixtureA;
         }
 
@@ -59,21 +59,21 @@ public final class ContactHandler implements ContactListener {
         }
 
         info.filterCategory = category;
-        info.pointA.set(contact.getWorldManifold().getNormal());
+        info.normal.set(contact.getWorldManifold().getNormal());
         info.fixture = other;
         // Category 128 replaces the normal with the actor's force vector; a fixture without a
         // ForceFieldActor is logged and the contact is dropped.
         if (category == 128) {
-            if (!(other.a.c instanceof ForceFieldActor)) {
-                Gdx.app.b("ContactListener", "Illegal FILTER_FORCE object");
+            if (!(other.body.userData instanceof ForceFieldActor)) {
+                Gdx.app.error("ContactListener", "Illegal FILTER_FORCE object");
                 return;
             }
 
-            info.pointA.set(((ForceFieldActor) other.a.c).force);
+            info.normal.set(((ForceFieldActor) other.body.userData).force);
         }
         else if (category == 64) {
             if (!(other.getShape() instanceof ChainShape)) {
-                Gdx.app.b("ContactListener", "Illegal FILTER_SAVE object");
+                Gdx.app.error("ContactListener", "Illegal FILTER_SAVE object");
                 return;
             }
 
@@ -88,20 +88,20 @@ public final class ContactHandler implements ContactListener {
             // Store the heights of both ends of the touched chain edge
             ChainShape shape = (ChainShape) other.getShape();
             shape.getVertex(vertexIndex, this.tmpVertex);
-            info.chainStartY = this.tmpVertex.e;
+            info.chainStartY = this.tmpVertex.y;
             // The modulo wraps the last edge back to vertex 0; e.g. with 5 vertices, edge 4 ends
             // at vertex 0.
             shape.getVertex((vertexIndex + 1) % shape.getVertexCount(), this.tmpVertex);
-            info.chainEndY = this.tmpVertex.e;
+            info.chainEndY = this.tmpVertex.y;
         }
 
         // With a single manifold point that point is used; otherwise a point taken from the
         // fixture's owner stands in.
         if (contact.getWorldManifold().getNumberOfContactPoints() == 1) {
-            info.pointB.set(contact.getWorldManifold().getPoints()[0]);
+            info.point.set(contact.getWorldManifold().getPoints()[0]);
         }
         else {
-            info.pointB.set(other.a.a());
+            info.point.set(other.body.getPosition());
         }
 
         info.contact = contact;
@@ -110,6 +110,6 @@ public final class ContactHandler implements ContactListener {
 
     @Override
     public final void endContact(Contact contact) {
-        this.contacts.b(contact);
+        this.contacts.removeValue(contact);
     }
 }

@@ -9,8 +9,8 @@ import com.badlogic.gdx.physics.box2d.Fixture;
  */
 public final class ContactInfo {
     public short filterCategory;
-    public Vector2 pointA;
-    public Vector2 pointB;
+    public Vector2 normal;
+    public Vector2 point;
     public Fixture fixture;
     public Contact contact;
     public float chainStartY;
@@ -23,7 +23,7 @@ public final class ContactInfo {
     public ContactInfo(ContactHandler handler) {
         super();
         this.handler = handler;
-        this.pointA = new Vector2();
-        this.pointB = new Vector2();
+        this.normal = new Vector2();
+        this.point = new Vector2();
     }
 }

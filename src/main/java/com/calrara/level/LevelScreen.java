@@ -1,7 +1,7 @@
 package com.calrara.level;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.j;
+import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.World;
 import com.calrara.cannon.CannonActor;
@@ -27,22 +27,22 @@ public final class LevelScreen {
     public static final Vector2 GRAVITY;
     public World world;
     public Body ground;
-    public j tmpVector;
-    public Vector2 tmpVector2;
-    public Gameplay game;
-    public CameraController aimHandler;
-    public Cow cowRenderer;
-    public GhostEntity cowPhysics;
-    public ExitEntity cowSounds;
+    public Rectangle bounds;
+    public Vector2 spawnPoint;
+    public Gameplay gameplay;
+    public CameraController camera;
+    public Cow cow;
+    public GhostEntity ghost;
+    public ExitEntity exit;
     public TouchGestureHandler gestureHandler;
     public AimInputHandler aimInput;
     public ContactHandler contactHandler;
 
-    public ActorManager cowSpawner;
-    public EnvironmentBase cowFlight;
-    public EnvironmentBase cowBounce;
-    public EnvironmentBase cowSplat;
-    public EnvironmentBase cowState;
+    public ActorManager actorManager;
+    public EnvironmentBase greenEnvironment;
+    public EnvironmentBase caveEnvironment;
+    public EnvironmentBase eagleEnvironment;
+    public EnvironmentBase environment;
     public ShotInfo shot;
 
     static {
@@ -51,52 +51,52 @@ public final class LevelScreen {
 
     public LevelScreen(Gameplay gameplay, Game game) {
         super();
-        this.tmpVector = new j((byte) 0);
-        this.tmpVector2 = new Vector2();
-        this.game = gameplay;
-        this.aimHandler = new CameraController(this);
-        this.cowRenderer = new Cow(game);
-        this.cowPhysics = new GhostEntity(game);
-        this.cowSounds = new ExitEntity(game);
-        CameraController camera = this.aimHandler;
-        Cow cow = this.cowRenderer;
-        GhostEntity ghost = this.cowPhysics;
-        ExitEntity exit = this.cowSounds;
+        this.bounds = new Rectangle();
+        this.spawnPoint = new Vector2();
+        this.gameplay = gameplay;
+        this.camera = new CameraController(this);
+        this.cow = new Cow(game);
+        this.ghost = new GhostEntity(game);
+        this.exit = new ExitEntity(game);
+        CameraController camera = this.camera;
+        Cow cow = this.cow;
+        GhostEntity ghost = this.ghost;
+        ExitEntity exit = this.exit;
         // The Gameplay fields are assigned here, so anything reading gameplay.aimer, ball, trail
         // or launcher must run after this constructor.
-        gameplay.aimer = camera;
-        gameplay.ball = cow;
-        gameplay.trail = ghost;
-        gameplay.launcher = exit;
-        gameplay.launchState = new ExitPhase(gameplay.audio, gameplay);
-        gameplay.idleState = new GrillPhase(gameplay);
-        gameplay.lostState = new LosePhase(gameplay);
-        this.gestureHandler = new TouchGestureHandler(this.aimHandler);
-        this.aimInput = new AimInputHandler(this.aimHandler, gameplay);
+        gameplay.camera = camera;
+        gameplay.cow = cow;
+        gameplay.ghost = ghost;
+        gameplay.exit = exit;
+        gameplay.exitPhase = new ExitPhase(gameplay.audio, gameplay);
+        gameplay.grillPhase = new GrillPhase(gameplay);
+        gameplay.losePhase = new LosePhase(gameplay);
+        this.gestureHandler = new TouchGestureHandler(this.camera);
+        this.aimInput = new AimInputHandler(this.camera, gameplay);
         this.contactHandler = new ContactHandler(gameplay);
-        this.cowSpawner = new ActorManager(this.aimHandler, game);
-        this.cowFlight = new GreenEnvironment(game, this.aimHandler);
-        this.cowBounce = new CaveEnvironment(game, this.aimHandler);
-        this.cowSplat = new EagleEnvironment(game, this.aimHandler);
+        this.actorManager = new ActorManager(this.camera, game);
+        this.greenEnvironment = new GreenEnvironment(game, this.camera);
+        this.caveEnvironment = new CaveEnvironment(game, this.camera);
+        this.eagleEnvironment = new EagleEnvironment(game, this.camera);
     }
 
-    private void applyShotScale() {
+    private void applyHelpDirection() {
         // Only hole types with index 0 get a per-slot trail placement; a null shot or any other
         // type leaves the trail where it was.
-        if (this.shot != null && this.shot.cowType.index == 0) {
-            int slot = this.shot.slotId;
+        if (this.shot != null && this.shot.chapter.index == 0) {
+            int slot = this.shot.index;
             // Slots 0 to 3 each have a fixed trail offset; any other slot id is ignored.
             if (slot == 0) {
-                this.cowRenderer.moveTrail(1.2f, 0.2f);
+                this.cow.setHelpDirection(1.2f, 0.2f);
             }
             else if (slot == 1) {
-                this.cowRenderer.moveTrail(0.8f, 0.8f);
+                this.cow.setHelpDirection(0.8f, 0.8f);
             }
             else if (slot == 2) {
-                this.cowRenderer.moveTrail(0.8f, 1.2f);
+                this.cow.setHelpDirection(0.8f, 1.2f);
             }
             else if (slot == 3) {
-                this.cowRenderer.moveTrail(1.9f, 0.7f);
+                this.cow.setHelpDirection(1.9f, 0.7f);
             }
         }
     }
@@ -106,33 +106,33 @@ public final class LevelScreen {
      * trail stop, and the ghost is deactivated.
      */
     public final void reset() {
-        Cow cow = this.cowRenderer;
-        cow.cowsSaved = 0;
-        cow.body.a(true);
-        CannonActor cannon = cow.trailEmitter;
+        Cow cow = this.cow;
+        cow.landings = 0;
+        cow.body.setAwake(true);
+        CannonActor cannon = cow.cannon;
         cannon.reset();
-        cannon.assistAngle = 45f;
+        cannon.aimAngle = 45f;
         // The sprite rotation must be set after assistAngle so the drawn cannon matches the stored
         // angle.
-        cannon.cannonSprite.b(cannon.assistAngle);
-        cannon.aimTouched = false;
+        cannon.cannonSprite.setRotation(cannon.aimAngle);
+        cannon.showHelp = false;
         cow.dustEmitter.reset();
         cow.starEmitter.reset();
         cow.stopTrail();
         cow.resetState();
-        this.cowPhysics.setActive(false);
+        this.ghost.setActive(false);
         // Trail placement runs after stopTrail and resetState so the reset does not undo it.
-        this.applyShotScale();
+        this.applyHelpDirection();
         // Focusing recomputes zoom limits from tmpVector before the camera moves.
-        this.aimHandler.focusOn(this.tmpVector2);
+        this.camera.focusOn(this.spawnPoint);
     }
 
     /**
      * Stores the inverted-controls flag on the cow and reapplies the trail placement for the
      * current shot.
      */
-    public final void setSoundEnabled(boolean invertControls) {
-        this.cowRenderer.controlsInverted = invertControls;
-        this.applyShotScale();
+    public final void setControlsInverted(boolean invertControls) {
+        this.cow.controlsInverted = invertControls;
+        this.applyHelpDirection();
     }
 }

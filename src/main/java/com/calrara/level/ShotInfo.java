@@ -6,34 +6,34 @@ import com.calrara.course.Hole;
  * One slot's shot: its hole, target stage count and last result, graded by updateState.
  */
 public final class ShotInfo {
-    public int slotId;
-    public String label;
-    public Hole cowType;
-    public int maxStages;
-    public int stageIndex;
-    public String iconName;
-    public String soundName;
+    public int index;
+    public String file;
+    public Hole chapter;
+    public int par;
+    public int theme;
+    public String helpTextStart;
+    public String helpTextLand;
     /**
      * -1 means not yet played, as checked by isActive and updateState.
      */
-    public int lastPlayedIndex;
-    public int stateKind;
+    public int bestShots;
+    public int badge;
 
     public ShotInfo(int slotId, Hole hole, String label, int maxStages, int stageIndex, String iconName, String soundName) {
         super();
-        this.lastPlayedIndex = -1;
-        this.stateKind = ShotGrade.NOT_PLAYED;
-        this.slotId = slotId;
-        this.label = label;
-        this.cowType = hole;
-        this.maxStages = maxStages;
-        this.stageIndex = stageIndex;
-        this.iconName = iconName;
-        this.soundName = soundName;
+        this.bestShots = -1;
+        this.badge = ShotGrade.NOT_PLAYED;
+        this.index = slotId;
+        this.file = label;
+        this.chapter = hole;
+        this.par = maxStages;
+        this.theme = stageIndex;
+        this.helpTextStart = iconName;
+        this.helpTextLand = soundName;
     }
 
     public final boolean isCompleted() {
-        return this.lastPlayedIndex != -1;
+        return this.bestShots != -1;
     }
 
     /**
@@ -41,23 +41,23 @@ public final class ShotInfo {
      * three and 9 is beyond five.
      */
     public final void updateBadge() {
-        if (this.lastPlayedIndex == -1) {
-            this.stateKind = ShotGrade.NOT_PLAYED;
+        if (this.bestShots == -1) {
+            this.badge = ShotGrade.NOT_PLAYED;
         }
-        else if (this.lastPlayedIndex < this.maxStages) {
-            this.stateKind = ShotGrade.BELOW_TARGET;
+        else if (this.bestShots < this.par) {
+            this.badge = ShotGrade.BELOW_TARGET;
         }
-        else if (this.lastPlayedIndex == this.maxStages) {
-            this.stateKind = ShotGrade.ON_TARGET;
+        else if (this.bestShots == this.par) {
+            this.badge = ShotGrade.ON_TARGET;
         }
-        else if (this.lastPlayedIndex <= this.maxStages + 3) {
-            this.stateKind = ShotGrade.WITHIN_THREE;
+        else if (this.bestShots <= this.par + 3) {
+            this.badge = ShotGrade.WITHIN_THREE;
         }
-        else if (this.lastPlayedIndex <= this.maxStages + 5) {
-            this.stateKind = ShotGrade.WITHIN_FIVE;
+        else if (this.bestShots <= this.par + 5) {
+            this.badge = ShotGrade.WITHIN_FIVE;
         }
         else {
-            this.stateKind = ShotGrade.BEYOND_FIVE;
+            this.badge = ShotGrade.BEYOND_FIVE;
         }
     }
 }

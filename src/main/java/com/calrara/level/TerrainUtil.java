@@ -1,7 +1,7 @@
 package com.calrara.level;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.utils.n;
+import com.badlogic.gdx.utils.JsonValue;
 import com.calrara.terrain2.ActorManager;
 import com.calrara.terrain2.ActorType;
 
@@ -14,11 +14,11 @@ public final class TerrainUtil {
     private static String KILL_KEY;
     private static String SAVE_KEY;
     private static String SAVE2_KEY;
-    public int startCount;
-    public int endCount;
-    public Vector2 minPoint;
-    public Vector2 maxPoint;
-    public ActorManager materialSet;
+    public int width;
+    public int height;
+    public Vector2 start;
+    public Vector2 exit;
+    public ActorManager actorManager;
 
     static {
         TerrainUtil.TERRAIN_KEY = "TERRAIN";
@@ -30,18 +30,18 @@ public final class TerrainUtil {
 
     public TerrainUtil(ActorManager materialSet) {
         super();
-        this.startCount = 0;
-        this.endCount = 0;
-        this.materialSet = materialSet;
+        this.width = 0;
+        this.height = 0;
+        this.actorManager = materialSet;
     }
 
     /**
      * Reads only the first two values as x and y.
      */
-    public static Vector2 readVector(n values) {
+    public static Vector2 readVector(JsonValue values) {
         Vector2 vector = new Vector2();
-        vector.d = values.b(0);
-        vector.e = values.b(1);
+        vector.x = values.getFloat(0);
+        vector.y = values.getFloat(1);
         return vector;
     }
 

@@ -47,20 +47,20 @@ public final class TouchGestureHandler extends BaseInputProcessor {
                 if ((!this.firstDown) || (pointer == this.firstPointer)) {
                     if (this.firstDown && pointer == this.firstPointer) {
                         // One-finger drag pans by the screen delta converted to world units
-                        float dx = this.firstTouch.d - screenX;
+                        float dx = this.firstTouch.x - screenX;
                         // Screen y grows downward, so the y difference is taken the other way
                         // round from x.
-                        float dy = screenY - this.firstTouch.e;
+                        float dy = screenY - this.firstTouch.y;
                         CameraController controller = this.camera;
-                        float worldDx = dx * (controller.camera.m * controller.camera.j / Gdx.graphics.getWidth());
-                        float worldDy = dy * (controller.camera.m * controller.camera.k / Gdx.graphics.getHeight());
+                        float worldDx = dx * (controller.camera.zoom * controller.camera.viewportWidth / Gdx.graphics.getWidth());
+                        float worldDy = dy * (controller.camera.zoom * controller.camera.viewportHeight / Gdx.graphics.getHeight());
                         // During a pan the delta is added to the pan target, so fast drags
                         // accumulate instead of restarting from the lagging camera position.
                         if (controller.panning) {
-                            controller.setPositionAndZoom(worldDx + controller.panTarget.d, worldDy + controller.panTarget.e, 30f);
+                            controller.panTo(worldDx + controller.panTarget.x, worldDy + controller.panTarget.y, 30f);
                         }
                         else {
-                            controller.setPositionAndZoom(worldDx + controller.camera.a.a, worldDy + controller.camera.a.b, 30f);
+                            controller.panTo(worldDx + controller.camera.position.x, worldDy + controller.camera.position.y, 30f);
                         }
                     }
 
@@ -80,11 +80,11 @@ public final class TouchGestureHandler extends BaseInputProcessor {
                             // offset is scaled by the same ratio so the world point under the
                             // fingers stays put.
                             float ratio = this.pinchStartDistance / distance;
-                            this.camera.updateViewport(this.pinchStartZoom * ratio);
+                            this.camera.setZoom(this.pinchStartZoom * ratio);
                             CameraController controller = this.camera;
-                            float x = this.pinchAnchor.d + this.pinchOffset.d * ratio;
-                            float y = this.pinchAnchor.e + this.pinchOffset.e * ratio;
-                            controller.setPosition2(x, y);
+                            float x = this.pinchAnchor.x + this.pinchOffset.x * ratio;
+                            float y = this.pinchAnchor.y + this.pinchOffset.y * ratio;
+                            controller.jumpTo(x, y);
                         }
                     }
 
@@ -132,8 +132,8 @@ public final class TouchGestureHandler extends BaseInputProcessor {
             // Pinch start state: finger distance, zoom, midpoint in world space, and camera offset
             // from that midpoint.
             this.pinchStartDistance = this.firstTouch.dst(this.secondTouch);
-            this.pinchStartZoom = this.camera.camera.m;
-            this.tmpPoint.set((this.firstTouch.d + this.secondTouch.d) / 2f, (this.firstTouch.e + this.secondTouch.e) / 2f);
+            this.pinchStartZoom = this.camera.camera.zoom;
+            this.tmpPoint.set((this.firstTouch.x + this.secondTouch.x) / 2f, (this.firstTouch.y + this.secondTouch.y) / 2f);
             this.camera.screenToWorld(this.tmpPoint);
             this.pinchAnchor.set(this.tmpPoint);
             this.pinchOffset.set(this.camera.getX(), this.camera.getY());

@@ -6,8 +6,8 @@ import com.calrara.level.ShotInfo;
  * Callbacks for level selection and for a generic action.
  */
 public interface LevelHandler {
-    public void onLevelSelected(ShotInfo level);
-    public void onLevelDeselected(ShotInfo level);
+    public void onLevelFinished(ShotInfo level);
+    public void onLevelFailed(ShotInfo level);
     /**
      * Called by LevelCompleteScreen when a break is triggered.
      */

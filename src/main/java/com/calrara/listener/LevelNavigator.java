@@ -11,26 +11,26 @@ public interface LevelNavigator {
     /**
      * Reports whether a level follows the current one.
      */
-    public boolean isNextLevelEnabled();
-    public boolean isReady();
-    public boolean isReloadRequired();
+    public boolean isMuted();
+    public boolean isInputInverted();
+    public boolean wasUpgraded();
 
-    public void selectLevel(ShotInfo level);
-    public void unselectLevel(ShotInfo level);
+    public void loadBestShots(ShotInfo level);
+    public void saveBestShots(ShotInfo level);
 
-    public void setStarCount(int count);
-    public int getStarCount();
+    public void setCowsLost(int count);
+    public int getCowsLost();
 
-    public void setUnlockedCount(int count);
-    public int getUnlockedCount();
+    public void setCowsSaved(int count);
+    public int getCowsSaved();
     
-    public void setLives(int lives);
-    public int getLives();
+    public void setCowsKilled(int lives);
+    public int getCowsKilled();
     
-    public void setSoundEnabled(boolean enable);
-    public void setMusicEnabled(boolean enable);
+    public void setInputInverted(boolean enable);
+    public void setMuted(boolean enable);
 
-    public void setProgress(Hole progress);
+    public void loadProgress(Hole progress);
 
     public void save(Hole progress);
 

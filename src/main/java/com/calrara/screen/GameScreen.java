@@ -1,6 +1,6 @@
 package com.calrara.screen;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.calrara.level.ShotInfo;
 import com.calrara.course.Hole;
 import com.calrara.screen2.ChapterSelectMenu;
@@ -22,10 +22,10 @@ public final class GameScreen extends AbstractScene {
 
     private com.calrara.GameScreen game;
 
-    public TitleScreen infoPanel;
-    public ChapterSelectMenu rowsPanel;
+    public TitleScreen titlePanel;
+    public ChapterSelectMenu chapterPanel;
     private LevelSelectScreen levelView;
-    public InputStyleMenu worldPanel;
+    public InputStyleMenu inputStylePanel;
 
     private float fromValue;
 
@@ -39,12 +39,12 @@ public final class GameScreen extends AbstractScene {
         this.game = main;
         backdrop = new GameBackdrop(game);
 
-        infoPanel = (TitleScreen) addWidget(new TitleScreen(main, game, renderContext));
-        rowsPanel = (ChapterSelectMenu) addWidget(new ChapterSelectMenu(main, game, renderContext));
+        titlePanel = (TitleScreen) addWidget(new TitleScreen(main, game, renderContext));
+        chapterPanel = (ChapterSelectMenu) addWidget(new ChapterSelectMenu(main, game, renderContext));
         levelView = (LevelSelectScreen) addWidget(new LevelSelectScreen(main, game, renderContext));
-        worldPanel = (InputStyleMenu) addWidget(new InputStyleMenu(main, game, renderContext));
+        inputStylePanel = (InputStyleMenu) addWidget(new InputStyleMenu(main, game, renderContext));
 
-        ((Container) widgets.c()).showInstantly();
+        ((Container) widgets.first()).showInstantly();
     }
 
     @Override
@@ -54,13 +54,13 @@ public final class GameScreen extends AbstractScene {
     }
 
     @Override
-    public final void update(final float delta) {
-        super.update(delta);
-        backdrop.update(delta);
+    public final void setAspectRatio(final float delta) {
+        super.setAspectRatio(delta);
+        backdrop.setAspectRatio(delta);
     }
 
     @Override
-    protected final void drawScene(final t batch, final float delta) {
+    protected final void drawScene(final SpriteBatch batch, final float delta) {
         // Progress rises at three per second, so a transition takes about a third of a second; at
         // 1 the value stays fixed.
         if (progress < 1f) {
@@ -81,22 +81,22 @@ public final class GameScreen extends AbstractScene {
     }
 
     @Override
-    protected final void drawOverlay(final t batch, final float delta) {
+    protected final void drawOverlay(final SpriteBatch batch, final float delta) {
 
     }
 
     public final void showHole(final Hole level, final boolean transition) {
-        levelView.progress = level;
+        levelView.chapter = level;
         levelView.title.setText(level.label);
 
         // Exactly twelve level buttons exist; buttons past the level's shot count are hidden.
         for (int i = 0; i < 12; i++) {
-            final WoodSign sign = (WoodSign) levelView.levelButtons.a(i);
+            final WoodSign sign = (WoodSign) levelView.levelButtons.get(i);
 
-            if (i < level.shots.b) {
+            if (i < level.shots.size) {
                 sign.visible = true;
-                final ShotInfo phase = (ShotInfo) level.shots.a(i);
-                sign.badgeBar.selectBadge(phase.stateKind);
+                final ShotInfo phase = (ShotInfo) level.shots.get(i);
+                sign.badgeBar.selectBadge(phase.badge);
             } else {
                 sign.visible = false;
             }

@@ -1,6 +1,6 @@
 package com.calrara.screen;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.calrara.GameScreen;
 import com.calrara.SoundEffect;
 import com.calrara.screen2.AchievementMenu;
@@ -22,23 +22,23 @@ public final class MenuScreen extends AbstractScene {
     private Game assets;
 
     public LevelCompleteMenu mainPanel;
-    public LevelCompleteScreen creditsPanel;
-    public GameOverScreen levelPanel;
-    public PauseMenu settingsPanel;
-    public ChapterUnlockedMenu statsPanel;
+    public LevelCompleteScreen resultPanel;
+    public GameOverScreen gameOverPanel;
+    public PauseMenu pausePanel;
+    public ChapterUnlockedMenu unlockPanel;
 
-    public AchievementMenu pauseMenu;
+    public AchievementMenu achievementMenu;
     
     public MenuScreen(final GameScreen game, final Game assets) {
         this.game = game;
         this.assets = assets;
 
         mainPanel = (LevelCompleteMenu) addWidget(new LevelCompleteMenu(game, assets, renderContext));
-        creditsPanel = (LevelCompleteScreen) addWidget(new LevelCompleteScreen(game, assets, renderContext));
-        levelPanel = (GameOverScreen) addWidget(new GameOverScreen(game, assets, renderContext));
-        settingsPanel = (PauseMenu) addWidget(new PauseMenu(game, assets, renderContext));
-        statsPanel = (ChapterUnlockedMenu) addWidget(new ChapterUnlockedMenu(game, assets, renderContext));
-        pauseMenu = new AchievementMenu(game, assets, renderContext);
+        resultPanel = (LevelCompleteScreen) addWidget(new LevelCompleteScreen(game, assets, renderContext));
+        gameOverPanel = (GameOverScreen) addWidget(new GameOverScreen(game, assets, renderContext));
+        pausePanel = (PauseMenu) addWidget(new PauseMenu(game, assets, renderContext));
+        unlockPanel = (ChapterUnlockedMenu) addWidget(new ChapterUnlockedMenu(game, assets, renderContext));
+        achievementMenu = new AchievementMenu(game, assets, renderContext);
     }
 
     @Override
@@ -48,14 +48,14 @@ public final class MenuScreen extends AbstractScene {
 
         if (mainPanel.active) {
             // The level controller sees the menu as active only while the main panel is.
-            game.levelController.launched = true;
+            game.levelController.running = true;
         } else {
-            game.levelController.launched = false;
+            game.levelController.running = false;
         }
     }
 
     @Override
-    protected final void drawScene(final t batch, final float delta) {
+    protected final void drawScene(final SpriteBatch batch, final float delta) {
 
     }
 
@@ -64,27 +64,27 @@ public final class MenuScreen extends AbstractScene {
     }
     
     @Override
-    protected final void drawOverlay(final t batch, final float delta) {
-        pauseMenu.draw(batch, delta);
+    protected final void drawOverlay(final SpriteBatch batch, final float delta) {
+        achievementMenu.draw(batch, delta);
     }
 
     /**
      * Toggles between main and settings panels; when neither is active nothing happens.
      */
-    public final void hide() {
+    public final void togglePause() {
         if (mainPanel.active) {
             // The show sound plays only when going from main to settings.
             assets.play(SoundEffect.MENU_SHOW, 1f);
-            activateWidget(settingsPanel);
-            pauseMenu.show();
-        } else if (settingsPanel.active) {
+            activateWidget(pausePanel);
+            achievementMenu.show();
+        } else if (pausePanel.active) {
             activateWidget(mainPanel);
-            pauseMenu.hide();
+            achievementMenu.hide();
         }
     }
     
-    public final void showInstantly() {
-        activateWidget(creditsPanel);
+    public final void showResult() {
+        activateWidget(resultPanel);
     }
 
 }

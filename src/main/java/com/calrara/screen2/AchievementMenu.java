@@ -1,8 +1,8 @@
 package com.calrara.screen2;
 
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.math.c;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 import com.engine.core.Game;
 import com.game.scene.widget.Container;
 import com.calrara.AtlasId;
@@ -14,7 +14,7 @@ import com.almevia.WorldViewport;
 
 public final class AchievementMenu extends Container
 {
-	private GameScreen	game2;
+	private GameScreen	game;
 
 	// Tracker
 	public float		timer;
@@ -28,12 +28,12 @@ public final class AchievementMenu extends Container
 		// The timer starts at zero; something outside must set it above 1 before showing, or the
 		// closing phase starts at once.
 		super(core, screen);
-		this.game2 = game;
+		this.game = game;
 
 		// Badge
-		u ta = core.getAtlas(AtlasId.MENU);
+		TextureAtlas ta = core.getAtlas(AtlasId.MENU);
 
-		badge = addChild(new SpriteNode(ta.a("wood_achievement"), 13.5f));
+		badge = addChild(new SpriteNode(ta.findRegion("wood_achievement"), 13.5f));
 
 		// Title
 		title = addChild(new LargeTextNode(core, ""));
@@ -47,7 +47,7 @@ public final class AchievementMenu extends Container
 			timer -= delta;
 
 			// Hack for flashing text color
-			float flash = 0.5f + 0.5f * c.a(timer * 10f);
+			float flash = 0.5f + 0.5f * MathUtils.sin(timer * 10f);
 			title.setColor(1f, 1f, flash, 1f);
 
 			// Finishing animation
@@ -58,7 +58,7 @@ public final class AchievementMenu extends Container
 				alpha = Math.max(0f, timer);
 				// Eases alpha from 1 down to 0 as the timer falls from 1 to 0; at timer 0.5 this
 				// gives 0.5, at 0 it gives 0.
-				alpha = 1f - 0.5f * (c.b(alpha * 3.1415927f) + 1f);
+				alpha = 1f - 0.5f * (MathUtils.cos(alpha * 3.1415927f) + 1f);
 
 				// Close it
 				if (timer < 0f)
@@ -74,14 +74,14 @@ public final class AchievementMenu extends Container
 		}
 	}
 
-	@Override public boolean isFinished()
+	@Override public boolean onBack()
 	{
 		// Returning true here also hides the overlay stack, not only this menu.
-		game2.overlays.hide();
+		game.overlays.togglePause();
 		return true;
 	}
 
-	@Override public boolean handleTap(k Position)
+	@Override public boolean handleTap(Vector2 Position)
 	{
 		return false;
 	}

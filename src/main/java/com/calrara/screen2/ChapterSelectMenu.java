@@ -1,8 +1,8 @@
 package com.calrara.screen2;
 
-import com.badlogic.gdx.graphics.g2d.e;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 import com.engine.core.Game;
 import com.game.scene.widget.OverlayWidget;
 import com.calrara.GameScreen;
@@ -20,23 +20,23 @@ import com.almevia.WorldViewport;
 
 public final class ChapterSelectMenu extends OverlayWidget
 {
-	private GameScreen	game3;
+	private GameScreen	game;
 
 	// Level data
-	private a_2 chapters;
-	private Course		progress;
+	private Array chapters;
+	private Course		course;
 	private float		scrollX;
 
 	// Components
 	private TextNode	title;
 
-	private a_2 chapterButtons	= new a_2();
+	private Array chapterButtons	= new Array();
 	private int			selectedIndex;
 	private float		scrollTarget;
 	private boolean		scrolling;
 	private float		fadeIn;
 
-	private final k lastTouch	= new k();
+	private final Vector2 lastTouch	= new Vector2();
 	private boolean				pressed			= false;
 
 	private BadgeBar hint1Button;
@@ -54,21 +54,21 @@ public final class ChapterSelectMenu extends OverlayWidget
 	public ChapterSelectMenu(GameScreen game, Game core, WorldViewport screen)
 	{
 		super(core, screen);
-		this.game3 = game;
+		this.game = game;
 
 		this.chapters = game.levels;
-		this.progress = game.worldList;
+		this.course = game.worldList;
 
 		// Title Label
 		title = addChild(new SmallTextNode(core, "Chapter Selection"));
 
 		// Chapter buttons
-		for (int i = 0; i < chapters.b; i++)
+		for (int i = 0; i < chapters.size; i++)
 		{
 			// Button i is built from chapter i, so both lists share indices and show() and onTap()
 			// depend on it.
-			ChapterSign button = addChild(new ChapterSign(core, ((Hole) chapters.a(i)).label, i));
-			chapterButtons.a(button);
+			ChapterSign button = addChild(new ChapterSign(core, ((Hole) chapters.get(i)).label, i));
+			chapterButtons.add(button);
 		}
 
 		// Bottom hints bar
@@ -76,22 +76,22 @@ public final class ChapterSelectMenu extends OverlayWidget
 			hint1Button = addChild(new BadgeBar(core, 2.0f));
 			hint1Button.selectBadge(BadgeColor.GOLD);
 			hint1Label = addChild(new LargeTextNode(core, "x 2"));
-			hint1Label.setAlign(e.a);
+			hint1Label.setAlign(HAlignment.LEFT);
 
 			hint2Button = addChild(new BadgeBar(core, 2.0f));
 			hint2Button.selectBadge(BadgeColor.SILVER);
 			hint2Label = addChild(new LargeTextNode(core, "x 2"));
-			hint2Label.setAlign(e.a);
+			hint2Label.setAlign(HAlignment.LEFT);
 
 			hint3Button = addChild(new BadgeBar(core, 2.0f));
 			hint3Button.selectBadge(BadgeColor.BRONZE);
 			hint3Label = addChild(new LargeTextNode(core, "x 2"));
-			hint3Label.setAlign(e.a);
+			hint3Label.setAlign(HAlignment.LEFT);
 
 			hint4Button = addChild(new BadgeBar(core, 2.0f));
 			hint4Button.selectBadge(BadgeColor.WOOD);
 			hint4Label = addChild(new LargeTextNode(core, "x 2"));
-			hint4Label.setAlign(e.a);
+			hint4Label.setAlign(HAlignment.LEFT);
 		}
 	}
 
@@ -131,7 +131,7 @@ public final class ChapterSelectMenu extends OverlayWidget
 		// Fades out along with all other menus
 		float offset = -8.0f * (1.0f - alpha);
 		// Starts one full camera width to the right and reaches zero when fadeIn hits 1.
-		float hoffset = (1.0f - fadeIn) * screen.camera.j;
+		float hoffset = (1.0f - fadeIn) * screen.camera.viewportWidth;
 
 		// Header
 		title.setPosition(hoffset, 13.0f + offset);
@@ -139,9 +139,9 @@ public final class ChapterSelectMenu extends OverlayWidget
 		// Position the chapter buttons
 		float bot = offset + 1.0f;
 
-		for (int i = 0; i < chapterButtons.b; i++)
+		for (int i = 0; i < chapterButtons.size; i++)
 		{
-			ChapterSign button = (ChapterSign) chapterButtons.a(i);
+			ChapterSign button = (ChapterSign) chapterButtons.get(i);
 			// Buttons are spaced 20.5 units apart; this must match the spacing used for
 			// scrollTarget in onTap.
 			float off = 20.5f * i;
@@ -161,7 +161,7 @@ public final class ChapterSelectMenu extends OverlayWidget
 
 			// Splits the width left after a 7-unit margin into three gaps for the four hint slots,
 			// so hint1 lands at the right edge.
-			float gap = (screen.camera.j - 7.0f) / 3.0f;
+			float gap = (screen.camera.viewportWidth - 7.0f) / 3.0f;
 			float left = screen.getLeft() + 2.0f + hoffset;
 
 			hint4Button.setPosition(left, bot);
@@ -178,10 +178,10 @@ public final class ChapterSelectMenu extends OverlayWidget
 		}
 	}
 
-	@Override public boolean handleTap(k Position)
+	@Override public boolean handleTap(Vector2 Position)
 	{
 		pressed = true;
-		lastTouch.a(Position);
+		lastTouch.set(Position);
 		return true;
 	}
 
@@ -190,31 +190,31 @@ public final class ChapterSelectMenu extends OverlayWidget
 		super.show();
 
 		// Figure out the lock states and buttons
-		for (int i = 0; i < chapterButtons.b; i++)
+		for (int i = 0; i < chapterButtons.size; i++)
 		{
 			// Get the chapter records and button
-			Hole chapter = (Hole) chapters.a(i);
-			ChapterSign button = (ChapterSign) chapterButtons.a(i);
+			Hole chapter = (Hole) chapters.get(i);
+			ChapterSign button = (ChapterSign) chapterButtons.get(i);
 
 			// Update the button
-			button.locked = chapter.active;
-			button.lockIcon.visible = chapter.active;
-			button.progress.visible = !chapter.active;
+			button.locked = chapter.locked;
+			button.lockIcon.visible = chapter.locked;
+			button.progress.visible = !chapter.locked;
 
 			// Rank is the lowest badge value among the shots
 			int rank = BadgeColor.NONE;
 
 			// A rank is given only once every shot in the chapter is saved; otherwise the badge
 			// stays NONE.
-			if (chapter.cowsSaved >= chapter.shots.b)
+			if (chapter.completedLevels >= chapter.shots.size)
 			{
 				rank = BadgeColor.WOOD;
-				for (int s = 0; s < chapter.shots.b; s++)
+				for (int s = 0; s < chapter.shots.size; s++)
 				{
-					ShotInfo shot = (ShotInfo) chapter.shots.a(s);
+					ShotInfo shot = (ShotInfo) chapter.shots.get(s);
 					// The minus one on both sides keeps the comparison in unsigned-style order, so
 					// a lower badge value replaces the rank and the weakest shot wins.
-					if (shot.stateKind - 1 < rank - 1) rank = shot.stateKind;
+					if (shot.badge - 1 < rank - 1) rank = shot.badge;
 				}
 			}
 
@@ -222,8 +222,8 @@ public final class ChapterSelectMenu extends OverlayWidget
 			button.badgeBar.selectBadge(rank);
 
 			// Update the progress display for cows saved
-			int saved = chapter.cowsSaved;
-			int max = chapter.shots.b;
+			int saved = chapter.completedLevels;
+			int max = chapter.shots.size;
 
 			// Replaces the visibility set just above: the bar shows only for unlocked chapters
 			// that are not yet complete.
@@ -235,29 +235,29 @@ public final class ChapterSelectMenu extends OverlayWidget
 		}
 
 		// Bottom hint bar values
-		int count1 = progress.countShotsByKind(BadgeColor.GOLD);
+		int count1 = course.countShotsByKind(BadgeColor.GOLD);
 		hint1Label.setText("x " + String.valueOf(count1));
 		// Kinds with no shots are dimmed instead of hidden, so the four slots keep their layout.
 		hint1Button.setColor(1.0f, 1.0f, 1.0f, count1 == 0 ? 0.2f : 1.0f);
 		hint1Label.setColor(1.0f, 1.0f, 1.0f, count1 == 0 ? 0.3f : 1.0f);
 
-		int count2 = progress.countShotsByKind(BadgeColor.SILVER);
+		int count2 = course.countShotsByKind(BadgeColor.SILVER);
 		hint2Label.setText("x " + String.valueOf(count2));
 		hint2Button.setColor(1.0f, 1.0f, 1.0f, count2 == 0 ? 0.2f : 1.0f);
 		hint2Label.setColor(1.0f, 1.0f, 1.0f, count2 == 0 ? 0.3f : 1.0f);
 
-		int count3 = progress.countShotsByKind(BadgeColor.BRONZE);
+		int count3 = course.countShotsByKind(BadgeColor.BRONZE);
 		hint3Label.setText("x " + String.valueOf(count3));
 		hint3Button.setColor(1.0f, 1.0f, 1.0f, count3 == 0 ? 0.2f : 1.0f);
 		hint3Label.setColor(1.0f, 1.0f, 1.0f, count3 == 0 ? 0.3f : 1.0f);
 
-		int count4 = progress.countShotsByKind(BadgeColor.WOOD);
+		int count4 = course.countShotsByKind(BadgeColor.WOOD);
 		hint4Label.setText("x " + String.valueOf(count4));
 		hint4Button.setColor(1.0f, 1.0f, 1.0f, count4 == 0 ? 0.2f : 1.0f);
 		hint4Label.setColor(1.0f, 1.0f, 1.0f, count4 == 0 ? 0.3f : 1.0f);
 	}
 
-	@Override public boolean onTap(k Position)
+	@Override public boolean onTap(Vector2 Position)
 	{
 		// Pressed on the level button
 		if (pressed)
@@ -265,23 +265,23 @@ public final class ChapterSelectMenu extends OverlayWidget
 			pressed = false;
 
 			// Tap
-			if (lastTouch.d(Position) < 3.0f)
+			if (lastTouch.dst(Position) < 3.0f)
 			{
-				for (int i = 0; i < chapterButtons.b; i++)
+				for (int i = 0; i < chapterButtons.size; i++)
 				{
 					// Get the button and check it's position vs touch
-					ChapterSign button = (ChapterSign) chapterButtons.a(i);
+					ChapterSign button = (ChapterSign) chapterButtons.get(i);
 					if (button.hitTest(Position))
 					{
 						// If the touch is on a centered button
 						if (selectedIndex == i)
 						{
 							// Click it
-							Hole active = (Hole) chapters.a(i);
-							if (active.active == false)
+							Hole active = (Hole) chapters.get(i);
+							if (active.locked == false)
 							{
-								game3.currentWorld = active;
-								game3.openLevelSelect();
+								game.currentWorld = active;
+								game.openLevelSelect();
 								sounds.play(SoundEffect.MENU_CLICKED, 1.0f);
 							}
 
@@ -313,8 +313,8 @@ public final class ChapterSelectMenu extends OverlayWidget
 
 				// A leftward swipe moves to the next chapter, clamped to the last index, while a
 				// rightward one moves back, clamped at zero.
-				if (Position.d < lastTouch.d)
-					selectedIndex = Math.min(selectedIndex + 1, chapters.b - 1);
+				if (Position.x < lastTouch.x)
+					selectedIndex = Math.min(selectedIndex + 1, chapters.size - 1);
 				else
 					selectedIndex = Math.max(selectedIndex - 1, 0);
 

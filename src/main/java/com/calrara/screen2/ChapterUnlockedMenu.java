@@ -1,8 +1,8 @@
 package com.calrara.screen2;
 
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.math.c;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
 import com.engine.core.Game;
 import com.game.effects.RippleBase;
 import com.game.mesh.RippleGrid;
@@ -22,7 +22,7 @@ import com.almevia.WorldViewport;
 
 public final class ChapterUnlockedMenu extends Container
 {
-	private GameScreen	game4;
+	private GameScreen	game;
 	public float		elapsed		= 0.0f;
 	public boolean		finished	= false;
 
@@ -37,32 +37,32 @@ public final class ChapterUnlockedMenu extends Container
 	public SpriteNode	badgeShadow;
 
 	public GaugeNode	rayRight, rayTop, rayLeft, rayBottom;
-	public ParticleGroupNode chapterImage;
+	public ParticleGroupNode unlockEffect;
 
-	public TextNode		meepLabel;
+	public TextNode		nameLabel;
 	private TextNode	continueLabel;
 
 	public ChapterUnlockedMenu(GameScreen game, Game core, WorldViewport screen)
 	{
 		super(core, screen);
-		this.game4 = game;
+		this.game = game;
 
 		// Create components
-		u ta = core.getAtlas(AtlasId.MENU);
-		lockIcon = new RippleGrid(ta.a("lock"));
+		TextureAtlas ta = core.getAtlas(AtlasId.MENU);
+		lockIcon = new RippleGrid(ta.findRegion("lock"));
 		ring = new RippleRing(ParticleLoader.getPixelRegion(), 10.0f, 1.25f, 2.5f);
 		ring.setColor(1.0f, 1.0f, 0.5f, 0.1f);
 
 		// Header label
 		{
 			headerLabel = addChild(new SmallTextNode(core, "New Chapter Unlocked"));
-			headerLabel.setWrapWidth(screen.camera.j);
+			headerLabel.setWrapWidth(screen.camera.viewportWidth);
 		}
 
 		// Lock animation
 		{
 			lockActor = addChild(new GaugeNode(lockIcon));
-			badgeShadow = addChild(new SpriteNode(ta.a("badge_shadow"), 5.0f));
+			badgeShadow = addChild(new SpriteNode(ta.findRegion("badge_shadow"), 5.0f));
 
 			// All four ray nodes share the same ring, so the colour change on the ring applies to
 			// every ray.
@@ -76,9 +76,9 @@ public final class ChapterUnlockedMenu extends Container
 		}
 
 		// Character
-		chapterImage = (ParticleGroupNode)addChild(new ParticleGroupNode(core.get(TextureId.CHAPTER_UNLOCKED)));
+		unlockEffect = (ParticleGroupNode)addChild(new ParticleGroupNode(core.get(TextureId.CHAPTER_UNLOCKED)));
 
-		meepLabel = (TextNode) addChild(new SmallTextNode(core, "Meep"));
+		nameLabel = (TextNode) addChild(new SmallTextNode(core, "Meep"));
 
 		continueLabel = addChild(new SmallTextNode(core, "Click to continue"));
 	}
@@ -90,7 +90,7 @@ public final class ChapterUnlockedMenu extends Container
 		// For the first second the lock shakes, and the shake grows with elapsed squared; at 0.5
 		// seconds the amplitude is 0.05.
 		if (elapsed < 1.0f)
-			lockActor.setPosition(elapsed * elapsed * c.a(elapsed * 50.0f) * 0.2f, 0.0f);
+			lockActor.setPosition(elapsed * elapsed * MathUtils.sin(elapsed * 50.0f) * 0.2f, 0.0f);
 		else
 		{
 			// Runs once at the one-second mark, starting the unlock effects and sound a single
@@ -111,8 +111,8 @@ public final class ChapterUnlockedMenu extends Container
 				rayBottom.visible = true;
 
 				sounds.play(SoundEffect.MENU_UNLOCKED, 1.0f);
-				meepLabel.visible = true;
-				chapterImage.particles.start();
+				nameLabel.visible = true;
+				unlockEffect.particles.start();
 			}
 
 			// All four rings turn at 90 degrees per second and keep their 90-degree spacing.
@@ -130,7 +130,7 @@ public final class ChapterUnlockedMenu extends Container
 				badgeShadow.setScale(1.0f + 3.0f * fade);
 				badgeShadow.setColor(1.0f, 1.0f, 1.0f, 0.5f * (1.0f - fade));
 
-				meepLabel.setColor(1f, 1f, 0.5f, fade * fade);
+				nameLabel.setColor(1f, 1f, 0.5f, fade * fade);
 			}
 			else
 			{
@@ -139,7 +139,7 @@ public final class ChapterUnlockedMenu extends Container
 				float fade = Math.min(1.0f, (elapsed - 2.0f) / 4.0f);
 				if (fade >= 1.0f && active)
 				{
-					game4.overlays.showInstantly();
+					game.overlays.showResult();
 					return;
 				}
 
@@ -150,23 +150,23 @@ public final class ChapterUnlockedMenu extends Container
 		// Update positions
 		headerLabel.setPosition(0.0f, 13.0f);
 
-		meepLabel.setPosition(0.0f, 0.0f);
+		nameLabel.setPosition(0.0f, 0.0f);
 		// The character is drawn at the label's position, so moving the label moves both.
-		chapterImage.setPosition(meepLabel.position.d, meepLabel.position.e);
+		unlockEffect.setPosition(nameLabel.position.x, nameLabel.position.y);
 
 		continueLabel.setPosition(0.0f, screen.getBottom() + 2.0f);
-		continueLabel.setColor(1f, 1f, 1f, 0.4f + 0.2f * c.a(elapsed * 4.0f));
+		continueLabel.setColor(1f, 1f, 1f, 0.4f + 0.2f * MathUtils.sin(elapsed * 4.0f));
 	}
 
-	@Override public boolean isFinished()
+	@Override public boolean onBack()
 	{
-		game4.overlays.showInstantly();
+		game.overlays.showResult();
 		return true;
 	}
 
-	@Override public boolean handleTap(k Position)
+	@Override public boolean handleTap(Vector2 Position)
 	{
-		game4.overlays.showInstantly();
+		game.overlays.showResult();
 		return true;
 	}
 }

@@ -1,7 +1,7 @@
 package com.calrara.screen2;
 
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.Vector2;
 import com.calrara.AtlasId;
 import com.calrara.Chapter;
 import com.calrara.GameScreen;
@@ -34,7 +34,7 @@ public final class GameOverScreen extends Container {
         super(app, viewport);
         this.game = game;
 
-        final u atlas = app.getAtlas(AtlasId.GAME);
+        final TextureAtlas atlas = app.getAtlas(AtlasId.GAME);
 
         addChild(new SpriteNode(app.get(Chapter.LEVEL_FAILED), 30));
 
@@ -43,13 +43,13 @@ public final class GameOverScreen extends Container {
 
         // addChild returns its argument, so the cast keeps a typed handle for repositioning in
         // update.
-        particles = (SpriteNode) addChild(new SpriteNode(atlas.a("particle_plain"), 7.5f));
+        particles = (SpriteNode) addChild(new SpriteNode(atlas.findRegion("particle_plain"), 7.5f));
         particles.setColor(1, 0.5f, 0, 0.75f);
 
-        final AnimationBase anim = new FrameAnimation(atlas.a("ghost"), 7.5f, 6);
+        final AnimationBase anim = new FrameAnimation(atlas.findRegion("ghost"), 7.5f, 6);
         // With 6 frames at 0.1875 seconds each, one ghost loop takes 1.125 seconds.
         anim.frameTime = 0.1875f;
-        anim.scale = 3;
+        anim.speed = 3;
         ghost = (GaugeNode) addChild(new GaugeNode(anim));
 
         title = (TextNode) addChild(new SmallTextNode(app, "Game Over"));
@@ -73,14 +73,14 @@ public final class GameOverScreen extends Container {
     }
 
     @Override
-    public boolean isFinished() {
+    public boolean onBack() {
         // Finishing always opens level select and reports true.
         game.openLevelSelect();
         return true;
     }
 
     @Override
-    public boolean handleTap(k coord) {
+    public boolean handleTap(Vector2 coord) {
         // Restart is tested first, so a tap where both buttons overlap restarts. Restart plays no
         // click, only exit does.
         if (restartButton.hitTest(coord)) {

@@ -1,6 +1,6 @@
 package com.calrara.screen2;
 
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Vector2;
 import com.engine.core.Game;
 import com.game.scene.widget.Container;
 import com.calrara.GameScreen;
@@ -12,7 +12,7 @@ import com.almevia.WorldViewport;
 
 public final class InputStyleMenu extends Container
 {
-	private GameScreen	game7;
+	private GameScreen	game;
 
 	// Main label
 	private TextNode	titleLabel;
@@ -26,7 +26,7 @@ public final class InputStyleMenu extends Container
 	public InputStyleMenu(GameScreen game, Game core, WorldViewport screen)
 	{
 		super(core, screen);
-		this.game7 = game;
+		this.game = game;
 
 		titleLabel = addChild(new SmallTextNode(core, "Select Input Style"));
 		addChild(new LargeTextNode(core, "or"));
@@ -52,22 +52,22 @@ public final class InputStyleMenu extends Container
 		pushToggle.setPosition(dx, 0f);
 	}
 
-	@Override public boolean isFinished()
+	@Override public boolean onBack()
 	{
-		game7.openLevelSelect();
+		game.openLevelSelect();
 		return true;
 	}
 
-	@Override public boolean handleTap(k Position)
+	@Override public boolean handleTap(Vector2 Position)
 	{
 		// A tap anywhere on the left half picks Pull and the right half picks Push, because only
 		// the sign of x is checked.
-		boolean style = Position.d < 0;
+		boolean style = Position.x < 0;
 		// The world is selected before the style is applied and the level restarted, and the tap
 		// is left unconsumed.
-		game7.menu.showHole(game7.currentWorld, true);
-		game7.setSoundEnabled(style);
-		game7.restartLevel();
+		game.menu.showHole(game.currentWorld, true);
+		game.setInputInverted(style);
+		game.restartLevel();
 		return false;
 	}
 

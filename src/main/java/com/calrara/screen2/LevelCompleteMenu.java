@@ -1,8 +1,8 @@
 package com.calrara.screen2;
 
-import com.badlogic.gdx.math.c;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 import com.engine.core.Game;
 import com.game.scene.widget.Container;
 import com.calrara.GameScreen;
@@ -17,15 +17,15 @@ import com.almevia.WorldViewport;
 
 public final class LevelCompleteMenu extends Container
 {
-	private GameScreen				game5;
+	private GameScreen				game;
 
-	public a_2<LifeBadge>	stars		= new a_2<LifeBadge>();
+	public Array<LifeBadge>	lives		= new Array<LifeBadge>();
 
 	public float							hintTimer, helpTimer;
-	public ShotInfo					levelResult;
+	public ShotInfo					shot;
 
 	// Active properties
-	private PulsingSprite			continueButton;
+	private PulsingSprite			pauseButton;
 
 	private TextNode				shotLabel;
 	private TextNode				shotCount;
@@ -42,21 +42,21 @@ public final class LevelCompleteMenu extends Container
 	public LevelCompleteMenu(GameScreen game, Game core, WorldViewport screen)
 	{
 		super(core, screen);
-		this.game5 = game;
+		this.game = game;
 
 		// Create the stars
 		for (int i = 0; i < 3; i++)
 		{
 			LifeBadge star = addChild(new LifeBadge(core));
 			star.text.setText(String.valueOf(i + 1));
-			star.setRotation(c.b(-5.0f, 5.0f));
+			star.setRotation(MathUtils.random(-5.0f, 5.0f));
 
-			stars.a(star);
+			lives.add(star);
 		}
 
 		// Continue
 		{
-			continueButton = addChild(new PulsingSprite(core, "pause", 3.5f));
+			pauseButton = addChild(new PulsingSprite(core, "pause", 3.5f));
 		}
 
 		// Shot counter
@@ -87,7 +87,7 @@ public final class LevelCompleteMenu extends Container
 		{
 			hintLabel = addChild(new SmallTextNode(core, ""));
 			helpLabel = addChild(new LargeTextNode(core, "Help"));
-			helpLabel.setWrapWidth(screen.camera.j);
+			helpLabel.setWrapWidth(screen.camera.viewportWidth);
 		}
 
 	}
@@ -101,15 +101,15 @@ public final class LevelCompleteMenu extends Container
 		float right = screen.getRight() - offset;
 
 		// Stars
-		for (int i = 0; i < stars.b; i++)
+		for (int i = 0; i < lives.size; i++)
 		{
-			LifeBadge star = stars.a(i);
+			LifeBadge star = lives.get(i);
 			// The three stars stack upward from the bottom-left, 3.5 units apart.
 			star.setPosition(left, screen.getBottom() + 2.1000001f + 3.5f * i);
 		}
 
 		// Continue button
-		continueButton.setPosition(right, screen.getBottom() + 2.1000001f);
+		pauseButton.setPosition(right, screen.getBottom() + 2.1000001f);
 
 		// Shot/Par labels
 		shotLabel.setPosition(left, screen.getTop() - 1.4f);
@@ -154,28 +154,28 @@ public final class LevelCompleteMenu extends Container
 		shotCount.setText(String.valueOf(shots + 1));
 
 		// Show help messages
-		if (shots == 0 && !levelResult.soundName.isEmpty())
+		if (shots == 0 && !shot.helpTextLand.isEmpty())
 		{
-			helpLabel.setText(levelResult.soundName);
+			helpLabel.setText(shot.helpTextLand);
 			helpLabel.visible = true;
 			// Four seconds of display, with the fade in update() covering the last second.
 			helpTimer = 4f;
 		}
 	}
 
-	@Override public boolean isFinished()
+	@Override public boolean onBack()
 	{
-		game5.overlays.hide();
+		game.overlays.togglePause();
 
 		return true;
 	}
 
-	@Override public boolean handleTap(k Position)
+	@Override public boolean handleTap(Vector2 Position)
 	{
 		// Close overlays to continue
-		if (continueButton.hitTest(Position))
+		if (pauseButton.hitTest(Position))
 		{
-			game5.overlays.hide();
+			game.overlays.togglePause();
 			return true;
 		}
 

@@ -1,9 +1,9 @@
 package com.calrara.screen2;
 
-import com.badlogic.gdx.graphics.g2d.u;
-import com.badlogic.gdx.math.c;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 import com.calrara.AtlasId;
 import com.calrara.GameScreen;
 import com.calrara.SoundEffect;
@@ -32,15 +32,15 @@ extends Container {
     /**
      * The signs are created once, and index i holds the sign labelled i + 1.
      */
-    public a_2 levelButtons = new a_2();
-    public Hole progress;
+    public Array levelButtons = new Array();
+    public Hole chapter;
     private float time;
 
     public LevelSelectScreen(GameScreen game, Game app, WorldViewport viewport) {
         super(app, viewport);
         this.game = game;
 
-        final u atlas = app.getAtlas(AtlasId.MENU);
+        final TextureAtlas atlas = app.getAtlas(AtlasId.MENU);
 
         title = (TextNode) addChild(new SmallTextNode(app, "Moo"));
 
@@ -48,10 +48,10 @@ extends Container {
             final WoodSign sign = (WoodSign) addChild(new WoodSign(app));
             sign.label.setText(String.valueOf(i + 1));
             // Adding in loop order is what ties index i to the sign labelled i + 1.
-            levelButtons.a(sign);
+            levelButtons.add(sign);
         }
 
-        backImage = (SpriteNode) addChild(new SpriteNode(atlas.a("wood_back"), 7.5f));
+        backImage = (SpriteNode) addChild(new SpriteNode(atlas.findRegion("wood_back"), 7.5f));
         backLabel = (TextNode) addChild(new SmallTextNode(app, "Back"));
     }
 
@@ -67,25 +67,25 @@ extends Container {
 
         // Column spacing is a fifth of the viewport width, with columns centred at -1.5, -0.5, 0.5
         // and 1.5 spacings.
-        final float left = screen.camera.j / 5f;
+        final float left = screen.camera.viewportWidth / 5f;
         for (int i = 0; i < 12; i++) {
             final int col = i % 4, row = i / 4;
-            final WoodSign sign = (WoodSign) levelButtons.a(i);
+            final WoodSign sign = (WoodSign) levelButtons.get(i);
             // Rows sit 20/3 apart. Row 0 is the highest, at y + 8.67.
             sign.setPosition((col - 1.5f) * left, y + (row - 1) * -20f / 3f + 2);
 
             final float scale;
             // Signs below cowsSaved are completed, the sign at cowsSaved is the next playable one,
             // and later signs are locked and shrunk to 0.8.
-            if (i < progress.cowsSaved) {
+            if (i < chapter.completedLevels) {
                 sign.setTint(0.95f, 0.95f, 0.95f, 1);
                 // Adding i to the phase staggers the pulse from sign to sign.
-                scale = 1 + c.a(time + i) * 0.025f;
+                scale = 1 + MathUtils.sin(time + i) * 0.025f;
                 sign.setColor(0.8f, 1, 0.4f, 1);
             }
-            else if (i == progress.cowsSaved) {
+            else if (i == chapter.completedLevels) {
                 sign.setTint(1, 1, 1, 1);
-                scale = 1.1f + c.a(2 * time + i) * 0.075f;
+                scale = 1.1f + MathUtils.sin(2 * time + i) * 0.075f;
                 sign.setColor(1, 1, 1, 1);
             }
             else {
@@ -99,21 +99,21 @@ extends Container {
     }
 
     @Override
-    public final boolean isFinished() {
-        game.setPaused(false);
+    public final boolean onBack() {
+        game.openChapterSelect(false);
         return true;
     }
 
     @Override
-    public final boolean handleTap(k coord) {
+    public final boolean handleTap(Vector2 coord) {
         // Only the first shots.b signs are tappable. progress.shots.b must not exceed 12, or
         // levelButtons.a(i) goes past the signs created.
-        for (int i = 0, l = progress.shots.b; i < l; i++) {
-            final WoodSign sign = (WoodSign) levelButtons.a(i);
+        for (int i = 0, l = chapter.shots.size; i < l; i++) {
+            final WoodSign sign = (WoodSign) levelButtons.get(i);
             if (sign.hitTest(coord)) {
                 // A level can be played up to and including index cowsSaved.
-                if (i <= progress.cowsSaved) {
-                    game.loadLevel((ShotInfo) progress.shots.a(i));
+                if (i <= chapter.completedLevels) {
+                    game.loadLevel((ShotInfo) chapter.shots.get(i));
                     game.restartLevel();
                 }
                 else
@@ -125,7 +125,7 @@ extends Container {
 
         if (backImage.hitTest(coord)) {
             sounds.play(SoundEffect.MENU_CLICKED, 1);
-            game.setPaused(false);
+            game.openChapterSelect(false);
             return true;
         }
 

@@ -1,7 +1,7 @@
 package com.calrara.screen2;
 
-import com.badlogic.gdx.graphics.g2d.e;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.math.Vector2;
 import com.engine.core.Game;
 import com.game.scene.widget.Container;
 import com.calrara.GameScreen;
@@ -15,7 +15,7 @@ import com.almevia.WorldViewport;
 
 public final class PauseMenu extends Container
 {
-	private GameScreen			game6;
+	private GameScreen			game;
 
 	// Components
 	private TextNode			pausedLabel;
@@ -32,7 +32,7 @@ public final class PauseMenu extends Container
 	public PauseMenu(GameScreen game, Game core, WorldViewport screen)
 	{
 		super(core, screen);
-		this.game6 = game;
+		this.game = game;
 
 		// Header
 		pausedLabel = addChild(new SmallTextNode(core, "Game Paused"));
@@ -51,7 +51,7 @@ public final class PauseMenu extends Container
 
 		inputModeLabel = addChild(new LargeTextNode(core, "Pull"));
 		inputModeLabel.setColor(1f, 0.9f, 0.5f, 1f);
-		inputModeLabel.setAlign(e.a);
+		inputModeLabel.setAlign(HAlignment.LEFT);
 
 		inputToggle = addChild(new FlippedActor(core, 1.5f, false));
 	}
@@ -64,7 +64,7 @@ public final class PauseMenu extends Container
 
 	private void updateSoundColor()
 	{
-		if (game6.isSoundMuted())
+		if (game.isSoundMuted())
 			soundButton.setColor(1f, 0.2f, 0.2f, 1f);
 		else
 			soundButton.setColor(1f, 1f, 1f, 1f);
@@ -90,34 +90,34 @@ public final class PauseMenu extends Container
 		exitButton.setPosition(6f, vertical);
 	}
 
-	@Override public boolean isFinished()
+	@Override public boolean onBack()
 	{
-		game6.openLevelSelect();
+		game.openLevelSelect();
 		return true;
 	}
 
-	@Override public boolean handleTap(k Position)
+	@Override public boolean handleTap(Vector2 Position)
 	{
 		// Resume
 		if (playButton.hitTest(Position))
 		{
 			sounds.play(SoundEffect.MENU_HIDE, 0.4f);
-			game6.overlays.hide();
+			game.overlays.togglePause();
 			return true;
 		}
 
 		// Restart level
 		else if (restartButton.hitTest(Position))
 		{
-			game6.requestRestart();
+			game.requestRestart();
 			return true;
 		}
 
 		// Toggle sounds
 		else if (soundButton.hitTest(Position))
 		{
-			boolean value = game6.isSoundMuted();
-			game6.setSoundMuted(!value);
+			boolean value = game.isSoundMuted();
+			game.setSoundMuted(!value);
 
 			sounds.play(SoundEffect.MENU_CLICKED, 1.0f);
 			updateSoundColor();
@@ -129,19 +129,19 @@ public final class PauseMenu extends Container
 		else if (exitButton.hitTest(Position))
 		{
 			sounds.play(SoundEffect.MENU_CLICKED, 1.0f);
-			game6.requestLevelSelect();
+			game.requestLevelSelect();
 			return true;
 		}
 
 		// Input style
-		else if (Math.abs(inputToggle.position.e - Position.e) < 3f && Math.abs(Position.d) < 8f)
+		else if (Math.abs(inputToggle.position.y - Position.y) < 3f && Math.abs(Position.x) < 8f)
 		{
 			sounds.play(SoundEffect.MENU_CLICKED, 1f);
 
 			// The new pull setting is the inverse of what isPlatformReady reports, and show()
 			// reads the same flag back through setPullStyle.
-			boolean psv = !game6.isPlatformReady();
-			game6.setSoundEnabled(psv);
+			boolean psv = !game.isInputInverted();
+			game.setInputInverted(psv);
 			setPullStyle(psv);
 
 			return true;
@@ -156,6 +156,6 @@ public final class PauseMenu extends Container
 		// Refreshes the mute colour and toggle state each time the menu opens, because they can
 		// change while it is hidden.
 		updateSoundColor();
-		setPullStyle(game6.isPlatformReady());
+		setPullStyle(game.isInputInverted());
 	}
 }

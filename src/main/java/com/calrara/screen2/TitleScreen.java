@@ -1,6 +1,6 @@
 package com.calrara.screen2;
 
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Vector2;
 import com.calrara.Chapter;
 import com.calrara.GameScreen;
 import com.calrara.SoundEffect;
@@ -28,16 +28,16 @@ extends OverlayWidget {
     protected final void update(float delta) {
         // The logo starts one viewport height above its rest point at y = 10 and falls in as alpha
         // rises.
-        logo.setPosition(0, 10 + (1 - alpha) * screen.camera.k);
+        logo.setPosition(0, 10 + (1 - alpha) * screen.camera.viewportHeight);
         playButton.setPosition(0, -(1 - alpha) * 4);
     }
 
     @Override
-    public final boolean handleTap(k coord) {
+    public final boolean handleTap(Vector2 coord) {
         if (playButton.hitTest(coord)) {
             sounds.play(SoundEffect.MENU_CLICKED, 1);
             // Play pauses the game.
-            game.setPaused(true);
+            game.openChapterSelect(true);
             return true;
         }
 

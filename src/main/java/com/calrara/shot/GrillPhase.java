@@ -6,32 +6,32 @@ import com.calrara.entity.Cow;
 import com.calrara.entity.GhostEntity;
 
 public final class GrillPhase implements ShotPhase {
-	private Gameplay game;
-	private Cow scene;
-	private GhostEntity effects;
+	private Gameplay gameplay;
+	private Cow cow;
+	private GhostEntity ghost;
 	private float elapsed = 0f;
 
 	public GrillPhase(Gameplay game) {
-		this.game = game;
-		this.scene = game.ball;
-		this.effects = game.trail;
+		this.gameplay = game;
+		this.cow = game.cow;
+		this.ghost = game.ghost;
 	}
 
-	private void finishShot() {
-		effects.setActive(false);
-		scene.stepEffects(1);
+	private void reset() {
+		ghost.setActive(false);
+		cow.setSize(1);
 	}
 
 	@Override
 	public void start() {
-		scene.scaleY = 0;
-		effects.setActive(true);
+		cow.opacity = 0;
+		ghost.setActive(true);
 
-		float x = scene.body.a().d;
-		float y = scene.body.a().e;
+		float x = cow.body.getPosition().x;
+		float y = cow.body.getPosition().y;
 
-		effects.lavaSprite.a(x, y);
-		effects.ghostEffect.setPosition(x, y);
+		ghost.lavaEffect.setPosition(x, y);
+		ghost.ghostEffect.setPosition(x, y);
 
 		elapsed = 0;
 	}
@@ -62,31 +62,31 @@ public final class GrillPhase implements ShotPhase {
 
 		// Peak alpha is 0.8, reached once d is 1.
 		float a = d * 0.8f;
-		effects.alpha = a;
-		effects.ghostEffect.advance(vel * delta);
-		effects.ghostEffect.setScale(scale);
+		ghost.alpha = a;
+		ghost.ghostEffect.advance(vel * delta);
+		ghost.ghostEffect.setScale(scale);
 	}
 
 	@Override
 	public void complete() {
 		// Cleared before the statistics update so the finished phase is no longer current.
-		game.currentAction = null;
+		gameplay.currentAction = null;
 
-		Course stats = game.game.worldList;
-		stats.starThree++;
+		Course stats = gameplay.game.worldList;
+		stats.cowsKilled++;
 		// The counter is incremented first, so the milestone check sees the new total.
-		if (Course.isMilestone(stats.starThree)) {
-			stats.level.showAchievement(String.valueOf(stats.starThree) + " cows grilled");
+		if (Course.isMilestone(stats.cowsKilled)) {
+			stats.game.showAchievement(String.valueOf(stats.cowsKilled) + " cows grilled");
 		}
-		stats.listener.setLives(stats.starThree);
-		game.finishShot();
+		stats.listener.setCowsKilled(stats.cowsKilled);
+		gameplay.finishShot();
 
-		finishShot();
+		reset();
 	}
 
 	@Override
 	public void cancel() {
-		finishShot();
+		reset();
 	}
 
 }

@@ -1,30 +1,30 @@
 package com.calrara.shot;
 
-import com.badlogic.gdx.math.c;
+import com.badlogic.gdx.math.MathUtils;
 import com.calrara.gameplay.Gameplay;
 import com.calrara.course.Course;
 import com.calrara.entity.Cow;
 
 public final class LosePhase implements ShotPhase {
-	private Gameplay game;
-	private Cow scene;
+	private Gameplay gameplay;
+	private Cow cow;
 	private float elapsed;
 
 	public LosePhase(Gameplay game) {
-		this.game = game;
-		this.scene = game.ball;
+		this.gameplay = game;
+		this.cow = game.cow;
 	}
 
-	private void finishShot() {
-		scene.stepEffects(1f);
+	private void reset() {
+		cow.setSize(1f);
 	}
 
 	@Override
 	public void start() {
 		elapsed = 0;
 
-		scene.lostSprite.c();
-		scene.lostSprite.a();
+		cow.lostEffect.allowCompletion();
+		cow.lostEffect.start();
 	}
 
 	@Override
@@ -38,31 +38,31 @@ public final class LosePhase implements ShotPhase {
 		}
 
 		// d is clamped to 0..1 and drives the squash of the cow.
-		float d = Math.min(c.c(elapsed, 0), 1);
+		float d = Math.min(MathUtils.max(elapsed, 0), 1);
 
-		scene.scaleY = 1 - d;
+		cow.opacity = 1 - d;
 	}
 
 	@Override
 	public void complete() {
 		// Cleared before statistics so the phase is no longer current.
-		game.currentAction = null;
+		gameplay.currentAction = null;
 
-		Course stats = game.game.worldList;
-		stats.starTwo++;
+		Course stats = gameplay.game.worldList;
+		stats.cowsLost++;
 		// Milestone check sees the already incremented total.
-		if (Course.isMilestone(stats.starTwo)) {
-			stats.level.showAchievement(String.valueOf(stats.starTwo) + " cows lost");
+		if (Course.isMilestone(stats.cowsLost)) {
+			stats.game.showAchievement(String.valueOf(stats.cowsLost) + " cows lost");
 		}
-		stats.listener.setStarCount(stats.starTwo);
-		game.finishShot();
+		stats.listener.setCowsLost(stats.cowsLost);
+		gameplay.finishShot();
 
-		finishShot();
+		reset();
 	}
 
 	@Override
 	public void cancel() {
-		finishShot();
+		reset();
 	}
 
 }

@@ -37,7 +37,7 @@ public final class ActorFactory extends SlotFactory {
                 
             // NONE and any unknown key are logged, and the method returns null.
             default:
-                com.badlogic.gdx.g.a.a("MeshActorFactory", "Unknown actor type: " + key);
+                com.badlogic.gdx.Gdx.app.log("MeshActorFactory", "Unknown actor type: " + key);
                 actor = null;
                 break;
         }

@@ -5,7 +5,7 @@ import com.game.slots.SlotTable;
 import com.engine.core.Game;
 import com.a.render.Painter;
 import com.badlogic.gdx.physics.box2d.World;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.utils.Array;
 import com.calrara.level.CameraController;
 
 /**
@@ -16,14 +16,14 @@ public final class ActorManager {
     /**
      * All actors are kept in one list, and visible actors in a second list used for rendering.
      */
-    public a_2<MeshActor> actors = new a_2<MeshActor>(),
-                        visibleActors = new a_2<MeshActor>();
-    public CameraController stage;
+    public Array<MeshActor> actors = new Array<MeshActor>(),
+                        visibleActors = new Array<MeshActor>();
+    public CameraController camera;
     public SlotTable factoryMap;
     public DepthComparator depthSorter;
 
     public ActorManager(final CameraController stage, final Game game) {
-        this.stage = stage;
+        this.camera = stage;
         factoryMap = new SlotTable(new ActorFactory(game), ActorType.values());
         depthSorter = new DepthComparator();
     }
@@ -31,19 +31,19 @@ public final class ActorManager {
     public final void clear() {
         // Each actor is disposed and returned to the pool for its type, then both lists are
         // cleared.
-        for(int i = 0, n = actors.b; i < n; ++i) {
-            final MeshActor actor = actors.a(i);
+        for(int i = 0, n = actors.size; i < n; ++i) {
+            final MeshActor actor = actors.get(i);
             actor.dispose();
             // Hand the actor back to the slot of its type
             if(actor != null) {
                 final Slot slot = factoryMap.getSlot(actor.getKey().ordinal());
                 if(slot != null) {
-                    slot.items.a(actor);
+                    slot.items.add(actor);
                 }
             }
         }
-        actors.d();
-        visibleActors.d();
+        actors.clear();
+        visibleActors.clear();
     }
 
     /**
@@ -52,8 +52,8 @@ public final class ActorManager {
      */
     public final void updateActors(final int width, final int height) {
         // Determine which edges can be drawn
-        for(int i = 0, n = actors.b; i < n; ++i) {
-            final MeshActor first = actors.a(i);
+        for(int i = 0, n = actors.size; i < n; ++i) {
+            final MeshActor first = actors.get(i);
             first.classifyEdges(actors, width, height);
         }
     }
@@ -65,27 +65,27 @@ public final class ActorManager {
     public final void drawRange(final Painter painter, final int firstVisibleIndex, final int lastVisibleIndex) {
         // First render bottom edges
         for(int i = firstVisibleIndex; i < lastVisibleIndex; ++i) {
-            final MeshActor actor = visibleActors.a(i);
+            final MeshActor actor = visibleActors.get(i);
             actor.renderBottomEdges(painter);
         }
 
         // Then the top edges
         for(int i = firstVisibleIndex; i < lastVisibleIndex; ++i) {
-            final MeshActor actor = visibleActors.a(i);
+            final MeshActor actor = visibleActors.get(i);
             actor.renderTopEdges(painter);
         }
 
         // Then render left edges
         for(int i = firstVisibleIndex; i < lastVisibleIndex; ++i) {
-            final MeshActor actor = visibleActors.a(i);
+            final MeshActor actor = visibleActors.get(i);
             actor.renderLeftEdges(painter);
         }
     }
     
     public final void createBodies(final World physicsWorld) {
         // Create all physics bodies
-        for(int i = 0, n = actors.b; i < n; ++i) {
-            final MeshActor actor = actors.a(i);
+        for(int i = 0, n = actors.size; i < n; ++i) {
+            final MeshActor actor = actors.get(i);
             actor.createBody(physicsWorld);
         }
     }

@@ -2,7 +2,7 @@ package com.calrara.terrain2;
 
 import com.game.slots.OrdinalKey;
 import com.engine.core.Game;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Vector2;
 import com.calrara.Chapter;
 
 import java.nio.Buffer;
@@ -13,7 +13,7 @@ import java.nio.Buffer;
  */
 public final class ForceFieldActor extends MeshActor {
     private float timer = 0.f;
-    public k force = new k(0.f, 0.f);
+    public Vector2 force = new Vector2(0.f, 0.f);
     private float[] vertices = null;
 
     public ForceFieldActor(final Game game) {
@@ -39,9 +39,9 @@ public final class ForceFieldActor extends MeshActor {
             return;
         }
         
-        final int vertexCount = mesh.a();
+        final int vertexCount = mesh.getNumVertices();
         // Get all the vertices back
-        final int floatCount = mesh.a() * mesh.b.e().b / 4;
+        final int floatCount = mesh.getNumVertices() * mesh.vertices.getAttributes().vertexSize / 4;
         int count = floatCount;
         if(count > vertices.length) {
             count = vertices.length;
@@ -56,14 +56,14 @@ public final class ForceFieldActor extends MeshActor {
                     + " floats, needs " + count);
         }
         // The buffer position is saved and restored so the read leaves the mesh buffer as it was.
-        final int position = mesh.c().position();
-        ((Buffer) mesh.c()).position(0);
-        mesh.c().get(vertices, 0, count);
-        ((Buffer) mesh.c()).position(position);
+        final int position = mesh.getVerticesBuffer().position();
+        ((Buffer) mesh.getVerticesBuffer()).position(0);
+        mesh.getVerticesBuffer().get(vertices, 0, count);
+        ((Buffer) mesh.getVerticesBuffer()).position(position);
         // The step is scaled by the elapsed time; for example, timer 0.02 and force (1, 0) give
         // forceX 0.004.
-        final float forceX = force.d * timer / 5.f;
-        final float forceY = force.e * timer / 5.f;
+        final float forceX = force.x * timer / 5.f;
+        final float forceY = force.y * timer / 5.f;
         // Each vertex has 6 floats: position, base texture coordinates, then detail texture
         // coordinates.
         for(int i = 0; i < vertexCount * 6; i += 6) {
@@ -71,15 +71,15 @@ public final class ForceFieldActor extends MeshActor {
             final float y = vertices[i + 3];
             
             // Move the x, y texture coords opposite the force
-            vertices[i + 2] = x - (force.d * forceX + force.e * forceY);
-            vertices[i + 3] = y + (force.e * forceX - force.d * forceY);
+            vertices[i + 2] = x - (force.x * forceX + force.y * forceY);
+            vertices[i + 3] = y + (force.y * forceX - force.x * forceY);
             
             // Move the x, y detail coords twice as far
-            vertices[i + 4] -= (force.d * forceX + force.e * forceY) * 2.f;
-            vertices[i + 5] += (force.e * forceX - force.d * forceY) * 2.f;
+            vertices[i + 4] -= (force.x * forceX + force.y * forceY) * 2.f;
+            vertices[i + 5] += (force.y * forceX - force.x * forceY) * 2.f;
         }
         // Replace them
-        mesh.a(vertices);
+        mesh.setVertices(vertices);
         // Resetting here makes the next rebuild wait another 0.02 seconds.
         timer = 0.f;
     }
@@ -89,21 +89,21 @@ public final class ForceFieldActor extends MeshActor {
         // Unknown directions leave the force unchanged. Diagonals use 0.71, which is roughly unit
         // length.
         if(direction.equals("FORCE_UP")) {
-            force.a(0.f, 1.f);
+            force.set(0.f, 1.f);
         } else if(direction.equals("FORCE_DOWN")) {
-            force.a(0.f, -1.f);
+            force.set(0.f, -1.f);
         } else if(direction.equals("FORCE_LEFT")) {
-            force.a(-1.f, 0.f);
+            force.set(-1.f, 0.f);
         } else if(direction.equals("FORCE_RIGHT")) {
-            force.a(1.f, 0.f);
+            force.set(1.f, 0.f);
         } else if(direction.equals("FORCE_UPLEFT")) {
-            force.a(-.71f, .71f);
+            force.set(-.71f, .71f);
         } else if(direction.equals("FORCE_UPRIGHT")) {
-            force.a(.71f, .71f);
+            force.set(.71f, .71f);
         } else if(direction.equals("FORCE_DOWNLEFT")) {
-            force.a(-.71f, -.71f);
+            force.set(-.71f, -.71f);
         } else if(direction.equals("FORCE_DOWNRIGHT")) {
-            force.a(.71f, -.71f);
+            force.set(.71f, -.71f);
         }
     }
 
@@ -112,7 +112,7 @@ public final class ForceFieldActor extends MeshActor {
         this.vertices = vertices;
         // A random start staggers the rebuilds so that field meshes do not all update on the same
         // frame.
-        timer = com.badlogic.gdx.math.c.b(.0f, .02f);
+        timer = com.badlogic.gdx.math.MathUtils.random(.0f, .02f);
         
         // Texture coordinates are rotated into the force direction once at build time; force (1,
         // 0) leaves them unchanged.
@@ -120,11 +120,11 @@ public final class ForceFieldActor extends MeshActor {
             final float x = vertices[i + 2];
             final float y = vertices[i + 3];
             
-            vertices[i + 2] = force.d * x - force.e * y;
-            vertices[i + 3] = force.e * x + force.d * y;
+            vertices[i + 2] = force.x * x - force.y * y;
+            vertices[i + 3] = force.y * x + force.x * y;
             
-            vertices[i + 4] = force.d * x - force.e * y;
-            vertices[i + 5] = force.e * x + force.d * y;
+            vertices[i + 4] = force.x * x - force.y * y;
+            vertices[i + 5] = force.y * x + force.x * y;
         }
     }
 

@@ -2,7 +2,7 @@ package com.calrara.terrain2;
 
 import com.game.slots.OrdinalKey;
 import com.engine.core.Game;
-import com.badlogic.gdx.graphics.g;
+import com.badlogic.gdx.graphics.Mesh;
 import com.calrara.Chapter;
 import com.calrara.gameplay.Gameplay;
 
@@ -20,24 +20,24 @@ public final class LavaActor extends MeshActor {
         // All three edge bands share the upper lava texture.
         leftEdgeTexture = topEdgeTexture = bottomEdgeTexture = game.get(Chapter.MESH_UPPER_LAVA);
         // A random start staggers the rebuilds between lava actors.
-        timer = com.badlogic.gdx.math.c.b(.0f, .04f);
+        timer = com.badlogic.gdx.math.MathUtils.random(.0f, .04f);
     }
     
     /**
      * The method does nothing when this edge band was not built. Edge vertices hold 5 floats each,
      * with texture coordinates at offsets 2 and 3.
      */
-    private static void applyWave(final g edgeMesh, final float[] edgeVertices) {
+    private static void applyWave(final Mesh edgeMesh, final float[] edgeVertices) {
         if(edgeMesh != null) {
-            final float xAmount = .0003f * com.badlogic.gdx.math.c.b(Gameplay.totalTime * 2.25f);
-            final float yAmount = .003f * com.badlogic.gdx.math.c.b(Gameplay.totalTime * 2.75f);
+            final float xAmount = .0003f * com.badlogic.gdx.math.MathUtils.cos(Gameplay.totalTime * 2.25f);
+            final float yAmount = .003f * com.badlogic.gdx.math.MathUtils.cos(Gameplay.totalTime * 2.75f);
             // Apply a wave-like distortion to the lava
             for(int i = 0; i < edgeVertices.length; i += 5) {
                 edgeVertices[i + 2] += xAmount;
                 edgeVertices[i + 3] += yAmount;
             }
             // Replace them
-            edgeMesh.a(edgeVertices);
+            edgeMesh.setVertices(edgeVertices);
         }
     }
     
@@ -55,7 +55,7 @@ public final class LavaActor extends MeshActor {
             return;
         }
 
-        final float xAmount = .0003f * com.badlogic.gdx.math.c.b(Gameplay.totalTime / 3.f);
+        final float xAmount = .0003f * com.badlogic.gdx.math.MathUtils.cos(Gameplay.totalTime / 3.f);
         // The vertical scroll covers all the time since the last rebuild.
         final float yAmount = .2f * timer;
         for(int i = 0; i < vertices.length; i += 6) {
@@ -66,7 +66,7 @@ public final class LavaActor extends MeshActor {
             vertices[i + 5] += yAmount;
         }
         // Replace them
-        mesh.a(vertices);
+        mesh.setVertices(vertices);
         
         applyWave(leftEdgeMesh, leftEdgeVertices);
         applyWave(topEdgeMesh, topEdgeVertices);

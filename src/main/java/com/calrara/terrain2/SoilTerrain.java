@@ -32,7 +32,7 @@ public final class SoilTerrain extends Terrain {
         @Override
         public final int getDepth() {
             // In save mode this becomes 103, since applyDirection sets extraSlots to 100.
-            return extraSlots + 3;
+            return extraDepth + 3;
         }    
 
     @Override

@@ -30,7 +30,7 @@ public final class StoneTerrain extends Terrain {
     @Override
     public final int getDepth() {
         // In save mode this becomes 102.
-        return extraSlots + 2;
+        return extraDepth + 2;
     }
     
     @Override

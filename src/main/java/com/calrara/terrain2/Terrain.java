@@ -1,6 +1,6 @@
 package com.calrara.terrain2;
 
-import com.badlogic.gdx.graphics.o;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.MathUtils;
 import com.calrara.gameplay.Gameplay;
 
@@ -8,11 +8,11 @@ public abstract class Terrain extends MeshActor {
     /** Shows grass mesh and extra depth when true */
     protected boolean saveMode;
     /** Upper grass mesh */
-    protected o grassMesh; 
+    protected Texture grassMesh; 
     /** Upper edge mesh used outside save mode */
-    protected o brownMesh;
+    protected Texture brownMesh;
     /** Extra depth when in save mode */
-    protected int extraSlots;
+    protected int extraDepth;
     /** Throttles update frequency of left grass edge vertices */
     private float elapsed = 0;
     /** Interleaved vertex data for left grass edge mesh */
@@ -32,7 +32,7 @@ public abstract class Terrain extends MeshActor {
         if (leftEdgeMesh != null && saveMode) {
             // The offset is recomputed from total game time and added each refresh, so the edge
             // vertices sway by at most 0.015 per step.
-            float shift = 0.015f*MathUtils.b(Gameplay.totalTime*2);
+            float shift = 0.015f*MathUtils.cos(Gameplay.totalTime*2);
             // Shifts four components of every 30-float vertex block
             for (int i = 0; i < vertexData.length; i+=30) {
                 vertexData[i+5] += shift;
@@ -42,7 +42,7 @@ public abstract class Terrain extends MeshActor {
             }
             // The shifted array is pushed back to the mesh in full; edits to vertexData show only
             // after this call.
-            leftEdgeMesh.a(vertexData);
+            leftEdgeMesh.setVertices(vertexData);
         }
         elapsed = 0;
     }
@@ -56,7 +56,7 @@ public abstract class Terrain extends MeshActor {
             leftEdgeTexture = grassMesh;
             // extraSlots is set only when entering save mode and is never cleared here; dispose
             // resets it to 0.
-            extraSlots = 100;
+            extraDepth = 100;
         } else {
             leftEdgeTexture = brownMesh;
         }
@@ -92,7 +92,7 @@ public abstract class Terrain extends MeshActor {
         // Clearing the mode flags after super.dispose leaves a reused instance in non-save state
         // with zero extra depth.
         saveMode = false;
-        extraSlots = 0;
+        extraDepth = 0;
     }
 
     @Override

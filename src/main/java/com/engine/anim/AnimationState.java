@@ -6,5 +6,5 @@ import com.torronex.anim.CowAnimations;
  * The cow animation state of a cow fired from the cannon.
  */
 public final class AnimationState extends CowAnimations {
-    public static final int End = FAST_CUTE;
+    public static final int LAUNCHED = FAST_CUTE;
 }

@@ -5,7 +5,7 @@ import com.a.render.SpriteRenderer;
 import com.almevia.ParticleLoader;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * The application listener: loads the assets one step per frame, then updates and draws the game
@@ -17,7 +17,7 @@ public abstract class BaseScreen implements ApplicationListener {
 	
 	protected Renderer renderer;
 	/** The batch the scenes draw with; it is begun around render(delta). */
-	protected t context;
+	protected SpriteBatch sceneBatch;
 	protected Game resources;
 	private Loader loader;
 	private float accumulator;
@@ -27,7 +27,7 @@ public abstract class BaseScreen implements ApplicationListener {
 	public BaseScreen (String language) {
 	}
 	
-	protected abstract void update (float aspect);
+	protected abstract void setAspectRatio (float aspect);
 	protected abstract void render (float delta);
 	protected abstract Game createAssets ();
 	protected abstract Loader createLoader ();
@@ -40,8 +40,8 @@ public abstract class BaseScreen implements ApplicationListener {
 	public void create () {
 		// The renderer's constructor also runs ParticleLoader.init(), which the loading needs.
 		renderer = new SpriteRenderer();
-		context = new t();
-		Gdx.d.a(true);
+		sceneBatch = new SpriteBatch();
+		Gdx.input.setCatchBackKey(true);
 		resources = createAssets();
 		loader = createLoader();
 	}
@@ -50,7 +50,7 @@ public abstract class BaseScreen implements ApplicationListener {
 	public void resize (int width, int height) {
 		// The scenes exist only once loading is done; the last step sends them the size.
 		if (loader.isDone()) {
-			update((float) width / height);
+			setAspectRatio((float) width / height);
 		}
 	}
 	
@@ -60,20 +60,20 @@ public abstract class BaseScreen implements ApplicationListener {
 			loadStep();
 			loader.done ++;
 			if (loader.isDone()) {
-				resize(Gdx.b.a(), Gdx.b.b());
+				resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
 			}
 			return;
 		}
 		// BACK is handled once per press, while it is caught.
-		boolean back = Gdx.d.isCatchBackKey() && Gdx.d.isKeyPressed(4);
+		boolean back = Gdx.input.isCatchBackKey() && Gdx.input.isKeyPressed(4);
 		if (back && !backDown) {
 			onBackPressed();
 		}
 		backDown = back;
 		
-		context.a();
-		render(Gdx.b.getDeltaTime());
-		context.c();
+		sceneBatch.begin();
+		render(Gdx.graphics.getDeltaTime());
+		sceneBatch.end();
 	}
 	
 	/** Runs fixedUpdate for each whole step in the time so far and returns the time stepped. */
@@ -89,16 +89,16 @@ public abstract class BaseScreen implements ApplicationListener {
 	}
 	
 	/** muted: the one mute flag, which the subclass also stores. */
-	public void setMusicEnabled (boolean muted) {
-		resources.audioSettings = muted;
+	public void setMuted (boolean muted) {
+		resources.muted = muted;
 	}
 	
 	public final boolean isSoundMuted () {
-		return resources.audioSettings;
+		return resources.muted;
 	}
 	
 	public final void setSoundMuted (boolean muted) {
-		setMusicEnabled(muted);
+		setMuted(muted);
 	}
 	
 	@Override

@@ -2,5 +2,5 @@ package com.engine.core;
 
 public final class MusicAsset {
 	public String path;
-	public com.badlogic.gdx.b.a music;
+	public com.badlogic.gdx.audio.Music music;
 }

@@ -1,6 +1,6 @@
 package com.engine.effects;
 
-import com.badlogic.gdx.graphics.o;
+import com.badlogic.gdx.graphics.Texture;
 import com.game.mesh.MeshActor;
 
 /**
@@ -9,7 +9,7 @@ import com.game.mesh.MeshActor;
  */
 public final class Trail extends MeshActor {
 
-	public Trail(o texture, float radius, float width, float length) {
+	public Trail(Texture texture, float radius, float width, float length) {
 		super(8);
 		setTexture(texture);
 		setSize(radius, width, length);

@@ -1,6 +1,6 @@
 package com.engine.sprites;
 
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.game.gfx.AnimationBase;
 
 /**
@@ -8,7 +8,7 @@ import com.game.gfx.AnimationBase;
  */
 public final class FrameAnimation extends AnimationBase {
 
-	public FrameAnimation(ab region, float size, int frames) {
+	public FrameAnimation(TextureRegion region, float size, int frames) {
 		super(region, size, frames);
 	}
 }

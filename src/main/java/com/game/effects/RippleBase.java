@@ -1,6 +1,6 @@
 package com.game.effects;
 
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.game.mesh.MeshActor;
 
 /**
@@ -9,7 +9,7 @@ import com.game.mesh.MeshActor;
  */
 public abstract class RippleBase extends MeshActor {
 
-	protected RippleBase(ab region, float length, float width, float spread) {
+	protected RippleBase(TextureRegion region, float length, float width, float spread) {
 		super(4);
 		setRegion(region);
 		float[] p = positions;

@@ -1,6 +1,6 @@
 package com.game.gfx;
 
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.game.mesh.MeshActor;
 
 /**
@@ -9,15 +9,15 @@ import com.game.mesh.MeshActor;
  */
 public abstract class AnimationBase extends MeshActor {
 	public float	frameTime;
-	public float	scale		= 1;
+	public float	speed		= 1;
 	protected int	frames, frame;
 	protected float	time;
 
-	protected AnimationBase(ab region, float size, int frames) {
+	protected AnimationBase(TextureRegion region, float size, int frames) {
 		super(4);
 		this.frames = frames;
 		setRegion(region);
-		float aspect = (float) region.D / frames / region.E;
+		float aspect = (float) region.regionWidth / frames / region.regionHeight;
 		float w = aspect >= 1 ? size : size * aspect;
 		float h = aspect >= 1 ? size / aspect : size;
 		positions[0] = positions[2] = -w / 2;
@@ -27,7 +27,7 @@ public abstract class AnimationBase extends MeshActor {
 	}
 
 	public final void act(float dt) {
-		time += dt * scale;
+		time += dt * speed;
 		int f = (int) (time / frameTime) % frames;
 		if (f != frame) {
 			frame = f;
@@ -45,7 +45,7 @@ public abstract class AnimationBase extends MeshActor {
 	}
 
 	/** The current scale */
-	public final float h() {
+	public final float getScale() {
 		return getScaleX();
 	}
 

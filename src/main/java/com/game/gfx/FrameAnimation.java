@@ -1,10 +1,10 @@
 package com.game.gfx;
 
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public final class FrameAnimation extends AnimationBase {
 
-	public FrameAnimation(ab region, float size, int frames) {
+	public FrameAnimation(TextureRegion region, float size, int frames) {
 		super(region, size, frames);
 	}
 }

@@ -1,6 +1,6 @@
 package com.game.mesh;
 
-import com.badlogic.gdx.graphics.o;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Eight vertices form two quads that meet at y = 0: the upper quad maps the upper half of the
@@ -11,7 +11,7 @@ public final class BorderedSprite extends SizedShape {
 		super(8, 60, 60);
 	}
 
-	public BorderedSprite(o texture) {
+	public BorderedSprite(Texture texture) {
 		this();
 		setTexture(texture);
 	}

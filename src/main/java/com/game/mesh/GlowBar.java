@@ -1,10 +1,10 @@
 package com.game.mesh;
 
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public final class GlowBar extends GradientShape {
 
-	public GlowBar(ab region) {
+	public GlowBar(TextureRegion region) {
 		super(region, 12.4800005f);
 	}
 

@@ -1,6 +1,6 @@
 package com.game.mesh;
 
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public abstract class GradientShape extends PulseShape {
 
@@ -9,7 +9,7 @@ public abstract class GradientShape extends PulseShape {
 
 	}
 
-	public GradientShape(ab region, float size) {
+	public GradientShape(TextureRegion region, float size) {
 		// The size argument is ignored, and the fixed value 12.4800005 is used instead.
 		this(12.4800005f);
 		setRegion(region);

@@ -1,20 +1,20 @@
 package com.game.mesh;
 
-import com.badlogic.gdx.graphics.g2d.ab;
-import com.badlogic.gdx.graphics.g2d.t;
-import com.badlogic.gdx.graphics.o;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Vector2;
 
 public abstract class MeshActor {
 
-	static private k	tmpSize		= new k();
+	static private Vector2	tmpSize		= new Vector2();
 	protected float		rotation;
 	protected float		red, green, blue, alpha;
-	protected o			texture;
-	protected ab		region;
+	protected Texture			texture;
+	protected TextureRegion		region;
 	protected float		regionX, regionWidth;
 	protected float		regionY, regionHeight;
-	protected k			position	= new k();
+	protected Vector2			position	= new Vector2();
 	protected float		scaleX		= 1;
 	protected float		scaleY		= 1;
 	protected boolean	dirtyVertices, dirtyTexCoords;
@@ -44,7 +44,7 @@ public abstract class MeshActor {
 	static protected float packColor(float r, float g, float b, float a) {
 		// Alpha sits in the top byte and red in the low byte. Each channel is truncated by the int
 		// cast, so 0.999 becomes 254.
-		return com.badlogic.gdx.utils.ab.a((int) (a * 255) << 24 | (((int) (b * 255)) << 16) | (((int) (g * 255)) << 8) | (((int) (r * 255))));
+		return com.badlogic.gdx.utils.NumberUtils.intToFloatColor((int) (a * 255) << 24 | (((int) (b * 255)) << 16) | (((int) (g * 255)) << 8) | (((int) (r * 255))));
 	}
 
 	public void act(float dt) {
@@ -60,18 +60,18 @@ public abstract class MeshActor {
 			mesh[i * 5 + 2] = c;
 	}
 
-	public void setRegion(ab region) {
-		texture = region.y;
+	public void setRegion(TextureRegion region) {
+		texture = region.texture;
 		this.region = region;
-		regionX = region.z;
-		regionWidth = region.B - regionX;
-		regionY = region.C;
-		regionHeight = region.A - regionY;
+		regionX = region.u;
+		regionWidth = region.u2 - regionX;
+		regionY = region.v2;
+		regionHeight = region.v - regionY;
 		buildTexCoords();
 		dirtyTexCoords = true;
 	}
 
-	public void setTexture(o tex) {
+	public void setTexture(Texture tex) {
 		setTextureSized(tex, 1, 1);
 	}
 
@@ -79,7 +79,7 @@ public abstract class MeshActor {
 	 * regionY starts at h with a negative height, which flips v so the texture is not drawn upside
 	 * down.
 	 */
-	public final void setTextureSized(o tex, float w, float h) {
+	public final void setTextureSized(Texture tex, float w, float h) {
 		this.texture = tex;
 		this.region = null;
 		regionX = 0;
@@ -90,8 +90,8 @@ public abstract class MeshActor {
 		dirtyTexCoords = true;
 	}
 
-	public void draw(t b) {
-		final o t = texture;
+	public void draw(SpriteBatch b) {
+		final Texture t = texture;
 
 		// Texture coordinates are copied before the vertices are updated, so subclasses that write
 		// into the u/v mesh slots during updateVertices win.
@@ -107,10 +107,10 @@ public abstract class MeshActor {
 			dirtyVertices = false;
 		}
 
-		b.a(t, mesh, 0, floatCount);
+		b.draw(t, mesh, 0, floatCount);
 	}
 
-	public void draw(t b, float alpha2) {
+	public void draw(SpriteBatch b, float alpha2) {
 		float alpha0 = alpha;
 
 		setColor(red, green, blue, alpha0 * alpha2);
@@ -122,26 +122,26 @@ public abstract class MeshActor {
 	protected abstract void buildTexCoords();
 
 	public final void setPosition(float tx, float ty) {
-		position.a(tx, ty);
+		position.set(tx, ty);
 		dirtyVertices = true;
 	}
 
 	protected void updateVertices() {
 		// Converts degrees to radians. The shape is rotated about its own origin, then scaled,
 		// then moved to its position.
-		float c = com.badlogic.gdx.math.c.b(rotation * 0.017453292f);
-		float s = com.badlogic.gdx.math.c.a(rotation * 0.017453292f);
+		float c = com.badlogic.gdx.math.MathUtils.cos(rotation * 0.017453292f);
+		float s = com.badlogic.gdx.math.MathUtils.sin(rotation * 0.017453292f);
 		for (int i = 0; i < vertexCount; i++) {
 			float x0 = positions[i * 2];
 			float y0 = positions[i * 2 + 1];
-			mesh[i * 5 + 0] = position.d + (x0 * c - y0 * s) * scaleX;
-			mesh[i * 5 + 1] = position.e + (x0 * s + y0 * c) * scaleY;
+			mesh[i * 5 + 0] = position.x + (x0 * c - y0 * s) * scaleX;
+			mesh[i * 5 + 1] = position.y + (x0 * s + y0 * c) * scaleY;
 		}
 
 	}
 
 	public final void moveY(float dy) {
-		setPosition(position.d + 0, position.e + dy);
+		setPosition(position.x + 0, position.y + dy);
 	}
 
 	public final void setScale(float x, float y) {
@@ -161,7 +161,7 @@ public abstract class MeshActor {
 	}
 
 	public final float getX() {
-		return position.d;
+		return position.x;
 	}
 
 	/**
@@ -178,27 +178,27 @@ public abstract class MeshActor {
 	}
 
 	// fits baseSize to the longer side, keeping the aspect ratio
-	protected final k computeSize(float baseSize) {
+	protected final Vector2 computeSize(float baseSize) {
 		float aspect;
 		if (this.region != null)
-			aspect = (float) region.D / region.E;
+			aspect = (float) region.regionWidth / region.regionHeight;
 		else if (texture != null)
-			aspect = (float) texture.k() / texture.l();
+			aspect = (float) texture.getWidth() / texture.getHeight();
 		else
 			aspect = 1;
 
 		if (aspect >= 1) {
-			tmpSize.d = baseSize;
-			tmpSize.e = baseSize / aspect;
+			tmpSize.x = baseSize;
+			tmpSize.y = baseSize / aspect;
 		} else {
-			tmpSize.d = baseSize * aspect;
-			tmpSize.e = baseSize;
+			tmpSize.x = baseSize * aspect;
+			tmpSize.y = baseSize;
 		}
 		return tmpSize;
 	}
 
 	public final float getY() {
-		return position.e;
+		return position.y;
 	}
 
 	public final float getScaleX() {

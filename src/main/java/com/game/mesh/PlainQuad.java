@@ -1,6 +1,6 @@
 package com.game.mesh;
 
-import com.badlogic.gdx.graphics.o;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * A single quad with the first color on the bottom edge (vertices 0 and 1) and the second color on
@@ -13,7 +13,7 @@ public final class PlainQuad extends SizedShape {
 
 	}
 
-	public PlainQuad(o texture) {
+	public PlainQuad(Texture texture) {
 		this();
 		setTexture(texture);
 	}

@@ -1,14 +1,14 @@
 package com.game.mesh;
 
-import com.badlogic.gdx.graphics.g2d.ab;
-import com.badlogic.gdx.graphics.o;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Vector2;
 
 public abstract class PulseShape extends MeshActor {
 
 	protected boolean	growing;
 	protected float		fraction	= 0;
-	protected float		alpha2		= 1;
+	protected float		fade		= 1;
 	protected float		inset		= 0.25f;
 	protected float		fadeSpeed	= 2;
 	protected float		growth		= 1.0f;
@@ -44,8 +44,8 @@ public abstract class PulseShape extends MeshActor {
 			}
 			dirtyVertices = true;
 		}
-		if (alpha2 < 1) {
-			alpha2 = Math.min(1, alpha2 + dt * fadeSpeed);
+		if (fade < 1) {
+			fade = Math.min(1, fade + dt * fadeSpeed);
 			dirtyVertices = true;
 		}
 
@@ -68,13 +68,13 @@ public abstract class PulseShape extends MeshActor {
 
 	}
 
-	public final void setRegion(ab r) {
+	public final void setRegion(TextureRegion r) {
 
 		super.setRegion(r);
 		setSize(size);
 	}
 
-	public final void setTexture(o r) {
+	public final void setTexture(Texture r) {
 
 		super.setTexture(r);
 		setSize(size);
@@ -82,23 +82,23 @@ public abstract class PulseShape extends MeshActor {
 
 	public void setSize(float baseSize) {
 		this.size = baseSize;
-		k k = computeSize(baseSize);
-		this.halfWidth = k.d / 2;
-		this.halfHeight = k.e / 2;
+		Vector2 k = computeSize(baseSize);
+		this.halfWidth = k.x / 2;
+		this.halfHeight = k.y / 2;
 		dirtyVertices = true;
 	}
 
 	protected void updateVertices() {
-		float c = com.badlogic.gdx.math.c.b(rotation * 0.017453292f);
-		float s = com.badlogic.gdx.math.c.a(rotation * 0.017453292f);
+		float c = com.badlogic.gdx.math.MathUtils.cos(rotation * 0.017453292f);
+		float s = com.badlogic.gdx.math.MathUtils.sin(rotation * 0.017453292f);
 		// extra scale from the grow animation and the middle-fraction inset
 		float sx = (1 - growth) * spread;
-		float offset = sx + (1 - alpha2) * inset;
+		float offset = sx + (1 - fade) * inset;
 		for (int i = 0; i < vertexCount; i++) {
 			float x0 = positions[i * 2];
 			float y0 = positions[i * 2 + 1];
-			mesh[i * 5 + 0] = position.d + (x0 * c - y0 * s) * (scaleX + offset);
-			mesh[i * 5 + 1] = position.e + (x0 * s + y0 * c) * (scaleY + offset);
+			mesh[i * 5 + 0] = position.x + (x0 * c - y0 * s) * (scaleX + offset);
+			mesh[i * 5 + 1] = position.y + (x0 * s + y0 * c) * (scaleY + offset);
 		}
 
 	}
@@ -116,10 +116,10 @@ public abstract class PulseShape extends MeshActor {
 		if (fraction0 != fraction) {
 			if (fraction0 > 0 && fraction0 < 1) {
 				if (fadeOnMiddle) {
-					alpha2 = 0;
+					fade = 0;
 				}
 			} else {
-				alpha2 = 1;
+				fade = 1;
 			}
 			this.fraction = fraction0;
 			dirtyVertices = true;

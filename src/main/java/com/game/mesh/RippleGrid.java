@@ -1,9 +1,9 @@
 package com.game.mesh;
 
-import com.badlogic.gdx.graphics.g2d.ab;
-import com.badlogic.gdx.graphics.g2d.t;
-import com.badlogic.gdx.graphics.o;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.math.Vector2;
 import com.game.util.Noise;
 
 /**
@@ -12,9 +12,9 @@ import com.game.util.Noise;
  */
 public final class RippleGrid extends MeshActor {
 
-	static private k	tmpVecA	= new k();
-	static private k	tmpVecB	= new k();
-	static private k	tmpVecC	= new k();
+	static private Vector2	tmpVecA	= new Vector2();
+	static private Vector2	tmpVecB	= new Vector2();
+	static private Vector2	tmpVecC	= new Vector2();
 	private float		gridWidth, gridHeight, cellWidth, cellHeight;
 	public boolean		running;
 	public boolean		finished;
@@ -24,8 +24,8 @@ public final class RippleGrid extends MeshActor {
 	private float		baseSize= 10;
 	private float		wave	= 10;
 
-	private float		phaseX[]	= new float[32];
-	private float		wid[]		= new float[32];
+	private float		directions[]	= new float[32];
+	private float		distances[]		= new float[32];
 	private float		phaseSpeed[]= new float[32];
 
 	private RippleGrid() {
@@ -34,16 +34,16 @@ public final class RippleGrid extends MeshActor {
 		randomizePhases();
 	}
 
-	public RippleGrid(ab r) {
+	public RippleGrid(TextureRegion r) {
 		this();
 		setRegion(r);
 	}
 
 	private void setBaseSize(float baseSize) {
 		this.baseSize = baseSize;
-		k k = computeSize(baseSize);
-		gridWidth = k.d;
-		gridHeight = k.e;
+		Vector2 k = computeSize(baseSize);
+		gridWidth = k.x;
+		gridHeight = k.y;
 		cellWidth = gridWidth / gridSize;
 		cellHeight = gridHeight / gridSize;
 		rebuildVertices();
@@ -65,10 +65,10 @@ public final class RippleGrid extends MeshActor {
 				if (running) {
 					// When running, the cell is pushed outward along its own angle, by a distance
 					// that grows with progress.
-					tmpVecA.a(wid[i] * wave * progress, 0);
-					tmpVecA.b(phaseX[i]);
-					dx = tmpVecA.d;
-					dy = tmpVecA.e;
+					tmpVecA.set(distances[i] * wave * progress, 0);
+					tmpVecA.rotate(directions[i]);
+					dx = tmpVecA.x;
+					dy = tmpVecA.y;
 				}
 
 				// cells shrink as the ripple progresses and vanish at the end
@@ -79,26 +79,26 @@ public final class RippleGrid extends MeshActor {
 					w *= (1 - progress) * 4;
 				}
 
-				tmpVecB.a(cellWidth * w / 2, 0);
+				tmpVecB.set(cellWidth * w / 2, 0);
 
 				// Both half-axes rotate by the same angle, so each cell spins as a rigid square.
-				tmpVecB.b(phaseSpeed[i] * progress);
+				tmpVecB.rotate(phaseSpeed[i] * progress);
 
-				tmpVecC.a(0, cellHeight * w / 2);
+				tmpVecC.set(0, cellHeight * w / 2);
 
-				tmpVecC.b(phaseSpeed[i] * progress);
+				tmpVecC.rotate(phaseSpeed[i] * progress);
 
 				float cx0 = dx + (x + 0.5f) * cellWidth;
 				float cy0 = dy + (y + 0.5f) * cellHeight;
 
-				positions[base * 2 + 0] = cx0 - tmpVecB.d - tmpVecC.d;
-				positions[base * 2 + 1] = cy0 - tmpVecB.e - tmpVecC.e;
-				positions[base * 2 + 2] = cx0 - tmpVecB.d + tmpVecC.d;
-				positions[base * 2 + 3] = cy0 - tmpVecB.e + tmpVecC.e;
-				positions[base * 2 + 4] = tmpVecB.d + cx0 + tmpVecC.d;
-				positions[base * 2 + 5] = tmpVecB.e + cy0 + tmpVecC.e;
-				positions[base * 2 + 6] = cx0 + tmpVecB.d - tmpVecC.d;
-				positions[base * 2 + 7] = cy0 + tmpVecB.e - tmpVecC.e;
+				positions[base * 2 + 0] = cx0 - tmpVecB.x - tmpVecC.x;
+				positions[base * 2 + 1] = cy0 - tmpVecB.y - tmpVecC.y;
+				positions[base * 2 + 2] = cx0 - tmpVecB.x + tmpVecC.x;
+				positions[base * 2 + 3] = cy0 - tmpVecB.y + tmpVecC.y;
+				positions[base * 2 + 4] = tmpVecB.x + cx0 + tmpVecC.x;
+				positions[base * 2 + 5] = tmpVecB.y + cy0 + tmpVecC.y;
+				positions[base * 2 + 6] = cx0 + tmpVecB.x - tmpVecC.x;
+				positions[base * 2 + 7] = cy0 + tmpVecB.y - tmpVecC.y;
 			}
 		}
 	}
@@ -107,13 +107,13 @@ public final class RippleGrid extends MeshActor {
 		int n = 0;
 		for (int x = -gridSize / 2; x < gridSize / 2; x++) {
 			for (int y = -gridSize / 2; y < gridSize / 2; y++) {
-				phaseX[n] = Noise.sample(x, y) + com.badlogic.gdx.math.c.b(-10, 10);
+				directions[n] = Noise.sample(x, y) + com.badlogic.gdx.math.MathUtils.random(-10, 10);
 				// Outer cells move farther. The distance factor is 0.4 at the centre ring and 1.0
 				// at the edge, times random jitter between 0.9 and 1.1.
-				wid[n] = com.badlogic.gdx.math.c.b(0.9f, 1.1f) * (0.4f + 0.6f * (Math.max(Math.abs(x + 0.5f), Math.abs(y + 0.5f)) - 0.5f) / (gridSize / 2 - 1));
+				distances[n] = com.badlogic.gdx.math.MathUtils.random(0.9f, 1.1f) * (0.4f + 0.6f * (Math.max(Math.abs(x + 0.5f), Math.abs(y + 0.5f)) - 0.5f) / (gridSize / 2 - 1));
 				// Each cell gets a random spin rate of 200 to 400, in a random direction.
-				phaseSpeed[n] = com.badlogic.gdx.math.c.b(200, 400);
-				if (com.badlogic.gdx.math.c.a())
+				phaseSpeed[n] = com.badlogic.gdx.math.MathUtils.random(200, 400);
+				if (com.badlogic.gdx.math.MathUtils.randomBoolean())
 					phaseSpeed[n] *= -1;
 				n++;
 			}
@@ -138,18 +138,18 @@ public final class RippleGrid extends MeshActor {
 	/**
 	 * Resizing needs the new aspect, so it must follow the base setRegion.
 	 */
-	public final void setRegion(ab r) {
+	public final void setRegion(TextureRegion r) {
 		super.setRegion(r);
 		setBaseSize(baseSize);
 	}
 
-	public final void draw(t b) {
+	public final void draw(SpriteBatch b) {
 		if (!finished)
 			super.draw(b);
 
 	}
 
-	public final void setTexture(o tex) {
+	public final void setTexture(Texture tex) {
 		super.setTexture(tex);
 		setBaseSize(baseSize);
 	}

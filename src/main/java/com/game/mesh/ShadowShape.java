@@ -1,6 +1,6 @@
 package com.game.mesh;
 
-import com.badlogic.gdx.graphics.o;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Same two-quad layout as BorderedSprite, but the default height is 120. Texture coordinates are
@@ -12,7 +12,7 @@ public final class ShadowShape extends SizedShape {
 		super(8, 60, 120);
 	}
 
-	public ShadowShape(o texture) {
+	public ShadowShape(Texture texture) {
 		this();
 		setTexture(texture);
 	}

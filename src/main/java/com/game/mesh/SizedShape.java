@@ -1,6 +1,6 @@
 package com.game.mesh;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public abstract class SizedShape extends MeshActor {
 
@@ -47,7 +47,7 @@ public abstract class SizedShape extends MeshActor {
 	 * Temporarily scales both alphas, draws, then restores the stored alphas. Colors are applied
 	 * through the overridable setColors, so subclasses repack their mesh colors each time.
 	 */
-	public final void draw(t b, float alpha2) {
+	public final void draw(SpriteBatch b, float alpha2) {
 		float alpha0 = alpha;
 		float alpha1 = secondAlpha;
 

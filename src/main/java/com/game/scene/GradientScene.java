@@ -15,8 +15,8 @@ public class GradientScene extends SceneView {
    * is reassigned.
    */
   public final void setQuadColors(Color tl, Color tr, Color bl, Color br) {
-    ((ShadowShape) camera).setMeshColors(tl.u, tl.v, tl.w, tl.x, tr.u, tr.v, tr.w, tr.x, 
-      bl.u, bl.v, bl.w, bl.x, br.u, br.v, br.w, br.x);
+    ((ShadowShape) backdrop).setMeshColors(tl.r, tl.g, tl.b, tl.a, tr.r, tr.g, tr.b, tr.a, 
+      bl.r, bl.g, bl.b, bl.a, br.r, br.g, br.b, br.a);
   }
 
 }

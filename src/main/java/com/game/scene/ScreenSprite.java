@@ -2,9 +2,9 @@ package com.game.scene;
 
 import com.almevia.WorldViewport;
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
-public final class ScreenSprite extends s {
+public final class ScreenSprite extends Sprite {
   float spacing;
   float offsetX;
   float offsetY;
@@ -18,12 +18,12 @@ public final class ScreenSprite extends s {
   }
 
   @Override
-  public final void a(Texture r) {
+  public final void setTexture(Texture r) {
     // Period is the texture aspect ratio, width / height, used to tile it horizontally; a 512×256
     // texture gives 2.
     this.period = (float) r.getWidth() / r.getHeight();
-    y = r;
-    a(0, 0, r.getWidth(), r.getHeight());
-    d(0f, 0f);
+    texture = r;
+    setRegion(0, 0, r.getWidth(), r.getHeight());
+    setOrigin(0f, 0f);
   }
 }

@@ -17,5 +17,5 @@ public final class Slot {
   
   public Array items = new Array();
   
-  public boolean visible = true;
+  public boolean firstFill = true;
 }

@@ -2,8 +2,8 @@ package com.torronex.anim;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.ab;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
 public abstract class AnimatedObject {
@@ -61,12 +61,12 @@ public abstract class AnimatedObject {
     }
   }
   
-  protected final AnimatedSprite addComponent(ab region) {
+  protected final AnimatedSprite addComponent(TextureRegion region) {
     AnimatedSprite available = null;
     // Components live in a fixed array of 25; extra requests are logged and return null, so
     // callers must handle null.
     if (this.componentCount >= 25) {
-      Gdx.app.a("AnimatedObject", "no components left!");
+      Gdx.app.log("AnimatedObject", "no components left!");
     } else {
       available = new AnimatedSprite(region, this.unitScale);
       this.components[this.componentCount] = available;
@@ -86,26 +86,26 @@ public abstract class AnimatedObject {
       AnimatedSprite component = this.components[i];
       // Flipped components keep their own RGB and only take the new alpha, but every tint is still
       // recorded.
-      if (component.anchored) {
-        Color color = component.g();
-        component.b(color.u, color.v, color.w, a);
+      if (component.untinted) {
+        Color color = component.getColor();
+        component.setColor(color.r, color.g, color.b, a);
       } else {
-        component.b(r, g, b, a);
+        component.setColor(r, g, b, a);
       }
       component.tint.set(r, g, b, a);
     }
     tint.set(r, g, b, a);
   }
 
-  public final void draw(t batch) {
+  public final void draw(SpriteBatch batch) {
     for (int i = 0; i < this.componentCount; i++) {
-      this.components[i].a(batch);
+      this.components[i].draw(batch);
     }
   }
 
-  public final void draw(t batch, float parentAlpha) {
+  public final void draw(SpriteBatch batch, float parentAlpha) {
     for (int i = 0; i < this.componentCount; i++) {
-      this.components[i].a(batch, parentAlpha);
+      this.components[i].draw(batch, parentAlpha);
     }
   }
 
@@ -116,7 +116,7 @@ public abstract class AnimatedObject {
       updateBlend(0);
     }
     // Read before blend is reset to 0, so the start value is the width currently shown.
-    float scaleX = getScaledWidth() / size.d;
+    float scaleX = getScaledWidth() / size.x;
     this.elapsed = 0;
     animating = true;
     blend = 0;
@@ -149,11 +149,11 @@ public abstract class AnimatedObject {
     }
     advance(this.speed * elapsed);
     if (animating) { updateBlend(elapsed); }
-    float dx = this.origin.d;
-    float dy = this.origin.e;
+    float dx = this.origin.x;
+    float dy = this.origin.y;
     float dr = this.rotation;
-    float w = this.size.d * this.transform[3];
-    float h = this.size.e * this.transform[4];
+    float w = this.size.x * this.transform[3];
+    float h = this.size.y * this.transform[4];
     this.rotation += this.transform[2];
     // A negative width mirrors the object, so rotations are mirrored too.
     if (w < 0) { this.rotation *= -1; }
@@ -171,28 +171,28 @@ public abstract class AnimatedObject {
     }
     for (int i = 0; i < this.componentCount; i++) {
       AnimatedSprite component = this.components[i];
-      component.posX = this.origin.d + 
-          component.pose[0] * this.axisX.d + component.pose[1] * this.axisY.d + 
-          component.offset[0] * this.axisX.d + component.offset[1] * this.axisY.d;
-      component.posY = this.origin.e + 
-          component.pose[0] * this.axisX.e + component.pose[1] * this.axisY.e + 
-          component.offset[0] * this.axisX.e + component.offset[1] * this.axisY.e;
+      component.posX = this.origin.x + 
+          component.pose[0] * this.axisX.x + component.pose[1] * this.axisY.x + 
+          component.offset[0] * this.axisX.x + component.offset[1] * this.axisY.x;
+      component.posY = this.origin.y + 
+          component.pose[0] * this.axisX.y + component.pose[1] * this.axisY.y + 
+          component.offset[0] * this.axisX.y + component.offset[1] * this.axisY.y;
       component.angle = component.pose[2] + component.offset[2];
       if (w < 0) component.angle *= -1;
-      component.b(component.posX - component.e(), component.posY - component.f());
-      component.b(component.angle + this.rotation);
+      component.setPosition(component.posX - component.getOriginX(), component.posY - component.getOriginY());
+      component.setRotation(component.angle + this.rotation);
       if (component.fixedSize) {
-        component.e(component.pose[3], component.pose[4]);
+        component.setScale(component.pose[3], component.pose[4]);
       } else {
-        component.e(component.pose[3] * w, component.pose[4] * h);
+        component.setScale(component.pose[3] * w, component.pose[4] * h);
       }
       // Fades advance with raw elapsed time, not scaled by speed.
       if (component.fading) { component.updateFade(elapsed); }
     }
     // Origin and rotation are restored so the per-frame offsets from updatePose and transform[2]
     // never accumulate.
-    this.origin.d = dx;
-    this.origin.e = dy;
+    this.origin.x = dx;
+    this.origin.y = dy;
     this.rotation = dr;
   }
 
@@ -214,13 +214,13 @@ public abstract class AnimatedObject {
 
   public final void setRotation(float rotation) { this.rotation = rotation; }
 
-  public final float getWidth() { return this.size.d; }
+  public final float getWidth() { return this.size.x; }
 
   public final void setSize(float size) { this.size.set(size, size); }
   
   public final float getScaledWidth() {
     // Width is linearly interpolated between start and target by blend, times size.x.
-    return (this.targetValue * this.blend + this.startValue * (1 - this.blend)) * this.size.d;
+    return (this.targetValue * this.blend + this.startValue * (1 - this.blend)) * this.size.x;
   }
   
   public final void setWidth(float size) { this.size.set(size, 1); }

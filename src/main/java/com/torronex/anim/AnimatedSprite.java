@@ -1,12 +1,12 @@
 package com.torronex.anim;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.g2d.a;
-import com.badlogic.gdx.graphics.g2d.ab;
-import com.badlogic.gdx.graphics.g2d.s;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 
-public final class AnimatedSprite extends s {
+public final class AnimatedSprite extends Sprite {
   private static Color tmpColor = new Color();
   private static Vector2 tmpVector = new Vector2();
   
@@ -18,67 +18,67 @@ public final class AnimatedSprite extends s {
   
   Color tint = new Color(1, 1, 1, 1);
   
-  public boolean visible = true, anchored, fixedSize;
+  public boolean visible = true, untinted, fixedSize;
   boolean fading;
   public boolean fadeAlpha = true;
   
-  private ab region, prevRegion;
-  private boolean nextFlipped, prevFlipped;
+  private TextureRegion region, prevRegion;
+  private boolean nextUntinted, prevUntinted;
   
   private float scale;
 
-  public AnimatedSprite(ab region, float scale) {
+  public AnimatedSprite(TextureRegion region, float scale) {
     initRegion(region, scale);
     this.region = region;
   }
   
-  private void initRegion(ab region, float scale) {
-    a(region);
-    a(region.D / scale, region.E / scale);
-    d(c() / 2, d() / 2);
+  private void initRegion(TextureRegion region, float scale) {
+    setRegion(region);
+    setSize(region.regionWidth / scale, region.regionHeight / scale);
+    setOrigin(getWidth() / 2, getHeight() / 2);
   }
 
   @Override
-  public final void a(a batch) {
+  public final void draw(Batch batch) {
     if (fading && visible) { 
       // cross-fade: the previous region fades out while the current one fades in
-      tmpColor.set(g());
+      tmpColor.set(getColor());
       // The previous region is drawn first with alpha falling as 1 - fade², then the current one
       // rising as fade², and the saved color is restored afterwards.
       initRegion(prevRegion, scale);
-      b(posX - e(), posY - f());
-      float alpha = fadeAlpha ? tmpColor.x * (1 - fade * fade) : 1;
-      if (prevFlipped) {
-        b(1, 1, 1, alpha);
+      setPosition(posX - getOriginX(), posY - getOriginY());
+      float alpha = fadeAlpha ? tmpColor.a * (1 - fade * fade) : 1;
+      if (prevUntinted) {
+        setColor(1, 1, 1, alpha);
       } else {
-        b(tint.u, tint.v, tint.w, alpha);
+        setColor(tint.r, tint.g, tint.b, alpha);
       }
-      super.a(batch);
+      super.draw(batch);
       initRegion(region, scale);
-      b(posX - e(), posY - f());
-      alpha = tmpColor.x * fade * fade;
-      if (nextFlipped) {
-        b(1, 1, 1, alpha);
+      setPosition(posX - getOriginX(), posY - getOriginY());
+      alpha = tmpColor.a * fade * fade;
+      if (nextUntinted) {
+        setColor(1, 1, 1, alpha);
       } else {
-        b(tint.u, tint.v, tint.w, alpha);
+        setColor(tint.r, tint.g, tint.b, alpha);
       }
-      super.a(batch);
-      a(tmpColor);
+      super.draw(batch);
+      setColor(tmpColor);
       return;
     }
-    if (visible) { super.a(batch); }
+    if (visible) { super.draw(batch); }
   }
 
-  public final void setRegion(ab next, float scale) {
+  public final void setRegion(TextureRegion next, float scale) {
     // Kept so a reversal can restore the flip state the current region was shown with.
-    boolean lastNextFlipped = nextFlipped;
-    nextFlipped = anchored;
+    boolean lastNextFlipped = nextUntinted;
+    nextUntinted = untinted;
     // Returning to the region that is fading out reverses the fade: current and previous swap, and
     // fade becomes 1 - fade so the blend continues from the same visual point, e.g. 0.3 becomes
     // 0.7.
     if (next == prevRegion && fading) {
       prevRegion = region;
-      prevFlipped = lastNextFlipped;
+      prevUntinted = lastNextFlipped;
       region = next;
       fade = 1 - fade;
       this.scale = scale;
@@ -86,7 +86,7 @@ public final class AnimatedSprite extends s {
     }
     
     prevRegion = region;
-    prevFlipped = anchored;
+    prevUntinted = untinted;
     region = next;
     // The first region shown has nothing to fade from, so it is applied at once and no fade
     // starts.
@@ -106,12 +106,12 @@ public final class AnimatedSprite extends s {
     this.fade += 2.5f * fade;
     if (this.fade >= 1) {
       fading = false;
-      anchored = nextFlipped;
+      untinted = nextUntinted;
       // Flipped sprites are drawn untinted, keeping only the tint's alpha.
-      if (anchored) {
-        b(1, 1, 1, tint.x);
+      if (untinted) {
+        setColor(1, 1, 1, tint.a);
       } else {
-        b(tint.u, tint.v, tint.w, tint.x);
+        setColor(tint.r, tint.g, tint.b, tint.a);
       }
       initRegion(region, scale);
     }

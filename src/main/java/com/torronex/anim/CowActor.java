@@ -1,7 +1,7 @@
 package com.torronex.anim;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 
@@ -43,87 +43,87 @@ public final class CowActor extends AnimatedObject {
         // unitScale is derived from the body region and the requested scale. The same factor is
         // used whenever a mouth or eyebrow frame is swapped in, so the swapped parts keep their
         // size relative to the body.
-        unitScale = atlas.a("cow_body").D / scale;
+        unitScale = atlas.findRegion("cow_body").regionWidth / scale;
 
         // These frame lists are indexed by setMouthFrame and setEyebrowFrame. Requests past the
         // end show the last frame.
-        mouthFrames = atlas.b("cow_mouth");
-        eyebrowFrames = atlas.b("cow_eyebrow");
+        mouthFrames = atlas.findRegions("cow_mouth");
+        eyebrowFrames = atlas.findRegions("cow_eyebrow");
 
         // Add animated sprites
-        tail = addComponent(atlas.a("cow_tail"));
+        tail = addComponent(atlas.findRegion("cow_tail"));
         // The tail pivots near its top end, one half-width down from the top edge, so that
         // rotations from offset[2] swing it from the root.
         tail.setOrigin(tail.getWidth() / 2f, tail.getHeight() - tail.getWidth() / 2f);
         tail.pose[0] = -0.4f * scale;
         tail.pose[1] = -0.1f * scale;
-        tail.anchored = true;
+        tail.untinted = true;
 
-        hoofBackLeft = addComponent(atlas.a("cow_hoof"));
+        hoofBackLeft = addComponent(atlas.findRegion("cow_hoof"));
         hoofBackLeft.pose[0] = 0.15f * scale - 0.15f * scale;
         hoofBackLeft.pose[1] = -0.46f * scale;
-        hoofBackLeft.anchored = true;
+        hoofBackLeft.untinted = true;
 
         // The body becomes activeComponent. It is added after the tail and back-left hoof and
         // before the remaining parts.
-        activeComponent = addComponent(atlas.a("cow_body"));
+        activeComponent = addComponent(atlas.findRegion("cow_body"));
 
-        hoofBackRight = addComponent(atlas.a("cow_hoof"));
+        hoofBackRight = addComponent(atlas.findRegion("cow_hoof"));
         hoofBackRight.pose[0] = 0.15f * scale - 0.40f * scale;
         hoofBackRight.pose[1] = -0.46f * scale;
-        hoofBackRight.anchored = true;
+        hoofBackRight.untinted = true;
 
-        mouth = addComponent(atlas.a("cow_mouth"));
+        mouth = addComponent(atlas.findRegion("cow_mouth"));
         // The x positions are written as 0.15 * scale plus or minus a step. The face parts
         // therefore sit on one centre line at 0.15 * scale, and each left/right pair mirrors about
         // it.
         mouth.pose[0] = 0.15f * scale;
         mouth.pose[1] = -0.3f * scale;
-        mouth.anchored = true;
+        mouth.untinted = true;
 
-        horns = addComponent(atlas.a("cow_horns"));
+        horns = addComponent(atlas.findRegion("cow_horns"));
         horns.pose[0] = 0.15f * scale;
         horns.pose[1] = 0.4f * scale;
-        horns.anchored = true;
+        horns.untinted = true;
 
-        eyebrowLeft = addComponent(atlas.a("cow_eyebrow"));
+        eyebrowLeft = addComponent(atlas.findRegion("cow_eyebrow"));
         eyebrowLeft.pose[0] = 0.15f * scale - 0.1f * scale;
         eyebrowLeft.pose[1] = 0.26f * scale;
-        eyebrowLeft.anchored = true;
+        eyebrowLeft.untinted = true;
 
-        eyebrowRight = addComponent(atlas.a("cow_eyebrow"));
+        eyebrowRight = addComponent(atlas.findRegion("cow_eyebrow"));
         eyebrowRight.pose[0] = 0.15f * scale + 0.1f * scale;
         eyebrowRight.pose[1] = 0.26f * scale;
         // The right eyebrow reuses the left eyebrow's region. pose[3] = -1 is set only here.
         eyebrowRight.pose[3] = -1;
-        eyebrowRight.anchored = true;
+        eyebrowRight.untinted = true;
 
-        eyeLeftTop = addComponent(atlas.a("cow_eye1"));
+        eyeLeftTop = addComponent(atlas.findRegion("cow_eye1"));
         eyeLeftTop.pose[0] = 0.15f * scale - 0.1f * scale;
         eyeLeftTop.pose[1] = 0.12f * scale;
-        eyeLeftTop.anchored = true;
+        eyeLeftTop.untinted = true;
 
-        eyeLeftBottom = addComponent(atlas.a("cow_eye2"));
+        eyeLeftBottom = addComponent(atlas.findRegion("cow_eye2"));
         eyeLeftBottom.pose[0] = 0.15f * scale - 0.1f * scale;
         eyeLeftBottom.pose[1] = 0.1f * scale;
-        eyeLeftBottom.anchored = true;
+        eyeLeftBottom.untinted = true;
 
-        eyeRightTop = addComponent(atlas.a("cow_eye1"));
+        eyeRightTop = addComponent(atlas.findRegion("cow_eye1"));
         eyeRightTop.pose[0] = 0.15f * scale + 0.1f * scale;
         eyeRightTop.pose[1] = 0.12f * scale;
-        eyeRightTop.anchored = true;
+        eyeRightTop.untinted = true;
 
-        eyeRightBottom = addComponent(atlas.a("cow_eye2"));
+        eyeRightBottom = addComponent(atlas.findRegion("cow_eye2"));
         eyeRightBottom.pose[0] = 0.15f * scale + 0.1f * scale;
         eyeRightBottom.pose[1] = 0.1f * scale;
-        eyeRightBottom.anchored = true;
+        eyeRightBottom.untinted = true;
 
-        nose = addComponent(atlas.a("cow_nose"));
+        nose = addComponent(atlas.findRegion("cow_nose"));
         nose.pose[0] = 0.15f * scale;
         nose.pose[1] = -0.12f * scale;
-        nose.anchored = true;
+        nose.untinted = true;
 
-        earLeft = addComponent(atlas.a("cow_ear1"));
+        earLeft = addComponent(atlas.findRegion("cow_ear1"));
         // The left ear pivots half its height in from its right edge, and the right ear half its
         // height in from its left edge. Each ear therefore turns about the end that meets the
         // head.
@@ -134,29 +134,29 @@ public final class CowActor extends AnimatedObject {
         earLeft.pose[1] = 0.1f * scale;
         earLeft.pose[2] = 20;
 
-        earRight = addComponent(atlas.a("cow_ear2"));
+        earRight = addComponent(atlas.findRegion("cow_ear2"));
         earRight.setOrigin(earRight.getHeight() / 2f, earRight.getHeight() / 2f);
         earRight.pose[0] = 0.15f * scale + 0.25f * scale;
         earRight.pose[1] = 0.1f * scale;
         earRight.pose[2] = -20;
 
-        hair = addComponent(atlas.a("cow_hair"));
+        hair = addComponent(atlas.findRegion("cow_hair"));
         // The hair pivots at its bottom centre, so its rotation offsets sway the tuft from the
         // base.
         hair.setOrigin(hair.getWidth() / 2f, 0f);
         hair.pose[0] = 0.15f * scale;
         hair.pose[1] = 0.35f * scale;
-        hair.anchored = true;
+        hair.untinted = true;
 
-        hoofFrontRight = addComponent(atlas.a("cow_hoof"));
+        hoofFrontRight = addComponent(atlas.findRegion("cow_hoof"));
         hoofFrontRight.pose[0] = 0.15f * scale + 0.15f * scale;
         hoofFrontRight.pose[1] = -0.46f * scale;
-        hoofFrontRight.anchored = true;
+        hoofFrontRight.untinted = true;
 
-        hoofFrontLeft = addComponent(atlas.a("cow_hoof"));
+        hoofFrontLeft = addComponent(atlas.findRegion("cow_hoof"));
         hoofFrontLeft.pose[0] = 0.15f * scale - 0.15f * scale;
         hoofFrontLeft.pose[1] = -0.46f * scale;
-        hoofFrontLeft.anchored = true;
+        hoofFrontLeft.untinted = true;
 
         // This initial visibility holds only until the first setAnimation call, which always shows
         // the eyes.
@@ -180,7 +180,7 @@ public final class CowActor extends AnimatedObject {
     private void setMouthFrame(final int frame) {
         // unitScale is passed so that a swapped region is sized on the same scale as the body.
         final int numFrames = Math.min(frame, mouthFrames.size - 1);
-        mouth.setRegion((ab) mouthFrames.a(numFrames), unitScale);
+        mouth.setRegion((TextureRegion) mouthFrames.get(numFrames), unitScale);
     }
 
     /**
@@ -189,8 +189,8 @@ public final class CowActor extends AnimatedObject {
      */
     private void setEyebrowFrame(final int frame) {
         final int numFrames = Math.min(frame, eyebrowFrames.size - 1);
-        eyebrowLeft.setRegion((ab) eyebrowFrames.a(numFrames), unitScale);
-        eyebrowRight.setRegion((ab) eyebrowFrames.a(numFrames), unitScale);
+        eyebrowLeft.setRegion((TextureRegion) eyebrowFrames.get(numFrames), unitScale);
+        eyebrowRight.setRegion((TextureRegion) eyebrowFrames.get(numFrames), unitScale);
     }
 
     /**
@@ -201,12 +201,12 @@ public final class CowActor extends AnimatedObject {
     protected final void updatePose() {
         // The x offset moves the origin along axisX only; the y offset is applied separately below
         // because it needs the scale correction.
-        origin.b(axisX.d * transform[0], axisX.e * transform[0]);
+        origin.add(axisX.x * transform[0], axisX.y * transform[0]);
         // Correction keeps the bottom fixed under vertical scaling: with baseLength 100 and
         // transform[4] 0.9 the scaled length is 90, so yPos = transform[1] - 5, pulling the origin
         // down by half the lost height.
         float yPos = transform[1] - (baseLength - baseLength * transform[4]) / 2;
-        origin.b(axisY.d * yPos, axisY.e * yPos);
+        origin.add(axisY.x * yPos, axisY.y * yPos);
     }
 
     /**
@@ -226,8 +226,8 @@ public final class CowActor extends AnimatedObject {
                 // The hoof motion radius is tied to baseLength, so the gait scales with the cow's
                 // size.
                 float radHoof = baseLength / 20;
-                float cosT = MathUtils.a(elapsed);
-                float sinT = MathUtils.b(elapsed);
+                float cosT = MathUtils.sin(elapsed);
+                float sinT = MathUtils.cos(elapsed);
                 hoofFrontRight.offset[0] = cosT * radHoof;
                 // Math.max(0, ...) lifts each hoof only during its half of the cycle. The opposite
                 // hoof uses the negated wave, so the two alternate.
@@ -236,8 +236,8 @@ public final class CowActor extends AnimatedObject {
                 hoofFrontLeft.offset[1] = Math.max(0, -sinT) * radHoof * 2;
 
                 // The back pair runs one radian out of phase with the front pair.
-                cosT = MathUtils.a(elapsed + 1);
-                sinT = MathUtils.b(elapsed + 1);
+                cosT = MathUtils.sin(elapsed + 1);
+                sinT = MathUtils.cos(elapsed + 1);
                 hoofBackRight.offset[0] = cosT * radHoof;
                 hoofBackRight.offset[1] = Math.max(0, sinT) * radHoof * 2;
                 hoofBackLeft.offset[0] = -cosT * radHoof;
@@ -263,8 +263,8 @@ public final class CowActor extends AnimatedObject {
                 elapsed += 7.5f * delta;
 
                 radHoof = baseLength / 13;
-                cosT = MathUtils.a(elapsed);
-                sinT = MathUtils.b(elapsed);
+                cosT = MathUtils.sin(elapsed);
+                sinT = MathUtils.cos(elapsed);
                 float jump = 10 * sinT;
                 hoofFrontRight.offset[0] = (0.25f + cosT) * radHoof;
                 hoofFrontRight.offset[1] = Math.max(0, sinT) * radHoof * 2;
@@ -311,8 +311,8 @@ public final class CowActor extends AnimatedObject {
             case CowAnimations.HAPPY:
                 elapsed += 4.5f * delta;
 
-                cosT = MathUtils.a(elapsed);
-                cosT = MathUtils.a(elapsed);
+                cosT = MathUtils.sin(elapsed);
+                cosT = MathUtils.sin(elapsed);
                 // sinT holds the positive half of cosT and sinT2 the negative half as a positive
                 // number. At most one of them is non-zero at a time, so the "up" and "squash"
                 // terms below never add together.
@@ -354,14 +354,14 @@ public final class CowActor extends AnimatedObject {
             case CowAnimations.DANCE:
                 elapsed += 4.5f * delta;
 
-                cosT = MathUtils.a(elapsed);
-                sinT = MathUtils.b(elapsed);
+                cosT = MathUtils.sin(elapsed);
+                sinT = MathUtils.cos(elapsed);
                 // segSin is the positive part of a slow wave with a third of the base rate. segCos
                 // and segSin3 are scaled by it, so the fast wiggle fades in and out with that slow
                 // envelope.
-                float segSin = Math.max(0, MathUtils.a(elapsed / 3));
-                float segCos = MathUtils.a(elapsed * 3) * segSin;
-                float segSin3 = MathUtils.b(elapsed * 3) * segSin;
+                float segSin = Math.max(0, MathUtils.sin(elapsed / 3));
+                float segCos = MathUtils.sin(elapsed * 3) * segSin;
+                float segSin3 = MathUtils.cos(elapsed * 3) * segSin;
 
                 hair.offset[1] = -sinT * (baseLength / 120);
                 hair.offset[2] = 4 * segCos;
@@ -390,16 +390,16 @@ public final class CowActor extends AnimatedObject {
 
                 transform[4] = 1 + 0.005f * sinT - segSin * 0.03f; // Y
 
-                float slowCos = MathUtils.a(elapsed / 3);
+                float slowCos = MathUtils.sin(elapsed / 3);
                 tail.offset[2] = -slowCos * 10 - 2 * segCos;
-                MathUtils.a(elapsed / 8);
+                MathUtils.sin(elapsed / 8);
                 break;
 
             case CowAnimations.GOTTEM:
                 elapsed += 3f * delta;
 
                 sinT = Math.max(0, 1);
-                cosT = MathUtils.a(elapsed * 5) * sinT;
+                cosT = MathUtils.sin(elapsed * 5) * sinT;
 
                 transform[2] = -cosT * 0.5f;
                 transform[4] = 1 + 0.01f * cosT;
@@ -431,7 +431,7 @@ public final class CowActor extends AnimatedObject {
             case CowAnimations.FEAR:
                 elapsed += 3 * delta;
 
-                cosT = MathUtils.a(elapsed / 2);
+                cosT = MathUtils.sin(elapsed / 2);
                 sinT = 7.5f * cosT;
                 transform[0] = -cosT * (baseLength / 20);
                 transform[2] = sinT;
@@ -459,7 +459,7 @@ public final class CowActor extends AnimatedObject {
                 eyeRightBottom.offset[1] = baseLength / 25;
 
                 nose.offset[1] = -baseLength / 40;
-                mouth.offset[1] = -MathUtils.a(elapsed * 1.5f) * (baseLength / 150) - baseLength / 20;
+                mouth.offset[1] = -MathUtils.sin(elapsed * 1.5f) * (baseLength / 150) - baseLength / 20;
                 mouth.offset[2] = sinT * 1.5f;
 
                 hair.offset[2] = -sinT * 2;
@@ -472,8 +472,8 @@ public final class CowActor extends AnimatedObject {
                 // jitter rather than a sway.
                 elapsed += 60 * delta;
 
-                cosT = MathUtils.a(elapsed);
-                sinT = MathUtils.b(elapsed);
+                cosT = MathUtils.sin(elapsed);
+                sinT = MathUtils.cos(elapsed);
                 transform[0] = cosT * (baseLength / 90);
                 transform[1] = (baseLength / 115) * sinT;
                 transform[4] = 0.95f;
@@ -519,8 +519,8 @@ public final class CowActor extends AnimatedObject {
             case CowAnimations.SCARED:
                 final float speed = 8;
                 elapsed += speed * delta;
-                cosT = MathUtils.a(elapsed);
-                sinT = MathUtils.b(elapsed);
+                cosT = MathUtils.sin(elapsed);
+                sinT = MathUtils.cos(elapsed);
 
                 transform[2] = 1.5f * cosT;
                 hoofFrontRight.offset[1] = Math.max(0, cosT) * (baseLength / 25);
@@ -531,10 +531,10 @@ public final class CowActor extends AnimatedObject {
                 hair.offset[2] = -cosT * 10;
                 tail.offset[2] = -sinT * 15;
 
-                MathUtils.a(elapsed / 2);
+                MathUtils.sin(elapsed / 2);
                 // Squaring the absolute value keeps cosT between 0 and 1, so every term below that
                 // it drives only moves in one direction.
-                cosT = Math.abs(MathUtils.a(elapsed / 2));
+                cosT = Math.abs(MathUtils.sin(elapsed / 2));
                 cosT *= cosT;
 
                 transform[0] = cosT * (baseLength / 60);
@@ -573,7 +573,7 @@ public final class CowActor extends AnimatedObject {
 
             case CowAnimations.TOO_MANY_WORDS:
                 elapsed += 4.5f * delta;
-                sinT = MathUtils.a(elapsed / 2);
+                sinT = MathUtils.sin(elapsed / 2);
                 transform[0] = -sinT * (baseLength / 40);
                 transform[2] = 3 * sinT;
 
@@ -590,7 +590,7 @@ public final class CowActor extends AnimatedObject {
                 eyeRightBottom.offset[0] = -sinT * (baseLength / 40);
                 eyeRightBottom.offset[1] = baseLength / 25;
 
-                cosT = MathUtils.a(elapsed);
+                cosT = MathUtils.sin(elapsed);
                 transform[4] = 1 + 0.03f * cosT;
                 eyebrowLeft.offset[1] = Math.max(0, cosT) * (baseLength / 75);
                 eyebrowRight.offset[1] = Math.max(0, cosT) * (baseLength / 75);
@@ -609,8 +609,8 @@ public final class CowActor extends AnimatedObject {
 
             case CowAnimations.MOTIVATED:
                 elapsed += 6 * delta;
-                cosT = MathUtils.a(elapsed);
-                sinT2 = MathUtils.a(elapsed);
+                cosT = MathUtils.sin(elapsed);
+                sinT2 = MathUtils.sin(elapsed);
                 // beat and beat2 split cosT into its positive and negative parts, as in HAPPY.
                 float beat = Math.max(0, cosT);
                 float beat2 = -Math.min(0, cosT);
@@ -647,8 +647,8 @@ public final class CowActor extends AnimatedObject {
 
             case CowAnimations.GROOVING:
                 elapsed += 2.5f * delta;
-                cosT = MathUtils.a(elapsed);
-                sinT = MathUtils.b(elapsed);
+                cosT = MathUtils.sin(elapsed);
+                sinT = MathUtils.cos(elapsed);
                 // sinT2 and sinT3 split cosT into its positive and negative parts. The positive
                 // part drives the airborne phase and the negative part the landing squash.
                 sinT2 = Math.max(0, cosT);
@@ -660,7 +660,7 @@ public final class CowActor extends AnimatedObject {
                     // The turn runs from 0 down to -360 degrees as MathUtils.b(elapsed) goes from
                     // 1 to -1. It applies only while sinT2 is positive, that is, while the cow is
                     // off the ground (transform[1] > 0). On landing it snaps back to 0.
-                    rotate = -360 * (-MathUtils.b(elapsed) + 1) / 2;
+                    rotate = -360 * (-MathUtils.cos(elapsed) + 1) / 2;
                 }
 
                 transform[1] = sinT2 * baseLength * 2; // Y
@@ -697,32 +697,32 @@ public final class CowActor extends AnimatedObject {
 
             case CowAnimations.HAPPY_IDLE:
                 elapsed += 6 * delta;
-                cosT = MathUtils.a(elapsed);
+                cosT = MathUtils.sin(elapsed);
 
                 hoofFrontRight.offset[0] = -(baseLength / 35) * (1f - cosT * 0.2f);
                 hoofFrontRight.offset[1] = (baseLength / 10) * (0.9f + -cosT * 0.2f);
                 hoofFrontRight.offset[2] = 15 + -cosT * 6;
 
-                sinT2 = MathUtils.a(elapsed * 1.3f + 1);
+                sinT2 = MathUtils.sin(elapsed * 1.3f + 1);
                 hoofFrontLeft.offset[0] = (baseLength / 35) * (1f + sinT2 * -0.2f);
                 hoofFrontLeft.offset[1] = (baseLength / 25) * (0.9f + sinT2 * -0.2f);
                 hoofFrontLeft.offset[2] = sinT2 * 3;
 
-                sinT3 = MathUtils.a(elapsed * 1.2f + 2.5f);
+                sinT3 = MathUtils.sin(elapsed * 1.2f + 2.5f);
                 hoofBackRight.offset[0] = (baseLength / 35) * (1f + sinT3 * -0.2f);
                 hoofBackRight.offset[1] = (baseLength / 10) * (0.9f + sinT3 * -0.2f);
                 hoofBackRight.offset[2] = -15 + -sinT3 * 6;
 
-                float sinT4 = MathUtils.a(elapsed * 1.1f + 2.7f);
+                float sinT4 = MathUtils.sin(elapsed * 1.1f + 2.7f);
                 hoofBackLeft.offset[0] = (baseLength / 35) * (1f + sinT4 * -0.2f);
                 hoofBackLeft.offset[1] = (baseLength / 25) * (0.9f + sinT4 * -0.1f);
                 hoofBackLeft.offset[2] = sinT4 * 6;
 
-                float tmp = MathUtils.a(elapsed * 1.25f);
+                float tmp = MathUtils.sin(elapsed * 1.25f);
                 earLeft.offset[2] = 5 + tmp * 8;
                 earRight.offset[2] = -5 + -tmp * 8;
 
-                float tmp2 = MathUtils.a(elapsed * 1.5f);
+                float tmp2 = MathUtils.sin(elapsed * 1.5f);
                 tail.offset[2] = -25 + tmp2 * 8;
                 hair.offset[2] = 30 + tmp2 * 5;
 
@@ -738,8 +738,8 @@ public final class CowActor extends AnimatedObject {
             case CowAnimations.FAST_CUTE:
                 elapsed += 60 * delta;
 
-                cosT = MathUtils.a(elapsed);
-                sinT = MathUtils.b(elapsed);
+                cosT = MathUtils.sin(elapsed);
+                sinT = MathUtils.cos(elapsed);
 
                 transform[0] = cosT * (baseLength / 160);
                 transform[1] = sinT * (baseLength / 200);
@@ -771,7 +771,7 @@ public final class CowActor extends AnimatedObject {
                 break;
             case CowAnimations.REJECTED:
                 elapsed += 2 * delta;
-                sinT = MathUtils.a(elapsed / 2);
+                sinT = MathUtils.sin(elapsed / 2);
                 transform[0] = -sinT * (baseLength / 40);
                 transform[2] = 4 * sinT;
 
@@ -783,7 +783,7 @@ public final class CowActor extends AnimatedObject {
                 hoofBackRight.offset[2] = -4 * sinT;
                 hoofBackLeft.offset[2] = -4 * sinT;
 
-                cosT = MathUtils.a(elapsed);
+                cosT = MathUtils.sin(elapsed);
                 transform[4] = 0.95f + 0.015f * cosT;
                 // Both eyebrows share one base drop of baseLength / 5. Only the positive part of
                 // cosT raises them.

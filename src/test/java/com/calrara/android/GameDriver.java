@@ -50,7 +50,7 @@ public abstract class GameDriver {
 
     /** The screen pixel (y down) at which a world point of the view shows. */
     protected float[] toScreen(WorldViewport viewport, float x, float y) {
-        float[] m = viewport.camera.f.b;
+        float[] m = viewport.camera.combined.val;
         float nx = m[0] * x + m[4] * y + m[12], ny = m[1] * x + m[5] * y + m[13], w = m[3] * x + m[7] * y + m[15];
         View v = ((android.view.ViewGroup) view()).getChildAt(0);
         return new float[] {(nx / w + 1) / 2 * v.getWidth(), v.getHeight() - 1 - (ny / w + 1) / 2 * v.getHeight()};
@@ -95,9 +95,9 @@ public abstract class GameDriver {
 
     /** The first active widget of a scene, the one that takes its input. */
     protected static Container active(AbstractScene scene) {
-        for (int i = 0; i < scene.widgets.b; i++) {
-            if (scene.widgets.a(i).active) {
-                return scene.widgets.a(i);
+        for (int i = 0; i < scene.widgets.size; i++) {
+            if (scene.widgets.get(i).active) {
+                return scene.widgets.get(i);
             }
         }
         return null;
@@ -117,15 +117,15 @@ public abstract class GameDriver {
      *  dragging the way the chosen input style wants, then runs the frames for the given seconds. */
     protected void fire(float dx, float dy, float seconds) {
         com.calrara.gameplay.Gameplay g = game.levelController;
-        float sign = g.ball.controlsInverted ? -1 : 1;
-        com.badlogic.gdx.math.k c = g.ball.body.a();
-        drag(g.aimer, c.d, c.e, c.d + sign * dx, c.e + sign * dy);
+        float sign = g.cow.controlsInverted ? -1 : 1;
+        com.badlogic.gdx.math.Vector2 c = g.cow.body.getPosition();
+        drag(g.camera, c.x, c.y, c.x + sign * dx, c.y + sign * dy);
         run(seconds);
     }
 
     /** Finishes the level that is up with its winning shots and runs until the result (or unlock) screen has faded in. */
     protected void finishLevel() {
-        float[] shots = WINS.get(game.levelScreen.shot.label);
+        float[] shots = WINS.get(game.levelScreen.shot.file);
         for (int i = 0; i < shots.length; i += 2) {
             fire(shots[i], shots[i + 1], 0.1f);
             for (int t = 0; t < 150 && game.overlays.mainPanel.active && game.levelController.state != 0; t++) {
@@ -138,7 +138,7 @@ public abstract class GameDriver {
     /** Loses the level's three cows out of its side wall, away from the exit; the Game Over screen is then up. */
     protected void failLevel() {
         for (int i = 0; i < 3; i++) {
-            float away = game.levelScreen.cowSounds.position.d < game.levelController.ball.body.a().d ? 1 : -1;
+            float away = game.levelScreen.exit.position.x < game.levelController.cow.body.getPosition().x ? 1 : -1;
             fire(away * 14.77f, 2.6f, 3.5f);
         }
     }
@@ -158,7 +158,7 @@ public abstract class GameDriver {
             run(0.5f);
         }
         tap(v, 0, 1);
-        tap(v, (n % 4 - 1.5f) * v.camera.j / 5f, 2 - (n / 4 - 1) * 20f / 3f);
+        tap(v, (n % 4 - 1.5f) * v.camera.viewportWidth / 5f, 2 - (n / 4 - 1) * 20f / 3f);
         if (active(game.menu) instanceof InputStyleMenu) {
             tap(v, pull ? -10 : 10, 0);
         }

@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 
 import com.almevia.WorldViewport;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
-import com.badlogic.gdx.graphics.g2d.h;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.math.Vector2;
 import com.calrara.gameplay.Gameplay;
 import com.calrara.level.ShotGrade;
 import com.calrara.level.ShotInfo;
@@ -62,51 +62,51 @@ public class LevelTest extends GameDriver {
         assertFalse(hud.bestCount.visible);
 
         // a drag from the cow aims the cannon against it (Pull) and charges with its length; too short a pull does not fire
-        k cow = new k(g.ball.body.a().d, g.ball.body.a().e);
-        touch(MotionEvent.ACTION_DOWN, toScreen(g.aimer, cow.d, cow.e));
+        Vector2 cow = new Vector2(g.cow.body.getPosition().x, g.cow.body.getPosition().y);
+        touch(MotionEvent.ACTION_DOWN, toScreen(g.camera, cow.x, cow.y));
         run(0.05f);
         assertEquals(1, g.state);
-        touch(MotionEvent.ACTION_MOVE, toScreen(g.aimer, cow.d - 10, cow.e - 5));
+        touch(MotionEvent.ACTION_MOVE, toScreen(g.camera, cow.x - 10, cow.y - 5));
         run(0.05f);
-        assertEquals(26.6f, g.ball.trailEmitter.assistAngle, 0.5f);
-        assertEquals((11.18f - 4) / 11, g.ball.getCharge(), 0.02f);
-        touch(MotionEvent.ACTION_MOVE, toScreen(g.aimer, cow.d - 2, cow.e - 1));
-        touch(MotionEvent.ACTION_UP, toScreen(g.aimer, cow.d - 2, cow.e - 1));
+        assertEquals(26.6f, g.cow.cannon.aimAngle, 0.5f);
+        assertEquals((11.18f - 4) / 11, g.cow.getCharge(), 0.02f);
+        touch(MotionEvent.ACTION_MOVE, toScreen(g.camera, cow.x - 2, cow.y - 1));
+        touch(MotionEvent.ACTION_UP, toScreen(g.camera, cow.x - 2, cow.y - 1));
         run(0.1f);
         assertEquals(0, g.state);
         assertEquals(0, g.shots);
 
         // one finger away from the cow pans (the finger moves 5 left and 2.5 down), two fingers pinch (apart 125 to 100 px)
-        float[] from = toScreen(g.aimer, 40, 30), to = toScreen(g.aimer, 35, 27.5f);
-        float x = g.aimer.getX(), y = g.aimer.getY();
+        float[] from = toScreen(g.camera, 40, 30), to = toScreen(g.camera, 35, 27.5f);
+        float x = g.camera.getX(), y = g.camera.getY();
         pointers(MotionEvent.ACTION_DOWN, from[0], from[1]);
         for (int i = 1; i <= 5; i++) {
             pointers(MotionEvent.ACTION_MOVE, from[0] + (to[0] - from[0]) * i / 5, from[1] + (to[1] - from[1]) * i / 5);
         }
         pointers(MotionEvent.ACTION_UP, to[0], to[1]);
         run(0.5f);
-        assertEquals(x + 5, g.aimer.getX(), 0.1f);
-        assertEquals(y + 2.5f, g.aimer.getY(), 0.1f);
-        WorldViewport sky = ((com.game.scene.SceneView) field(game.levelScreen.cowState, "terrain")).root;
-        assertEquals(0.1f * g.aimer.getX(), sky.getX(), 0.01f);  // the sky follows the view at a tenth
+        assertEquals(x + 5, g.camera.getX(), 0.1f);
+        assertEquals(y + 2.5f, g.camera.getY(), 0.1f);
+        WorldViewport sky = ((com.game.scene.SceneView) field(game.levelScreen.environment, "terrain")).root;
+        assertEquals(0.1f * g.camera.getX(), sky.getX(), 0.01f);  // the sky follows the view at a tenth
         int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
         pointers(MotionEvent.ACTION_DOWN, 258, 150);
         pointers(MotionEvent.ACTION_POINTER_DOWN | second, 258, 150, 383, 150);
         pointers(MotionEvent.ACTION_MOVE, 270, 150, 370, 150);
         pointers(MotionEvent.ACTION_POINTER_UP | second, 270, 150, 370, 150);
         pointers(MotionEvent.ACTION_UP, 270, 150);
-        assertEquals(1.25f * 125 / 100, g.aimer.camera.m, 0.01f);
+        assertEquals(1.25f * 125 / 100, g.camera.camera.zoom, 0.01f);
 
         fire(10, 5, 0.05f);
         assertEquals(1, g.shots);
         assertEquals(2, g.state);
-        k v = g.ball.body.getLinearVelocity();
-        assertEquals(0.5f, v.e / v.d, 0.05f);
-        float vy = v.e;
+        Vector2 v = g.cow.body.getLinearVelocity();
+        assertEquals(0.5f, v.y / v.x, 0.05f);
+        float vy = v.y;
         run(0.5f);
-        assertTrue(g.ball.body.a().d > cow.d + 10);
-        assertTrue(g.ball.body.getLinearVelocity().e < vy - 5);  // gravity
-        assertEquals(g.ball.body.a().d, g.aimer.cameraPos.d, 0.01f);  // the view follows the cow
+        assertTrue(g.cow.body.getPosition().x > cow.x + 10);
+        assertTrue(g.cow.body.getLinearVelocity().y < vy - 5);  // gravity
+        assertEquals(g.cow.body.getPosition().x, g.camera.snapTarget.x, 0.01f);  // the view follows the cow
     }
 
     @Test
@@ -117,11 +117,11 @@ public class LevelTest extends GameDriver {
         Gameplay g = game.levelController;
 
         // the scenery runs in every frame: wind, lava and the grass of the safe ground
-        ParticleEmitter wind = ((h) field(field(game.levelScreen.cowState, "wind"), "particles")).a.a(0);
+        ParticleEmitter wind = ((ParticleEffect) field(field(game.levelScreen.environment, "wind"), "particles")).emitters.get(0);
         LavaActor lava = null;
         Terrain grass = null, plain = null;
-        for (int i = 0; i < game.levelScreen.cowSpawner.actors.b; i++) {
-            Object actor = game.levelScreen.cowSpawner.actors.a(i);
+        for (int i = 0; i < game.levelScreen.actorManager.actors.size; i++) {
+            Object actor = game.levelScreen.actorManager.actors.get(i);
             if (actor instanceof LavaActor) lava = (LavaActor) actor;
             if (actor instanceof Terrain && grass == null && field(actor, "saveMode").equals(true)) grass = (Terrain) actor;
             if (actor instanceof Terrain && plain == null && field(actor, "saveMode").equals(false)) plain = (Terrain) actor;
@@ -130,9 +130,9 @@ public class LevelTest extends GameDriver {
         inset.setAccessible(true);
         assertEquals(0.3f, inset.invoke(grass));  // grass edges round off more than plain ones
         assertEquals(0.2f, inset.invoke(plain));
-        float windTime = wind.u, lavaUv = ((float[]) field(lava, "vertices"))[3], grassY = ((float[]) field(grass, "vertexData"))[5];
+        float windTime = wind.durationTimer, lavaUv = ((float[]) field(lava, "vertices"))[3], grassY = ((float[]) field(grass, "vertexData"))[5];
         run(0.1f);
-        assertNotEquals(windTime, wind.u, 0);
+        assertNotEquals(windTime, wind.durationTimer, 0);
         assertNotEquals(lavaUv, ((float[]) field(lava, "vertices"))[3], 0);
         assertNotEquals(grassY, ((float[]) field(grass, "vertexData"))[5], 0);
 
@@ -142,44 +142,44 @@ public class LevelTest extends GameDriver {
         float vx = 0, vy = 0;
         for (int i = 0; i < 250 && !g.hasAction(); i++) {
             run(0.02f);
-            k p = g.ball.body.a(), v = g.ball.body.getLinearVelocity();
-            offTheSide |= vx > 10 && v.d < 0 && p.d < 38.5f && p.e < 20;
-            offTheSoil |= vy < -1 && v.e > 0 && Math.abs(p.e - 14) < 0.2f;
-            vx = v.d;
-            vy = v.e;
+            Vector2 p = g.cow.body.getPosition(), v = g.cow.body.getLinearVelocity();
+            offTheSide |= vx > 10 && v.x < 0 && p.x < 38.5f && p.y < 20;
+            offTheSoil |= vy < -1 && v.y > 0 && Math.abs(p.y - 14) < 0.2f;
+            vx = v.x;
+            vy = v.y;
             assertEquals(2, g.state);
         }
         assertTrue(offTheSide && offTheSoil);
         assertTrue(g.currentAction instanceof GrillPhase);
-        assertTrue(g.trail.active);
+        assertTrue(g.ghost.active);
         run(4f);
-        assertEquals(1, game.worldList.starThree);
+        assertEquals(1, game.worldList.cowsKilled);
 
         // up and right: the down-left field throws the cow back onto the island, where it lands and fires again
         fire(14.77f, 2.6f, 0);
         for (int i = 0; i < 100 && g.state != 0; i++) {
             run(0.02f);
-            if (g.ball.flashAmount > 0.9f) {
-                assertEquals(1, g.ball.body.getLinearVelocity().d / g.ball.body.getLinearVelocity().e, 0.1f);
+            if (g.cow.flashAmount > 0.9f) {
+                assertEquals(1, g.cow.body.getLinearVelocity().x / g.cow.body.getLinearVelocity().y, 0.1f);
             }
         }
-        assertTrue(g.ball.flashAmount > 0);
-        assertEquals(20 + 2.25f, g.ball.body.a().e, 0.01f);
-        assertEquals(g.ball.body.a().d, g.ball.trailEmitter.aimPoint.d, 0.01f);
+        assertTrue(g.cow.flashAmount > 0);
+        assertEquals(20 + 2.25f, g.cow.body.getPosition().y, 0.01f);
+        assertEquals(g.cow.body.getPosition().x, g.cow.cannon.aimPoint.x, 0.01f);
         assertEquals("3", text(field(game.overlays.mainPanel, "shotCount")));
 
         // from there out through the level's left side: the cow is lost, and the next one starts from the spawn
         fire(-14.77f, 2.6f, 1f);
         assertTrue(g.currentAction instanceof LosePhase);
-        assertTrue(g.ball.body.a().d < 2.7f);
+        assertTrue(g.cow.body.getPosition().x < 2.7f);
         for (int i = 0; i < 150 && g.currentAction instanceof LosePhase; i++) {
-            assertTrue(g.ball.scaleY >= 0);  // the lost cow is squashed to nothing, not turned over
+            assertTrue(g.cow.opacity >= 0);  // the lost cow is squashed to nothing, not turned over
             run(0.02f);
         }
         run(3f);
-        assertEquals(1, game.worldList.starTwo);
+        assertEquals(1, game.worldList.cowsLost);
         assertEquals(0, g.state);
-        assertEquals(g.startPosition.d, g.ball.body.a().d, 0.01f);
+        assertEquals(g.startPosition.x, g.cow.body.getPosition().x, 0.01f);
     }
 
     @Test
@@ -188,13 +188,13 @@ public class LevelTest extends GameDriver {
         openLevel(0, 0, true);
         Gameplay g = game.levelController;
         fire(3.5f, 3.5f, 5f);  // over the grass onto the plain soil, where it rolls out
-        assertEquals(10, g.ball.body.a().e, 0.1f);
+        assertEquals(10, g.cow.body.getPosition().y, 0.1f);
         for (int i = 0; i < 60 && !g.hasAction(); i++) {
             assertEquals(2, g.state);
             run(1f);
         }
         assertTrue(g.currentAction instanceof LosePhase);
-        assertFalse(g.ball.body.isAwake());
+        assertFalse(g.cow.body.isAwake());
     }
 
     @Test
@@ -202,7 +202,7 @@ public class LevelTest extends GameDriver {
         launch();
         openLevel(0, 0, true);
         fire(10, 5, 0.5f);  // the cow animates while it flies
-        CowActor cow = game.levelController.ball.bodyEffect;
+        CowActor cow = game.levelController.cow.actor;
         cow.setAnimation(Pose.HURT);
         run(0.05f);  // a few frames into the blend
         AnimatedSprite[] parts = field(cow, "components");
@@ -218,20 +218,20 @@ public class LevelTest extends GameDriver {
         launch();
         openLevel(0, 3, true);
         finishLevel();
-        LevelCompleteScreen result = game.overlays.creditsPanel;
+        LevelCompleteScreen result = game.overlays.resultPanel;
         assertSame(result, active(game.overlays));
-        assertEquals("shots: 1", text(field(result.starOne, "label")));
-        assertEquals("par: 2", text(field(result.starTwo, "label")));
-        assertFalse(result.starThree.visible);
-        assertTrue(result.cow.visible);  // a new best gets its badge: under par
-        assertEquals(ShotGrade.BELOW_TARGET, game.levelScreen.shot.stateKind);
+        assertEquals("shots: 1", text(field(result.shotsPanel, "label")));
+        assertEquals("par: 2", text(field(result.parPanel, "label")));
+        assertFalse(result.bestPanel.visible);
+        assertTrue(result.badge.visible);  // a new best gets its badge: under par
+        assertEquals(ShotGrade.BELOW_TARGET, game.levelScreen.shot.badge);
         assertTrue(logged("Analytics", "Level Finished 0-3"));
         awaitSaves();
         assertEquals(1, prefs().getInt("level_shots_0_3", -1));
         assertEquals(4, prefs().getInt("highest_level_completed_chapter_0", -1));
 
         tap(game.overlays.renderContext, 0, 0);
-        assertEquals("levels/1-5.json", game.levelScreen.shot.label);
+        assertEquals("levels/1-5.json", game.levelScreen.shot.file);
         assertSame(game.overlays.mainPanel, active(game.overlays));
         assertEquals("Level  5/5", text(game.overlays.mainPanel.hintLabel));
         assertTrue(game.overlays.mainPanel.bestCount.visible);
@@ -241,10 +241,10 @@ public class LevelTest extends GameDriver {
         run(1f);
         fire(-14.77f, 2.6f, 3.5f);  // one cow lost out of the left side
         finishLevel();
-        assertEquals("shots: 2", text(field(result.starOne, "label")));
-        assertTrue(result.starThree.visible);
-        assertEquals("best: 1", text(field(result.starThree, "label")));
-        assertFalse(result.cow.visible);
+        assertEquals("shots: 2", text(field(result.shotsPanel, "label")));
+        assertTrue(result.bestPanel.visible);
+        assertEquals("best: 1", text(field(result.bestPanel, "label")));
+        assertFalse(result.badge.visible);
         awaitSaves();
         assertEquals(1, prefs().getInt("level_shots_0_4", -1));
 
@@ -262,17 +262,17 @@ public class LevelTest extends GameDriver {
         fire(-14.77f, 2.6f, 3.5f);
         fire(-14.77f, 2.6f, 3.5f);
         assertSame(hud, active(game.overlays));
-        assertFalse(((LifeBadge) hud.stars.a(1)).visible);  // one cow left on the HUD
-        assertTrue(((LifeBadge) hud.stars.a(0)).visible);
+        assertFalse(((LifeBadge) hud.lives.get(1)).visible);  // one cow left on the HUD
+        assertTrue(((LifeBadge) hud.lives.get(0)).visible);
         fire(-14.77f, 2.6f, 3.5f);
-        GameOverScreen over = game.overlays.levelPanel;
+        GameOverScreen over = game.overlays.gameOverPanel;
         assertSame(over, active(game.overlays));
         assertTrue(logged("Analytics", "Level Failed 0-0"));
 
         tap(game.overlays.renderContext, 1.2f, 0);  // restart
         assertSame(hud, active(game.overlays));
         assertEquals(0, g.shots);
-        assertTrue(((LifeBadge) hud.stars.a(2)).visible);
+        assertTrue(((LifeBadge) hud.lives.get(2)).visible);
         run(1f);
         failLevel();
         assertSame(over, active(game.overlays));
@@ -286,9 +286,9 @@ public class LevelTest extends GameDriver {
         int[][] grades = {{-1, ShotGrade.NOT_PLAYED}, {3, ShotGrade.BELOW_TARGET}, {4, ShotGrade.ON_TARGET}, {7, ShotGrade.WITHIN_THREE},
                 {8, ShotGrade.WITHIN_FIVE}, {9, ShotGrade.WITHIN_FIVE}, {10, ShotGrade.BEYOND_FIVE}};
         for (int[] grade : grades) {
-            level.lastPlayedIndex = grade[0];
+            level.bestShots = grade[0];
             level.updateBadge();
-            assertEquals(grade[1], level.stateKind);
+            assertEquals(grade[1], level.badge);
         }
     }
 }

@@ -5,8 +5,8 @@ import static org.junit.Assert.*;
 import android.view.MotionEvent;
 
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
-import com.badlogic.gdx.graphics.g2d.h;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.utils.Array;
 import com.calrara.menu.widgets.ChapterSign;
 import com.calrara.menu.widgets.WoodSign;
 import com.calrara.screen.world.BirdParticle;
@@ -28,33 +28,33 @@ public class MenuTest extends GameDriver {
     }
 
     void press(BaseNode node) {
-        tap(game.menu.renderContext, node.position.d, node.position.e);
+        tap(game.menu.renderContext, node.position.x, node.position.y);
     }
 
     ChapterSign sign(int chapter) {
-        return (ChapterSign) ((a_2) field(game.menu.rowsPanel, "chapterButtons")).a(chapter);
+        return (ChapterSign) ((Array) field(game.menu.chapterPanel, "chapterButtons")).get(chapter);
     }
 
     void openChapters() {
-        press(field(game.menu.infoPanel, "playButton"));
+        press(field(game.menu.titlePanel, "playButton"));
     }
 
     @Test
     public void menuBackdropAdvancesEveryFrame() {
         launch();
         Object backdrop = field(game.menu, "backdrop");
-        a_2 actors = field(backdrop, "actors");
-        ParticleEmitter wind = ((h) field(backdrop, "renderer")).a.a(0);
-        float[] before = new float[actors.b + 1];
+        Array actors = field(backdrop, "actors");
+        ParticleEmitter wind = ((ParticleEffect) field(backdrop, "wind")).emitters.get(0);
+        float[] before = new float[actors.size + 1];
         for (int frame = 0; frame < 2; frame++) {
-            for (int i = 0; i < actors.b; i++) {
-                Object actor = actors.a(i);
+            for (int i = 0; i < actors.size; i++) {
+                Object actor = actors.get(i);
                 float now = field(actor, actor instanceof BirdParticle ? "kindTimer" : "swayPhase");
                 assertTrue(frame == 0 || now != before[i]);
                 before[i] = now;
             }
-            assertTrue(frame == 0 || wind.u != before[actors.b]);
-            before[actors.b] = wind.u;
+            assertTrue(frame == 0 || wind.durationTimer != before[actors.size]);
+            before[actors.size] = wind.durationTimer;
             run(0.05f);
         }
     }
@@ -65,7 +65,7 @@ public class MenuTest extends GameDriver {
         launch();
         openChapters();
         ChapterSign meadow = sign(0), caves = sign(1), peaks = sign(2);
-        ChapterSelectMenu chapters = game.menu.rowsPanel;
+        ChapterSelectMenu chapters = game.menu.chapterPanel;
         assertSame(chapters, active(game.menu));
         assertEquals("Meadow", text(field(meadow, "nameLabel")));
         assertTrue(meadow.badgeBar.visible);
@@ -80,12 +80,12 @@ public class MenuTest extends GameDriver {
 
         drag(game.menu.renderContext, 5, 0, -5, 0);
         run(1);
-        assertEquals(0, caves.position.d, 0.01f);
+        assertEquals(0, caves.position.x, 0.01f);
         press(peaks);
         run(1);
-        assertEquals(0, peaks.position.d, 0.01f);
+        assertEquals(0, peaks.position.x, 0.01f);
 
-        float[] at = toScreen(game.menu.renderContext, peaks.position.d, peaks.position.e);
+        float[] at = toScreen(game.menu.renderContext, peaks.position.x, peaks.position.y);
         touch(MotionEvent.ACTION_DOWN, at);
         run(0.05f);
         touch(MotionEvent.ACTION_UP, at);
@@ -115,22 +115,22 @@ public class MenuTest extends GameDriver {
         LevelSelectScreen grid = (LevelSelectScreen) active(game.menu);
         assertEquals("Caves", text(grid.title));
         for (int i = 0; i < 12; i++) {
-            WoodSign sign = (WoodSign) grid.levelButtons.a(i);
+            WoodSign sign = (WoodSign) grid.levelButtons.get(i);
             assertEquals(i < 5, sign.visible);
             assertEquals(i < 2, sign.visible && sign.badgeBar.visible);
             assertEquals(i > 2, sign.scale == 0.8f);
         }
 
-        press((BaseNode) grid.levelButtons.a(3));
+        press((BaseNode) grid.levelButtons.get(3));
         assertSame(grid, active(game.menu));
         assertNull(active(game.overlays));
 
         press(field(grid, "backImage"));
-        assertSame(game.menu.rowsPanel, active(game.menu));
+        assertSame(game.menu.chapterPanel, active(game.menu));
         press(caves);
         assertSame(grid, active(game.menu));
         back();
-        assertSame(game.menu.rowsPanel, active(game.menu));
+        assertSame(game.menu.chapterPanel, active(game.menu));
     }
 
     @Test
@@ -139,24 +139,24 @@ public class MenuTest extends GameDriver {
         openChapters();
         press(sign(0));
         LevelSelectScreen grid = (LevelSelectScreen) active(game.menu);
-        press((BaseNode) grid.levelButtons.a(0));
-        assertSame(game.menu.worldPanel, active(game.menu));
+        press((BaseNode) grid.levelButtons.get(0));
+        assertSame(game.menu.inputStylePanel, active(game.menu));
 
         tap(game.menu.renderContext, 6, 0);
         assertSame(game.overlays.mainPanel, active(game.overlays));
         awaitSaves();
         assertFalse(prefs().getBoolean("input_inverted", true));
-        assertFalse(game.levelScreen.cowRenderer.controlsInverted);
+        assertFalse(game.levelScreen.cow.controlsInverted);
 
         back();
-        BaseNode toggle = field(game.overlays.settingsPanel, "inputToggle");
-        tap(game.overlays.renderContext, 0, toggle.position.e);
+        BaseNode toggle = field(game.overlays.pausePanel, "inputToggle");
+        tap(game.overlays.renderContext, 0, toggle.position.y);
         awaitSaves();
         assertTrue(prefs().getBoolean("input_inverted", false));
-        assertTrue(game.levelScreen.cowRenderer.controlsInverted);
+        assertTrue(game.levelScreen.cow.controlsInverted);
 
         back();
-        press((BaseNode) grid.levelButtons.a(0));
+        press((BaseNode) grid.levelButtons.get(0));
         assertSame(game.overlays.mainPanel, active(game.overlays));
     }
 }

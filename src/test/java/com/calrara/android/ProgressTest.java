@@ -37,8 +37,8 @@ public class ProgressTest extends GameDriver {
         String notice = null;
         for (int i = 0; i < 24; i++) {
             run(0.25f);
-            if (notice == null && game.overlays.pauseMenu.active && game.overlays.pauseMenu.timer > 3) {
-                notice = text(game.overlays.pauseMenu.title);
+            if (notice == null && game.overlays.achievementMenu.active && game.overlays.achievementMenu.timer > 3) {
+                notice = text(game.overlays.achievementMenu.title);
             }
         }
         return notice;
@@ -52,12 +52,12 @@ public class ProgressTest extends GameDriver {
     }
 
     private Hole chapter(int i) {
-        return (Hole) game.worldList.holes.a(i);
+        return (Hole) game.worldList.holes.get(i);
     }
 
     private void assertLevelGrid() {
         assertEquals(false, field(game, "inGame"));
-        assertSame(game.menu.widgets.a(2), active(game.menu));
+        assertSame(game.menu.widgets.get(2), active(game.menu));
     }
 
     @Test
@@ -67,10 +67,10 @@ public class ProgressTest extends GameDriver {
         assertTrue(active(game.overlays) instanceof LevelCompleteMenu);
         pause();
         assertTrue(active(game.overlays) instanceof PauseMenu);
-        assertFalse(game.levelController.launched);
+        assertFalse(game.levelController.running);
         tap(game.overlays.renderContext, 0, 0);
         assertTrue(active(game.overlays) instanceof LevelCompleteMenu);
-        assertTrue(game.levelController.launched);
+        assertTrue(game.levelController.running);
 
         fire(14.77f, 2.6f, 1);
         back();
@@ -95,7 +95,7 @@ public class ProgressTest extends GameDriver {
         openLevel(0, 4, true);
         finishLevel();
         assertTrue(active(game.overlays) instanceof ChapterUnlockedMenu);
-        assertEquals("Caves", text(game.overlays.statsPanel.meepLabel));
+        assertEquals("Caves", text(game.overlays.unlockPanel.nameLabel));
         tap(game.overlays.renderContext, 0, 0);
         assertTrue(active(game.overlays) instanceof LevelCompleteScreen);
         tap(game.overlays.renderContext, 0, 0);
@@ -104,7 +104,7 @@ public class ProgressTest extends GameDriver {
         restartApp();
         openLevel(1, 0, true);
         assertTrue(active(game.overlays) instanceof LevelCompleteMenu);
-        assertSame(chapter(1).shots.a(0), game.levelScreen.shot);
+        assertSame(chapter(1).shots.get(0), game.levelScreen.shot);
     }
 
     @Test
@@ -118,7 +118,7 @@ public class ProgressTest extends GameDriver {
         assertEquals("10 cows grilled", shoot(5, 2));
         assertEquals("25 cows lost", shoot(-15, 3));
         finishLevel();
-        assertEquals("50 cows saved", text(game.overlays.pauseMenu.title));
+        assertEquals("50 cows saved", text(game.overlays.achievementMenu.title));
         awaitSaves();
         assertEquals(10, prefs().getInt("cows_killed", 0));
         assertEquals(25, prefs().getInt("cows_lost", 0));
@@ -144,12 +144,12 @@ public class ProgressTest extends GameDriver {
         restartApp();
 
         assertTrue(game.isSoundMuted());
-        assertFalse(game.isPlatformReady());
-        assertEquals(1, game.worldList.starOne);
-        assertEquals(1, chapter(0).cowsSaved);
-        assertTrue(chapter(1).active);
+        assertFalse(game.isInputInverted());
+        assertEquals(1, game.worldList.cowsSaved);
+        assertEquals(1, chapter(0).completedLevels);
+        assertTrue(chapter(1).locked);
         openLevel(0, 0, true);  // not asked again: the Push style stays
-        assertFalse(game.levelController.ball.controlsInverted);
+        assertFalse(game.levelController.cow.controlsInverted);
         assertTrue(game.overlays.mainPanel.bestCount.visible);
         assertEquals("1", text(game.overlays.mainPanel.bestCount));
     }
@@ -161,14 +161,14 @@ public class ProgressTest extends GameDriver {
         seed("locked_chapter_1", false);
         launch();
         // fewer than five levels of the first chapter done: every later chapter is locked, and saved so
-        assertTrue(chapter(1).active);
-        assertTrue(chapter(2).active);
+        assertTrue(chapter(1).locked);
+        assertTrue(chapter(2).locked);
         awaitSaves();
         assertTrue(prefs().getBoolean("locked_chapter_1", false));
         seed("locked_chapter_1", false);  // as unlocking it in play saves it
         restartApp();
-        assertFalse(chapter(1).active);
-        assertTrue(chapter(2).active);
+        assertFalse(chapter(1).locked);
+        assertTrue(chapter(2).locked);
     }
 
     @Test
@@ -177,23 +177,23 @@ public class ProgressTest extends GameDriver {
         openLevel(0, 0, true);
         pause();
         pauseRow(-1);
-        assertTrue(game.elapsedTime > 3);  // under 30 s: no break, the clock runs on
+        assertTrue(game.timeSinceBreak > 3);  // under 30 s: no break, the clock runs on
         run(30);
         finishLevel();
         tap(game.overlays.renderContext, 0, 0);
-        assertTrue(game.elapsedTime < 1);  // the break started the clock anew
+        assertTrue(game.timeSinceBreak < 1);  // the break started the clock anew
         assertFalse(game.transitioning);
         assertTrue(active(game.overlays) instanceof LevelCompleteMenu);
-        assertSame(chapter(0).shots.a(1), game.levelScreen.shot);
+        assertSame(chapter(0).shots.get(1), game.levelScreen.shot);
         run(30);
         pause();
         pauseRow(-1);
-        assertTrue(game.elapsedTime < 1);
+        assertTrue(game.timeSinceBreak < 1);
         assertTrue(active(game.overlays) instanceof LevelCompleteMenu);
         run(30);
         pause();
         pauseRow(1);
-        assertTrue(game.elapsedTime < 1);
+        assertTrue(game.timeSinceBreak < 1);
         assertLevelGrid();
     }
 }

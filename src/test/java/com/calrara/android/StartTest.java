@@ -28,10 +28,10 @@ public class StartTest extends GameDriver {
     public void everyLevelOfTheIndexLoads() {
         launch();
         int levels = 0;
-        for (int c = 0; c < game.levels.b; c++) {
-            Hole chapter = (Hole) game.levels.a(c);
-            for (int i = 0; i < chapter.shots.b; i++, levels++) {
-                game.loadLevel((ShotInfo) chapter.shots.a(i));
+        for (int c = 0; c < game.levels.size; c++) {
+            Hole chapter = (Hole) game.levels.get(c);
+            for (int i = 0; i < chapter.shots.size; i++, levels++) {
+                game.loadLevel((ShotInfo) chapter.shots.get(i));
             }
         }
         assertEquals(13, levels);

@@ -12,13 +12,13 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.badlogic.gdx.Application;
+import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.ApplicationListener;
 import com.badlogic.gdx.Audio;
 import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Graphics;
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.b_2;
 
 public class AndroidApplication extends Activity implements Application {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -34,30 +34,30 @@ public class AndroidApplication extends Activity implements Application {
             long now = SystemClock.uptimeMillis();
             graphics.deltaTime = (now - lastFrame) / 1000f;
             lastFrame = now;
-            if (graphics.a() != width || graphics.b() != height) {
-                listener.resize(width = graphics.a(), height = graphics.b());
+            if (graphics.getWidth() != width || graphics.getHeight() != height) {
+                listener.resize(width = graphics.getWidth(), height = graphics.getHeight());
             }
             listener.render();
             handler.postDelayed(this, 16);
         }
     };
 
-    /** initialize: sets the Gdx globals, shows the game's view, creates and sizes the listener */
-    public void a(ApplicationListener listener, AndroidApplicationConfiguration config) {
+    /** Sets the Gdx globals, shows the game's view, creates and sizes the listener */
+    public void initialize(ApplicationListener listener, AndroidApplicationConfiguration config) {
         this.listener = listener;
         View view = new View(this);
         graphics = new Graphics(view);
         input = new Input();
         view.setOnTouchListener(input);
-        Gdx.app = Gdx.a = this;
-        Gdx.graphics = Gdx.b = graphics;
-        Gdx.c = new Audio();
-        Gdx.d = input;
-        Gdx.e = new Files(getAssets());
-        Gdx.g = Gdx.h = new com.badlogic.gdx.graphics.d();
+        Gdx.app = this;
+        Gdx.graphics = graphics;
+        Gdx.audio = new Audio();
+        Gdx.input = input;
+        Gdx.files = new Files(getAssets());
+        Gdx.gl = Gdx.gl20 = new com.badlogic.gdx.graphics.GL20();
         setContentView(view);
         listener.create();
-        listener.resize(width = graphics.a(), height = graphics.b());
+        listener.resize(width = graphics.getWidth(), height = graphics.getHeight());
         if (resumed) {
             start();
         }
@@ -106,17 +106,17 @@ public class AndroidApplication extends Activity implements Application {
     }
 
     @Override
-    public void a(String tag, String message) {
+    public void log(String tag, String message) {
         Log.i(tag, message);
     }
 
     @Override
-    public void b(String tag, String message) {
+    public void error(String tag, String message) {
         Log.e(tag, message);
     }
 
     @Override
-    public b_2 c() {
-        return b_2.a;
+    public ApplicationType getType() {
+        return ApplicationType.Android;
     }
 }

@@ -1,7 +1,7 @@
-// Stand-in for libGDX AndroidApplicationConfiguration: the fields the launcher sets (h, i: the
-// accelerometer and compass, which the stand-in never reads).
+// Stand-in for libGDX AndroidApplicationConfiguration: the fields the launcher sets (the
+// accelerometer and the compass, which the stand-in never reads).
 package com.badlogic.gdx.backends.android;
 
 public class AndroidApplicationConfiguration {
-    public boolean h = true, i = true;
+    public boolean useAccelerometer = true, useCompass = true;
 }

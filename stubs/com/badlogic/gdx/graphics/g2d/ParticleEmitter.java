@@ -1,4 +1,4 @@
-// Stand-in for libGDX ParticleEmitter (also named i): an emitter of the particle editor's text format.
+// Stand-in for libGDX ParticleEmitter: an emitter of the particle editor's text format.
 // It runs its particles' count and lifetimes over its delay and duration; particles have no position,
 // since drawing draws nothing.
 package com.badlogic.gdx.graphics.g2d;
@@ -27,13 +27,11 @@ public class ParticleEmitter {
             active = value.active;
         }
 
-        /** setLow */
-        public void a(float value) {
+        public void setLow(float value) {
             lowMin = lowMax = value;
         }
 
-        /** setHigh */
-        public void b(float value) {
+        public void setHigh(float value) {
             highMin = highMax = value;
         }
 
@@ -58,43 +56,42 @@ public class ParticleEmitter {
     }
 
     /** emission (particles per second), life (ms), velocity and spawn width */
-    public final ScaledNumericValue a, b, c_3, d;
-    private final ScaledNumericValue delay, duration;
-    /** minParticleCount */
-    public int h;
+    public final ScaledNumericValue emissionValue, lifeValue, velocityValue, spawnWidthValue;
+    private final ScaledNumericValue delayValue, durationValue;
+    public int minParticleCount;
     /** the particles' active flags, and how many are active */
-    public boolean[] n = new boolean[0];
-    public int m;
+    public boolean[] active = new boolean[0];
+    public int activeCount;
     private float[] life = new float[0];
     /** particles owed to the emission, duration and duration timer (ms) */
-    public float s, t, u;
-    private float delayTime, delayTimer, x, y;
+    public float emissionDelta, duration, durationTimer;
+    private float delay, delayTimer, x, y;
     private boolean continuous, allowCompletion;
     private TextureRegion image;
 
     public ParticleEmitter() {
-        a = new ScaledNumericValue();
-        b = new ScaledNumericValue();
-        c_3 = new ScaledNumericValue();
-        d = new ScaledNumericValue();
-        delay = new ScaledNumericValue();
-        duration = new ScaledNumericValue();
+        emissionValue = new ScaledNumericValue();
+        lifeValue = new ScaledNumericValue();
+        velocityValue = new ScaledNumericValue();
+        spawnWidthValue = new ScaledNumericValue();
+        delayValue = new ScaledNumericValue();
+        durationValue = new ScaledNumericValue();
     }
 
     public ParticleEmitter(ParticleEmitter emitter) {
-        a = new ScaledNumericValue(emitter.a);
-        b = new ScaledNumericValue(emitter.b);
-        c_3 = new ScaledNumericValue(emitter.c_3);
-        d = new ScaledNumericValue(emitter.d);
-        delay = new ScaledNumericValue(emitter.delay);
-        duration = new ScaledNumericValue(emitter.duration);
-        h = emitter.h;
-        a(emitter.n.length);
+        emissionValue = new ScaledNumericValue(emitter.emissionValue);
+        lifeValue = new ScaledNumericValue(emitter.lifeValue);
+        velocityValue = new ScaledNumericValue(emitter.velocityValue);
+        spawnWidthValue = new ScaledNumericValue(emitter.spawnWidthValue);
+        delayValue = new ScaledNumericValue(emitter.delayValue);
+        durationValue = new ScaledNumericValue(emitter.durationValue);
+        minParticleCount = emitter.minParticleCount;
+        setMaxParticleCount(emitter.active.length);
         continuous = emitter.continuous;
         image = emitter.image;
         x = emitter.x;
         y = emitter.y;
-        b();
+        start();
     }
 
     private static float number(Map<String, String> values, String key, float otherwise) {
@@ -118,40 +115,39 @@ public class ParticleEmitter {
                 values.put(section + "." + line.substring(0, colon).trim(), line.substring(colon + 1).trim());
             }
         }
-        delay.load(values, "Delay");
-        duration.load(values, "Duration");
-        a.load(values, "Emission");
-        b.load(values, "Life");
-        c_3.load(values, "Velocity");
-        d.load(values, "Spawn Width");
-        h = (int) number(values, "Count.min", 0);
-        a((int) number(values, "Count.max", 0));
+        delayValue.load(values, "Delay");
+        durationValue.load(values, "Duration");
+        emissionValue.load(values, "Emission");
+        lifeValue.load(values, "Life");
+        velocityValue.load(values, "Velocity");
+        spawnWidthValue.load(values, "Spawn Width");
+        minParticleCount = (int) number(values, "Count.min", 0);
+        setMaxParticleCount((int) number(values, "Count.max", 0));
         continuous = "true".equals(values.get("Options.continuous"));
         if (imagePath != null) {
             String name = imagePath.substring(Math.max(imagePath.lastIndexOf('/'), imagePath.lastIndexOf('\\')) + 1);
             name = name.lastIndexOf('.') < 0 ? name : name.substring(0, name.lastIndexOf('.'));
-            image = atlas.a(atlasPrefix + name);
+            image = atlas.findRegion(atlasPrefix + name);
             if (image == null) {
                 throw new IllegalArgumentException("SpriteSheet missing image: " + name);
             }
         }
-        b();
+        start();
     }
 
-    /** setMaxParticleCount */
-    public void a(int max) {
-        n = new boolean[max];
+    public void setMaxParticleCount(int max) {
+        active = new boolean[max];
         life = new float[max];
-        m = 0;
+        activeCount = 0;
     }
 
-    /** start: a new delay and duration */
-    public void b() {
-        delayTime = delay.active ? delay.low() : 0;
+    /** a new delay and duration */
+    public void start() {
+        delay = delayValue.active ? delayValue.low() : 0;
         delayTimer = 0;
-        t = duration.low();
-        u = 0;
-        s = 0;
+        duration = durationValue.low();
+        durationTimer = 0;
+        emissionDelta = 0;
         allowCompletion = false;
     }
 
@@ -160,7 +156,7 @@ public class ParticleEmitter {
     }
 
     public boolean isComplete() {
-        return (!continuous || allowCompletion) && delayTimer >= delayTime && u >= t && m == 0;
+        return (!continuous || allowCompletion) && delayTimer >= delay && durationTimer >= duration && activeCount == 0;
     }
 
     public void setPosition(float x, float y) {
@@ -170,38 +166,37 @@ public class ParticleEmitter {
 
     public void update(float delta) {
         float millis = delta * 1000;
-        if (delayTimer < delayTime) {
+        if (delayTimer < delay) {
             delayTimer += millis;
             return;
         }
-        for (int index = 0; index < n.length; index++) {
-            if (n[index] && (life[index] -= millis) <= 0) {
-                n[index] = false;
-                m--;
+        for (int index = 0; index < active.length; index++) {
+            if (active[index] && (life[index] -= millis) <= 0) {
+                active[index] = false;
+                activeCount--;
             }
         }
-        if (u >= t) {
+        if (durationTimer >= duration) {
             if (!continuous || allowCompletion) {
                 return;
             }
-            u = 0;
-            t = duration.low();
+            durationTimer = 0;
+            duration = durationValue.low();
         }
-        u += millis;
-        s += a.value() * millis / 1000;
-        int count = (int) s;
-        s -= count;
-        for (int index = 0, add = Math.max(count, h - m); index < n.length && add > 0; index++) {
-            if (!n[index]) {
-                n[index] = true;
-                life[index] = b.value();
-                m++;
+        durationTimer += millis;
+        emissionDelta += emissionValue.value() * millis / 1000;
+        int count = (int) emissionDelta;
+        emissionDelta -= count;
+        for (int index = 0, add = Math.max(count, minParticleCount - activeCount); index < active.length && add > 0; index++) {
+            if (!active[index]) {
+                active[index] = true;
+                life[index] = lifeValue.value();
+                activeCount++;
                 add--;
             }
         }
     }
 
-    /** draw */
-    public void a(a batch) {
+    public void draw(Batch batch) {
     }
 }

@@ -1,59 +1,55 @@
-// Stand-in for libGDX TextureRegion (also named ab): the texture y, its corners u z, v A, u2 B, v2 C and its
-// size in pixels D, E.
+// Stand-in for libGDX TextureRegion: the texture, its corners u, v, u2, v2 and its size in pixels
+// regionWidth, regionHeight.
 package com.badlogic.gdx.graphics.g2d;
 
 import com.badlogic.gdx.graphics.Texture;
-import com.badlogic.gdx.graphics.o;
 
 public class TextureRegion {
-    public o y;
-    public float z, A, B, C;
-    public int D, E;
+    public Texture texture;
+    public float u, v, u2, v2;
+    public int regionWidth, regionHeight;
 
     public TextureRegion() {
     }
 
-    public TextureRegion(o texture) {
-        y = texture;
-        a(0, 0, texture.k(), texture.l());
+    public TextureRegion(Texture texture) {
+        this.texture = texture;
+        setRegion(0, 0, texture.getWidth(), texture.getHeight());
     }
 
-    /** setTexture */
-    public void a(Texture texture) {
-        y = texture;
+    public void setTexture(Texture texture) {
+        this.texture = texture;
     }
 
-    /** setRegion in pixels */
-    public void a(int x, int y, int width, int height) {
-        float texelWidth = 1f / this.y.k(), texelHeight = 1f / this.y.l();
+    /** the region in pixels */
+    public void setRegion(int x, int y, int width, int height) {
+        float texelWidth = 1f / this.texture.getWidth(), texelHeight = 1f / this.texture.getHeight();
         setRegion(x * texelWidth, y * texelHeight, (x + width) * texelWidth, (y + height) * texelHeight);
     }
 
-    /** setRegion in texture coordinates */
+    /** the region in texture coordinates */
     void setRegion(float u, float v, float u2, float v2) {
-        z = u;
-        A = v;
-        B = u2;
-        C = v2;
-        D = Math.round(Math.abs(u2 - u) * y.k());
-        E = Math.round(Math.abs(v2 - v) * y.l());
+        this.u = u;
+        this.v = v;
+        this.u2 = u2;
+        this.v2 = v2;
+        regionWidth = Math.round(Math.abs(u2 - u) * texture.getWidth());
+        regionHeight = Math.round(Math.abs(v2 - v) * texture.getHeight());
     }
 
-    /** setRegion to another region */
-    public void a(TextureRegion region) {
-        y = region.y;
-        setRegion(region.z, region.A, region.B, region.C);
+    /** the texture and corners of another region */
+    public void setRegion(TextureRegion region) {
+        texture = region.texture;
+        setRegion(region.u, region.v, region.u2, region.v2);
     }
 
-    /** setU */
-    public void d(float u) {
-        z = u;
-        D = Math.round(Math.abs(B - z) * y.k());
+    public void setU(float u) {
+        this.u = u;
+        regionWidth = Math.round(Math.abs(u2 - this.u) * texture.getWidth());
     }
 
-    /** setU2 */
-    public void e(float u2) {
-        B = u2;
-        D = Math.round(Math.abs(B - z) * y.k());
+    public void setU2(float u2) {
+        this.u2 = u2;
+        regionWidth = Math.round(Math.abs(this.u2 - u) * texture.getWidth());
     }
 }

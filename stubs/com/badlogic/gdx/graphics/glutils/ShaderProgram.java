@@ -4,26 +4,22 @@ package com.badlogic.gdx.graphics.glutils;
 import com.badlogic.gdx.math.Matrix4;
 
 public class ShaderProgram {
-    /** isCompiled */
-    public boolean b = true;
+    public boolean isCompiled = true;
     public ShaderProgram(String vertexShader, String fragmentShader) {
     }
 
-    /** getLog */
-    public String a() {
+    public String getLog() {
         return "";
     }
 
-    /** dispose */
-    public void b() {
+    public void dispose() {
     }
 
-    /** begin */
-    public void c() {
+    public void begin() {
     }
 
-    /** end */
-    public static void d() {
+    /** static in the game's build (an instance method in libGDX) */
+    public static void end() {
     }
 
     public void setUniformMatrix(String name, Matrix4 matrix) {

@@ -2,108 +2,78 @@
 package com.badlogic.gdx.physics.box2d;
 
 import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.math.k;
 import org.jbox2d.common.Vec2;
 
 public class Body {
-    /** userData */
-    public Object c;
+    public Object userData;
     private final org.jbox2d.dynamics.Body body;
-    private final k position = new k(), velocity = new k();
+    private final Vector2 position = new Vector2(), velocity = new Vector2();
     private final Vector2 worldPoint = new Vector2();
 
     Body(org.jbox2d.dynamics.Body body) {
         this.body = body;
     }
 
-    /** getPosition */
-    public k a() {
+    public Vector2 getPosition() {
         Vec2 p = body.getPosition();
-        return position.a(p.x, p.y);
+        return position.set(p.x, p.y);
     }
 
     /** getAngle in radians */
-    public float b() {
+    public float getAngle() {
         return body.getAngle();
     }
 
-    /** getLinearVelocity */
-    public k c() {
+    public Vector2 getLinearVelocity() {
         Vec2 v = body.getLinearVelocity();
-        return velocity.a(v.x, v.y);
+        return velocity.set(v.x, v.y);
     }
 
-    /** getAngularVelocity */
-    public float e() {
+    public float getAngularVelocity() {
         return body.getAngularVelocity();
     }
 
     /** setTransform; the velocities stay */
-    public void a(k position, float angle) {
-        body.setTransform(new Vec2(position.d, position.e), angle);
+    public void setTransform(Vector2 position, float angle) {
+        body.setTransform(new Vec2(position.x, position.y), angle);
     }
 
-    /** setLinearVelocity */
-    public void a(k velocity) {
-        body.setLinearVelocity(new Vec2(velocity.d, velocity.e));
+    public void setLinearVelocity(Vector2 velocity) {
+        body.setLinearVelocity(new Vec2(velocity.x, velocity.y));
     }
 
-    /** createFixture */
-    public Fixture a(g def) {
+    public Fixture createFixture(FixtureDef def) {
         org.jbox2d.dynamics.FixtureDef jd = new org.jbox2d.dynamics.FixtureDef();
-        jd.shape = def.a.shape;
-        jd.friction = def.b;
-        jd.restitution = def.c;
-        jd.density = def.d;
-        jd.isSensor = def.e;
-        jd.filter.categoryBits = def.f.a;
+        jd.shape = def.shape.shape;
+        jd.friction = def.friction;
+        jd.restitution = def.restitution;
+        jd.density = def.density;
+        jd.isSensor = def.isSensor;
+        jd.filter.categoryBits = def.filter.categoryBits;
         return new Fixture(this, body.createFixture(jd));
     }
 
-    /** setAwake */
-    public void a(boolean awake) {
+    public void setAwake(boolean awake) {
         body.setAwake(awake);
     }
 
-    /** getWorldPoint */
-    public Vector2 b(k localPoint) {
-        Vec2 p = body.getWorldPoint(new Vec2(localPoint.d, localPoint.e));
-        worldPoint.a(p.x, p.y);
+    public Vector2 getWorldPoint(Vector2 localPoint) {
+        Vec2 p = body.getWorldPoint(new Vec2(localPoint.x, localPoint.y));
+        worldPoint.set(p.x, p.y);
         return worldPoint;
     }
 
     /** applyLinearImpulse at a world point */
-    public void a(k impulse, k point) {
-        body.applyLinearImpulse(new Vec2(impulse.d, impulse.e), new Vec2(point.d, point.e));
+    public void applyLinearImpulse(Vector2 impulse, Vector2 point) {
+        body.applyLinearImpulse(new Vec2(impulse.x, impulse.y), new Vec2(point.x, point.y));
     }
 
-    /** applyAngularImpulse */
-    public void a(float impulse) {
+    public void applyAngularImpulse(float impulse) {
         body.applyAngularImpulse(impulse);
-    }
-
-    public k getPosition() {
-        return a();
-    }
-
-    public k getLinearVelocity() {
-        return c();
-    }
-
-    public void setTransform(k position, float angle) {
-        a(position, angle);
-    }
-
-    public void setLinearVelocity(k velocity) {
-        a(velocity);
     }
 
     public void setAngularVelocity(float omega) {
         body.setAngularVelocity(omega);
-    }
-
-    public void setAwake(boolean awake) {
-        a(awake);
     }
 
     public boolean isAwake() {

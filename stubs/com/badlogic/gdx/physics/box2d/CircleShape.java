@@ -10,8 +10,7 @@ public class CircleShape extends Shape {
         super(shape);
     }
 
-    /** setRadius */
-    public void a(float radius) {
+    public void setRadius(float radius) {
         shape.m_radius = radius;
     }
 }

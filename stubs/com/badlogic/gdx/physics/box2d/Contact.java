@@ -18,25 +18,21 @@ public class Contact {
     }
 
     void end() {
-        a();
+        getWorldManifold();
         ended = true;
     }
 
     /** getWorldManifold; the normal points from fixture A to fixture B */
-    public WorldManifold a() {
+    public WorldManifold getWorldManifold() {
         if (!ended) {
             contact.getWorldManifold(jManifold);
             manifold.count = contact.getManifold().pointCount;
-            manifold.normal.a(jManifold.normal.x, jManifold.normal.y);
+            manifold.normal.set(jManifold.normal.x, jManifold.normal.y);
             for (int i = 0; i < manifold.count; i++) {
-                manifold.points[i].a(jManifold.points[i].x, jManifold.points[i].y);
+                manifold.points[i].set(jManifold.points[i].x, jManifold.points[i].y);
             }
         }
         return manifold;
-    }
-
-    public WorldManifold getWorldManifold() {
-        return a();
     }
 
     public Fixture getFixtureA() {

@@ -1,7 +1,8 @@
 // Stand-in for libGDX's Box2D World: the simulation is handed to jbox2d; each touching pair gets one Contact from begin to end.
 package com.badlogic.gdx.physics.box2d;
 
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.BodyDef.BodyType;
 import java.util.IdentityHashMap;
 import org.jbox2d.callbacks.ContactImpulse;
 import org.jbox2d.collision.Manifold;
@@ -9,13 +10,13 @@ import org.jbox2d.common.Vec2;
 
 public class World {
     /** the world's id, handed back to the jni methods */
-    public long c;
+    public long addr;
     private final org.jbox2d.dynamics.World world;
     private final IdentityHashMap<org.jbox2d.dynamics.contacts.Contact, Contact> touching = new IdentityHashMap<>();
     private ContactListener listener;
 
-    public World(k gravity) {
-        world = new org.jbox2d.dynamics.World(new Vec2(gravity.d, gravity.e));
+    public World(Vector2 gravity) {
+        world = new org.jbox2d.dynamics.World(new Vec2(gravity.x, gravity.y));
         world.setContactListener(new org.jbox2d.callbacks.ContactListener() {
             public void beginContact(org.jbox2d.dynamics.contacts.Contact jc) {
                 Contact contact = new Contact(jc);
@@ -41,25 +42,23 @@ public class World {
         });
     }
 
-    /** createBody */
-    public Body a(a def) {
+    public Body createBody(BodyDef def) {
         org.jbox2d.dynamics.BodyDef jd = new org.jbox2d.dynamics.BodyDef();
-        jd.type = def.a == b.StaticBody ? org.jbox2d.dynamics.BodyType.STATIC
-                : def.a == b.DynamicBody ? org.jbox2d.dynamics.BodyType.DYNAMIC : org.jbox2d.dynamics.BodyType.KINEMATIC;
-        jd.position.set(def.b_3.d, def.b_3.e);
-        jd.linearDamping = def.f;
-        jd.angularDamping = def.g;
-        jd.fixedRotation = def.j;
+        jd.type = def.type == BodyType.StaticBody ? org.jbox2d.dynamics.BodyType.STATIC
+                : def.type == BodyType.DynamicBody ? org.jbox2d.dynamics.BodyType.DYNAMIC : org.jbox2d.dynamics.BodyType.KINEMATIC;
+        jd.position.set(def.position.x, def.position.y);
+        jd.linearDamping = def.linearDamping;
+        jd.angularDamping = def.angularDamping;
+        jd.fixedRotation = def.fixedRotation;
         return new Body(world.createBody(jd));
     }
 
-    /** setContactListener */
-    public void a(ContactListener listener) {
+    public void setContactListener(ContactListener listener) {
         this.listener = listener;
     }
 
     /** dispose: the Java world is left to the garbage collector */
-    public void b() {
+    public void dispose() {
         touching.clear();
         listener = null;
     }

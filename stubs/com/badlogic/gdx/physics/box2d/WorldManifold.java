@@ -1,32 +1,22 @@
-// Stand-in for libGDX's Box2D WorldManifold (not named in the files), under its renamed and its real method names.
+// Stand-in for libGDX's Box2D WorldManifold (not named in the files).
 package com.badlogic.gdx.physics.box2d;
 
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Vector2;
 
 public class WorldManifold {
-    final k normal = new k();
-    final k[] points = {new k(), new k()};
+    final Vector2 normal = new Vector2();
+    final Vector2[] points = {new Vector2(), new Vector2()};
     int count;
-
-    /** getNumberOfContactPoints */
-    public int c() {
-        return count;
-    }
-
-    /** getPoints */
-    public k[] b() {
-        return points;
-    }
 
     public int getNumberOfContactPoints() {
         return count;
     }
 
-    public k[] getPoints() {
+    public Vector2[] getPoints() {
         return points;
     }
 
-    public k getNormal() {
+    public Vector2 getNormal() {
         return normal;
     }
 }

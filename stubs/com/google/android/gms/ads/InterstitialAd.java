@@ -6,34 +6,31 @@ import android.util.Log;
 
 public class InterstitialAd {
     private String adUnitId;
-    private c_2 request;
+    private AdRequest request;
     private AdListener listener;
 
     public InterstitialAd(Context context) {
     }
 
-    /** isLoaded */
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    /** show: only a loaded ad is shown, and none loads */
-    public void b() {
+    /** only a loaded ad is shown, and none loads */
+    public void show() {
     }
 
-    /** setAdUnitId */
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
-    /** loadAd: the request is kept, and no ad arrives for it */
-    public void a(c_2 request) {
+    /** the request is kept, and no ad arrives for it */
+    public void loadAd(AdRequest request) {
         this.request = request;
         Log.i("Ads", "load requested");
     }
 
-    /** setAdListener */
-    public void a(AdListener listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 }

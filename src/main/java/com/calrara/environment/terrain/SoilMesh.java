@@ -1,7 +1,7 @@
 package com.calrara.environment.terrain;
 
 import com.badlogic.gdx.graphics.Color;
-import com.badlogic.gdx.graphics.o;
+import com.badlogic.gdx.graphics.Texture;
 import com.calrara.Chapter;
 import com.engine.core.Game;
 import com.game.scene.PerspectiveScene;
@@ -9,7 +9,7 @@ import com.almevia.WorldViewport;
 
 public final class SoilMesh extends PerspectiveScene {
 
-    private o mesh;
+    private Texture mesh;
 
     public SoilMesh(final WorldViewport follow, final Game game) {
         mesh = game.get(Chapter.MESH_SOIL);
@@ -18,11 +18,11 @@ public final class SoilMesh extends PerspectiveScene {
     }
 
     @Override
-    public final void setCameraPosition(final float x, final float y) {
-        super.setCameraPosition(x, y);
+    public final void setBackdropSize(final float x, final float y) {
+        super.setBackdropSize(x, y);
         // The mesh scrolls at different rates per axis: x divided by 14, y by 7, so x=28, y=28
         // gives 2 and 4.
-        camera.setTextureSized(mesh, x / 14.0f, y / 7.0f);
+        backdrop.setTextureSized(mesh, x / 14.0f, y / 7.0f);
     }
 
 }

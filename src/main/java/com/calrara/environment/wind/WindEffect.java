@@ -2,7 +2,7 @@ package com.calrara.environment.wind;
 
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Rectangle;
 import com.calrara.TextureId;
 import com.engine.core.Game;
@@ -15,44 +15,44 @@ public abstract class WindEffect {
         particles = game.get(texture);
     }
 
-    public final void render(final t batch, final float delta) {
-        particles.a(batch, delta);
+    public final void render(final SpriteBatch batch, final float delta) {
+        particles.draw(batch, delta);
     }
 
     /**
      * Repositions and resizes the emitter to cover the camera rectangle, then restarts and
      * pre-advances it.
      */
-    public final void update(final Rectangle cam) {
-        particles.c();
-        final float x = cam.c;
-        final float y = cam.d;
-        final float width = cam.e;
-        final float height = cam.f;
+    public final void setBounds(final Rectangle cam) {
+        particles.allowCompletion();
+        final float x = cam.x;
+        final float y = cam.y;
+        final float width = cam.width;
+        final float height = cam.height;
 
-        particles.a(x + 10f, y + height);
+        particles.setPosition(x + 10f, y + height);
 
         // Speed scales with view height: height 30 gives area 1 and speed 10000.
         final float area = height / 30f;
         final float speed = area * 10000f;
-        final ParticleEmitter emitter = (ParticleEmitter) particles.a.a(0);
+        final ParticleEmitter emitter = (ParticleEmitter) particles.emitters.get(0);
 
-        emitter.d.a(0.0f);
+        emitter.spawnWidthValue.setLow(0.0f);
         // The spawn span is the view width minus 20, matching the 10 inset on the left.
-        emitter.d.b(width - 20f);
+        emitter.spawnWidthValue.setHigh(width - 20f);
 
-        emitter.b.b(speed);
-        emitter.a.a(speed);
+        emitter.lifeValue.setHigh(speed);
+        emitter.emissionValue.setLow(speed);
 
         // Duration grows with speed: speed 6000 gives 30, speed 10000 gives 50.
         final float duration = 30.0f * (speed / 6000f);
-        emitter.a((int) duration);
-        emitter.c_3.b(4f);
+        emitter.setMaxParticleCount((int) duration);
+        emitter.velocityValue.setHigh(4f);
 
-        particles.a();
+        particles.start();
         // advance the effect so the wind already fills the view
         for (int i = 0; i < 20; i++) {
-            particles.a(1f);
+            particles.update(1f);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.calrara.menu.widgets;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.w;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.utils.Array;
 import com.engine.core.Game;
 import com.calrara.AtlasId;
@@ -31,11 +31,11 @@ public final class BadgeBar extends GroupNode
 		TextureAtlas atlas = game.getAtlas(AtlasId.MENU);
 		
 		// The shadow is 1.3 times the badge size so it shows as a coloured rim around the badge.
-		shadow = (SpriteNode) addChild(new SpriteNode(atlas.a("badge_shadow"), size * 1.3f));
+		shadow = (SpriteNode) addChild(new SpriteNode(atlas.findRegion("badge_shadow"), size * 1.3f));
 		
-		badges = atlas.b("badge");
+		badges = atlas.findRegions("badge");
 		
-		badge = (SpriteNode) addChild(new SpriteNode((w) badges.a(0), size));
+		badge = (SpriteNode) addChild(new SpriteNode((AtlasRegion) badges.get(0), size));
 	}
 
 	// Tint the badge
@@ -57,7 +57,7 @@ public final class BadgeBar extends GroupNode
 		
 		// Tier values map onto atlas frames two below them, so the lowest tier after NONE reads
 		// frame 0; any other offset picks the wrong badge or goes out of range.
-		badge.setSprite((w) badges.a(i - 1 - 1));
+		badge.setSprite((AtlasRegion) badges.get(i - 1 - 1));
 		visible = true;
 		// Only the shadow takes the tier colour; a tier outside these five keeps whatever shadow
 		// colour it had before.

@@ -1,9 +1,9 @@
 package com.calrara.menu.widgets;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.MathUtils;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.math.Vector2;
 import com.engine.core.Game;
 import com.calrara.AtlasId;
 import com.calrara.Chapter;
@@ -59,9 +59,9 @@ public final class ChapterSign extends GroupNode
 		frame = (WoodFrame) addChild(new WoodFrame(game));
 		
 		// Lock icon
-		lockIcon = (SpriteNode) addChildAt(new SpriteNode(atlas.a("lock"), 4.3333335f), 
+		lockIcon = (SpriteNode) addChildAt(new SpriteNode(atlas.findRegion("lock"), 4.3333335f), 
 			                               3.7142856f, -3.0588236f);
-		lockIcon.setRotation(MathUtils.b(-6.0f, 6.0f));
+		lockIcon.setRotation(MathUtils.random(-6.0f, 6.0f));
 		
 		// Medal bar
 		badgeBar = (BadgeBar) addChildAt(new BadgeBar(game, 4.3333335f), -3.0588236f, -3.0588236f);
@@ -74,7 +74,7 @@ public final class ChapterSign extends GroupNode
 		progress.setProgress(0.5f);
 		
 		// A random start phase keeps several signs from pulsing in step.
-		time = MathUtils.e(100.0f);
+		time = MathUtils.random(100.0f);
 	}
 	
 	// Tint the lock and the medals
@@ -87,12 +87,12 @@ public final class ChapterSign extends GroupNode
 	
 	// Pulse, flash and tint
 	@Override
-	public void draw(t batch, float delta)
+	public void draw(SpriteBatch batch, float delta)
 	{
 		// Pulse
 		time += delta;
 		// The pulse runs between 1.00 and 1.02 of the node scale.
-		float sparkSize = scale * (1.01f + MathUtils.a(time * 2) * 0.01f);
+		float sparkSize = scale * (1.01f + MathUtils.sin(time * 2) * 0.01f);
 		
 		// Adjust the flash
 		flashTime = Math.max(0, flashTime - delta);
@@ -116,15 +116,15 @@ public final class ChapterSign extends GroupNode
 	
 	// Hit test
 	@Override
-    public boolean hitTest(k pos)
+    public boolean hitTest(Vector2 pos)
 	{
 		if (!visible)
 			return false;
 		
 		// The hit box is the frame's span and extent plus one unit of margin on each side, centred
 		// on the sign.
-		if (Math.abs(pos.d - position.d) <= frame.getSpan() / 2.0f + 1.0f 
-		&&  Math.abs(pos.e - position.e) <= frame.getExtent() / 2.0f + 1.0f)
+		if (Math.abs(pos.x - position.x) <= frame.getSpan() / 2.0f + 1.0f 
+		&&  Math.abs(pos.y - position.y) <= frame.getExtent() / 2.0f + 1.0f)
 		{
 			// Sets the inherited flash, not flashTime, so a hit does not enlarge the lock.
 			flash = 1.0f;

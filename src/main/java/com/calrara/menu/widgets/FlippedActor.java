@@ -1,6 +1,6 @@
 package com.calrara.menu.widgets;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.engine.core.Game;
 import com.calrara.cannon.CannonActor;
 import com.game.ui.node.BaseNode;
@@ -8,16 +8,16 @@ import com.game.ui.node.BaseNode;
 public final class FlippedActor extends BaseNode
 {
 	// The cannon
-	protected CannonActor sprite;
+	protected CannonActor cannon;
 	public FlippedActor(Game game, float size, boolean flipped)
 	{
 		super(size);
 		// The cannon is not added as a child, so this node draws and places it itself.
-		sprite = new CannonActor(game, size);
-		sprite.charging = true;
-		sprite.setAiming(false);
+		cannon = new CannonActor(game, size);
+		cannon.charging = true;
+		cannon.setAiming(false);
 		// A fixed 45-degree barrel shows the menu cannon at a diagonal.
-		sprite.cannonSprite.setRotation(45.0f);
+		cannon.cannonSprite.setRotation(45.0f);
 		setFlipped(flipped);
 	}
 	
@@ -30,18 +30,18 @@ public final class FlippedActor extends BaseNode
 	
 	// Place and draw the cannon
 	@Override
-	public void draw(t batch, float delta)
+	public void draw(SpriteBatch batch, float delta)
 	{
-		float dx = position.d + offset.d * scale; 
-		float dy = position.e + offset.e * scale;
+		float dx = position.x + offset.x * scale; 
+		float dy = position.y + offset.y * scale;
 		
 		// Aiming at its own position each frame keeps the cannon still rather than following
 		// input.
-		sprite.aimAt(dx, dy);
-		sprite.visibility = alpha;
-		sprite.followCharge = false;
-		sprite.draw(batch, delta);
-		sprite.drawAimHelp(batch, delta);
+		cannon.aimAt(dx, dy);
+		cannon.visibility = alpha;
+		cannon.followCharge = false;
+		cannon.draw(batch, delta);
+		cannon.drawAimHelp(batch, delta);
 	}
 	
 	// Flip the aim help position
@@ -50,9 +50,9 @@ public final class FlippedActor extends BaseNode
 		// Flipping mirrors the aim help to the opposite quarter of the node, size / 4 off each
 		// axis.
 		if (flipped)
-			sprite.setHelpPosition(-size / 4, -size / 4);
+			cannon.setHelpDirection(-size / 4, -size / 4);
 		else
-			sprite.setHelpPosition(size / 4, size / 4);
+			cannon.setHelpDirection(size / 4, size / 4);
 	}
 	
 	// No tint

@@ -1,6 +1,6 @@
 package com.calrara.menu.widgets;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.math.MathUtils;
 import com.engine.core.Game;
@@ -40,20 +40,20 @@ public final class LifeBadge extends GroupNode
 		TextureAtlas atlas = game.getAtlas(AtlasId.MENU);
 		
 		// The shadow animator
-		shadow = (SpriteNode) addChildAt(new SpriteNode(atlas.a("badge_shadow"), 3.5f), 0.0f, 0.11666667f);
+		shadow = (SpriteNode) addChildAt(new SpriteNode(atlas.findRegion("badge_shadow"), 3.5f), 0.0f, 0.11666667f);
 		
 		// Add the life
-		life = (SpriteNode) addChild(new SpriteNode(atlas.a("life"), 3.5f));
+		life = (SpriteNode) addChild(new SpriteNode(atlas.findRegion("life"), 3.5f));
 		
 		text = (TextNode) addChild(new LargeTextNode(game, "a"));
 		
 		// Random start for the idle pulse
-        idleTime = MathUtils.e(10.0f);
+        idleTime = MathUtils.random(10.0f);
 	}	
 
 	// Explode! BOOOOM!
 	@Override
-	public void draw(t batch, float delta)
+	public void draw(SpriteBatch batch, float delta)
 	{
 		if (animating)
 		{
@@ -90,7 +90,7 @@ public final class LifeBadge extends GroupNode
 		{
 			// Idle pulse
 			idleTime += delta;
-			setScale(1.03f + MathUtils.a(idleTime * 2) * 0.03f);
+			setScale(1.03f + MathUtils.sin(idleTime * 2) * 0.03f);
 		}
 		
 		super.draw(batch, delta);

@@ -2,9 +2,9 @@ package com.calrara.menu.widgets;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.w;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.engine.core.Game;
@@ -35,10 +35,10 @@ public final class LongWoodFrame extends BaseNode
 		TextureAtlas atlas = game.getAtlas(AtlasId.MENU);
 		
 		// The long planks
-		Array longPlanks = atlas.b("wood_long");
+		Array longPlanks = atlas.findRegions("wood_long");
 		
 		// Long plank length
-		float longAspect = (float) ((w) longPlanks.a(0)).D / ((w) longPlanks.a(0)).E;
+		float longAspect = (float) ((AtlasRegion) longPlanks.get(0)).regionWidth / ((AtlasRegion) longPlanks.get(0)).regionHeight;
 		// Two sizes long plus three plank heights, so the corners overlap. With size 5 and aspect
 		// 10, 10 + 1 * 3 = 13.
 		float longLength = size * 2 + (size * 2 / longAspect) * 3;
@@ -46,10 +46,10 @@ public final class LongWoodFrame extends BaseNode
 		float longHeight = longLength / longAspect;
 		
 		// The short planks
-		Array shortPlanks = atlas.b("wood_short");
+		Array shortPlanks = atlas.findRegions("wood_short");
 		
 		// Short plank length
-		float shortAspect = (float) ((w) shortPlanks.a(0)).D / ((w) shortPlanks.a(0)).E;
+		float shortAspect = (float) ((AtlasRegion) shortPlanks.get(0)).regionWidth / ((AtlasRegion) shortPlanks.get(0)).regionHeight;
 		// Short planks take one size plus three heights: with size 5 and aspect 10, 5 + 0.5 * 3 =
 		// 6.5.
 		float plankLength = size + (size / shortAspect) * 3;
@@ -57,33 +57,33 @@ public final class LongWoodFrame extends BaseNode
 		float plankHeight = plankLength / shortAspect;
 		
 		// Random starting plank
-		int base = MathUtils.a(longPlanks.b);
+		int base = MathUtils.random(longPlanks.size);
 		
 		// Top plank
-		plankTop = new Sprite((TextureRegion) longPlanks.a((base + 0) % longPlanks.b));
-		plankTop.a(longLength, longHeight);
-		plankTop.d(plankTop.c() / 2, plankTop.d() / 2);
+		plankTop = new Sprite((TextureRegion) longPlanks.get((base + 0) % longPlanks.size));
+		plankTop.setSize(longLength, longHeight);
+		plankTop.setOrigin(plankTop.getWidth() / 2, plankTop.getHeight() / 2);
 		// A smaller tilt range than the square frame, as longer planks show tilt more.
-		plankTop.b(MathUtils.b(-1.0f, +1.0f));
+		plankTop.setRotation(MathUtils.random(-1.0f, +1.0f));
 		
 		// Bottom plank
-		plankBottom = new Sprite((TextureRegion) longPlanks.a((base + 1) % longPlanks.b));
-		plankBottom.a(longLength, longHeight);
-		plankBottom.d(plankBottom.c() / 2, plankBottom.d() / 2);
-		plankBottom.b(MathUtils.b(-1.0f, +1.0f));
+		plankBottom = new Sprite((TextureRegion) longPlanks.get((base + 1) % longPlanks.size));
+		plankBottom.setSize(longLength, longHeight);
+		plankBottom.setOrigin(plankBottom.getWidth() / 2, plankBottom.getHeight() / 2);
+		plankBottom.setRotation(MathUtils.random(-1.0f, +1.0f));
 				
 		// Left plank
-		plankLeft = new Sprite((TextureRegion) shortPlanks.a((base + 2) % shortPlanks.b));
-		plankLeft.a(plankLength, plankHeight);
-		plankLeft.d(plankLeft.c() / 2, plankLeft.d() / 2);
-		plankLeft.b(90 + MathUtils.b(-1.0f, +1.0f));
+		plankLeft = new Sprite((TextureRegion) shortPlanks.get((base + 2) % shortPlanks.size));
+		plankLeft.setSize(plankLength, plankHeight);
+		plankLeft.setOrigin(plankLeft.getWidth() / 2, plankLeft.getHeight() / 2);
+		plankLeft.setRotation(90 + MathUtils.random(-1.0f, +1.0f));
 		
 		
 		// Right plank
-		plankRight = new Sprite((TextureRegion) shortPlanks.a((base + 3) % shortPlanks.b));
-		plankRight.a(plankLength, plankHeight);
-		plankRight.d(plankRight.c() / 2, plankRight.d() / 2);
-		plankRight.b(90 + MathUtils.b(-1.0f, +1.0f));
+		plankRight = new Sprite((TextureRegion) shortPlanks.get((base + 3) % shortPlanks.size));
+		plankRight.setSize(plankLength, plankHeight);
+		plankRight.setOrigin(plankRight.getWidth() / 2, plankRight.getHeight() / 2);
+		plankRight.setRotation(90 + MathUtils.random(-1.0f, +1.0f));
 	}
 	
 	// Resize
@@ -91,10 +91,10 @@ public final class LongWoodFrame extends BaseNode
 	public void setScale(float scale)
 	{
 		super.setScale(scale);
-		plankTop.c(scale);
-		plankBottom.c(scale);
-		plankLeft.c(scale);
-		plankRight.c(scale);
+		plankTop.setScale(scale);
+		plankBottom.setScale(scale);
+		plankLeft.setScale(scale);
+		plankRight.setScale(scale);
 		// Both gaps follow the scale so the planks keep touching at the corners.
 		gap = size * scale;
 		halfGap = (size / 2) * scale;
@@ -118,31 +118,31 @@ public final class LongWoodFrame extends BaseNode
 	@Override
 	public void setColor(float r, float g, float b, float a)
 	{
-		plankTop.b(r, g, b, a);
-		plankBottom.b(r, g, b, a);
-		plankLeft.b(r, g, b, a);	
-		plankRight.b(r, g, b, a);
+		plankTop.setColor(r, g, b, a);
+		plankBottom.setColor(r, g, b, a);
+		plankLeft.setColor(r, g, b, a);	
+		plankRight.setColor(r, g, b, a);
 	}
 	
 	// Place and draw the planks
 	@Override
-	public void draw(t batch, float delta)
+	public void draw(SpriteBatch batch, float delta)
 	{
-		float dx = position.d + offset.d * scale; 
-		float dy = position.e + offset.e * scale;
+		float dx = position.x + offset.x * scale; 
+		float dy = position.y + offset.y * scale;
 		
 		// Top and bottom move by half the size, the sides by the full size, matching the wide
 		// shape.
-		plankTop.b(dx - plankTop.e(), dy - plankTop.f() + halfGap);
-		plankTop.a(batch, alpha);
+		plankTop.setPosition(dx - plankTop.getOriginX(), dy - plankTop.getOriginY() + halfGap);
+		plankTop.draw(batch, alpha);
 		
-		plankBottom.b(dx - plankBottom.e(), dy - plankBottom.f() - halfGap);
-		plankBottom.a(batch, alpha);
+		plankBottom.setPosition(dx - plankBottom.getOriginX(), dy - plankBottom.getOriginY() - halfGap);
+		plankBottom.draw(batch, alpha);
 		
-		plankLeft.b(dx - plankLeft.e() - gap, dy - plankLeft.f());
-		plankLeft.a(batch, alpha);
+		plankLeft.setPosition(dx - plankLeft.getOriginX() - gap, dy - plankLeft.getOriginY());
+		plankLeft.draw(batch, alpha);
 		
-		plankRight.b(dx - plankRight.e() + gap, dy - plankRight.f());
-		plankRight.a(batch, alpha);
+		plankRight.setPosition(dx - plankRight.getOriginX() + gap, dy - plankRight.getOriginY());
+		plankRight.draw(batch, alpha);
 	}
 }

@@ -2,7 +2,7 @@ package com.calrara.menu.widgets;
 
 import com.engine.core.Game;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.w;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.utils.Array;
 import com.calrara.AtlasId;
 import com.game.ui.node.EmitterNode;
@@ -29,12 +29,12 @@ public final class ProgressPanel extends GroupNode
 		TextureAtlas atlas = game.getAtlas(AtlasId.MENU);
 		
 		// The bar
-		bar = (EmitterNode) addChild(new EmitterNode(atlas.a("progress_bar")));
+		bar = (EmitterNode) addChild(new EmitterNode(atlas.findRegion("progress_bar")));
 		
-		Array woodBars = atlas.b("wood_progress_bar");
+		Array woodBars = atlas.findRegions("wood_progress_bar");
 
 		// The shared counter cycles through the wood bars, so neighbouring panels look different.
-		SpriteNode progressPanel = new SpriteNode((w) woodBars.a(panelCount % woodBars.b), 15.6f);
+		SpriteNode progressPanel = new SpriteNode((AtlasRegion) woodBars.get(panelCount % woodBars.size), 15.6f);
 		addChild(progressPanel);
 		
 		// The text
@@ -68,6 +68,6 @@ public final class ProgressPanel extends GroupNode
 	public void setProgress(float p)
 	{
 		// Progress sets the bar's emitter rate directly, so the caller gives a fraction.
-		bar.setEmitterRate(p);
+		bar.setFraction(p);
 	}
 }

@@ -2,9 +2,9 @@ package com.calrara.menu.widgets;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.Sprite;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.w;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.engine.core.Game;
@@ -35,10 +35,10 @@ public final class WoodFrame extends BaseNode
 		
 		TextureAtlas atlas = game.getAtlas(AtlasId.MENU);
 		
-		Array planks = atlas.b("wood_short");
+		Array planks = atlas.findRegions("wood_short");
 		
 		// Plank length from the sprite's aspect ratio
-		float aspect = (float) ((w) planks.a(0)).D / ((w) planks.a(0)).E;
+		float aspect = (float) ((AtlasRegion) planks.get(0)).regionWidth / ((AtlasRegion) planks.get(0)).regionHeight;
 		// The plank is 13 plus three plank heights long, so the planks overlap at the corners.
 		// With aspect 10 the length is 13 + 1.3 * 3 = 16.9.
 		float length = 13.0f + (13.0f / aspect) * 3;
@@ -47,34 +47,34 @@ public final class WoodFrame extends BaseNode
 		float height = length / aspect;
 		
 		// Random starting plank
-		int base = MathUtils.a(planks.b);
+		int base = MathUtils.random(planks.size);
 		
 		// Top plank
-		plankTop = new Sprite((TextureRegion) planks.a((base + 0) % planks.b));
-		plankTop.a(length, height);
+		plankTop = new Sprite((TextureRegion) planks.get((base + 0) % planks.size));
+		plankTop.setSize(length, height);
 		// Origin at the centre so rotation and scaling pivot on the plank's middle.
-		plankTop.d(plankTop.c() / 2, plankTop.d() / 2);
-		plankTop.b(MathUtils.b(-2.0f, +2.0f));
+		plankTop.setOrigin(plankTop.getWidth() / 2, plankTop.getHeight() / 2);
+		plankTop.setRotation(MathUtils.random(-2.0f, +2.0f));
 		
 		// Bottom plank
-		plankBottom = new Sprite((TextureRegion) planks.a((base + 1) % planks.b));
-		plankBottom.a(length, height);
-		plankBottom.d(plankBottom.c() / 2, plankBottom.d() / 2);
-		plankBottom.b(MathUtils.b(-2.0f, +2.0f));
+		plankBottom = new Sprite((TextureRegion) planks.get((base + 1) % planks.size));
+		plankBottom.setSize(length, height);
+		plankBottom.setOrigin(plankBottom.getWidth() / 2, plankBottom.getHeight() / 2);
+		plankBottom.setRotation(MathUtils.random(-2.0f, +2.0f));
 				
 		// Left plank
-		plankLeft = new Sprite((TextureRegion) planks.a((base + 2) % planks.b));
-		plankLeft.a(length, height);
-		plankLeft.d(plankLeft.c() / 2, plankLeft.d() / 2);
+		plankLeft = new Sprite((TextureRegion) planks.get((base + 2) % planks.size));
+		plankLeft.setSize(length, height);
+		plankLeft.setOrigin(plankLeft.getWidth() / 2, plankLeft.getHeight() / 2);
 		// The side planks are the same sprite turned upright, with the same small random tilt.
-		plankLeft.b(MathUtils.b(-2.0f, +2.0f) + 90);
+		plankLeft.setRotation(MathUtils.random(-2.0f, +2.0f) + 90);
 		
 		
 		// Right plank
-		plankRight = new Sprite((TextureRegion) planks.a((base + 3) % planks.b));
-		plankRight.a(length, height);
-		plankRight.d(plankRight.c() / 2, plankRight.d() / 2);
-		plankRight.b(MathUtils.b(-2.0f, +2.0f) + 90);
+		plankRight = new Sprite((TextureRegion) planks.get((base + 3) % planks.size));
+		plankRight.setSize(length, height);
+		plankRight.setOrigin(plankRight.getWidth() / 2, plankRight.getHeight() / 2);
+		plankRight.setRotation(MathUtils.random(-2.0f, +2.0f) + 90);
 				
 		// Span
 		span = extent = length;
@@ -85,10 +85,10 @@ public final class WoodFrame extends BaseNode
 	public void setScale(float scale)
 	{
 		super.setScale(scale);
-		plankTop.c(scale);
-		plankBottom.c(scale);
-		plankLeft.c(scale);
-		plankRight.c(scale);
+		plankTop.setScale(scale);
+		plankBottom.setScale(scale);
+		plankLeft.setScale(scale);
+		plankRight.setScale(scale);
 		// Recomputed from size so the gap grows with the planks; size is 13, so scale 1 gives 6.5
 		// again.
 		gap = (size / 2) * scale;
@@ -105,32 +105,32 @@ public final class WoodFrame extends BaseNode
 	@Override
 	public void setColor(float r, float g, float b, float a)
 	{
-		plankTop.b(r, g, b, a);
-		plankBottom.b(r, g, b, a);
-		plankLeft.b(r, g, b, a);	
-		plankRight.b(r, g, b, a);
+		plankTop.setColor(r, g, b, a);
+		plankBottom.setColor(r, g, b, a);
+		plankLeft.setColor(r, g, b, a);	
+		plankRight.setColor(r, g, b, a);
 	}
 	
 	// Place and draw the planks
 	@Override
-	public void draw(t batch, float delta)
+	public void draw(SpriteBatch batch, float delta)
 	{
-		float dx = position.d + offset.d * scale; 
-		float dy = position.e + offset.e * scale;
+		float dx = position.x + offset.x * scale; 
+		float dy = position.y + offset.y * scale;
 		
 		// Subtracting the origin places the plank's centre on the frame centre, then gap pushes it
 		// out to its edge.
-		plankTop.b(dx - plankTop.e(), dy - plankTop.f() + gap);
-		plankTop.a(batch, alpha);
+		plankTop.setPosition(dx - plankTop.getOriginX(), dy - plankTop.getOriginY() + gap);
+		plankTop.draw(batch, alpha);
 		
-		plankBottom.b(dx - plankBottom.e(), dy - plankBottom.f() - gap);
-		plankBottom.a(batch, alpha);
+		plankBottom.setPosition(dx - plankBottom.getOriginX(), dy - plankBottom.getOriginY() - gap);
+		plankBottom.draw(batch, alpha);
 		
-		plankLeft.b(dx - plankLeft.e() - gap, dy - plankLeft.f());
-		plankLeft.a(batch, alpha);
+		plankLeft.setPosition(dx - plankLeft.getOriginX() - gap, dy - plankLeft.getOriginY());
+		plankLeft.draw(batch, alpha);
 		
-		plankRight.b(dx - plankRight.e() + gap, dy - plankRight.f());
-		plankRight.a(batch, alpha);
+		plankRight.setPosition(dx - plankRight.getOriginX() + gap, dy - plankRight.getOriginY());
+		plankRight.draw(batch, alpha);
 	}
 	
 	// The span

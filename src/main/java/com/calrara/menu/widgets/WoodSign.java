@@ -1,7 +1,7 @@
 package com.calrara.menu.widgets;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.w;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.utils.Array;
 import com.engine.core.Game;
 import com.calrara.AtlasId;
@@ -30,10 +30,10 @@ public final class WoodSign extends GroupNode
 		
 		TextureAtlas atlas = game.getAtlas(AtlasId.MENU);
 		
-		Array woodSigns = atlas.b("wood_sign");
+		Array woodSigns = atlas.findRegions("wood_sign");
 		// The shared counter cycles through the sign sprites, so neighbouring signs look
 		// different.
-		sign = (SpriteNode) addChild(new SpriteNode((w) woodSigns.a(signCount % woodSigns.b), 5f));
+		sign = (SpriteNode) addChild(new SpriteNode((AtlasRegion) woodSigns.get(signCount % woodSigns.size), 5f));
 		// Multiplication binds before the modulo, so this is -10 + (10 * signCount) % 20: it
 		// alternates between -10 and 0 degrees.
 		sign.setRotation(-10.0f + 10.0f * signCount % 20.0f);

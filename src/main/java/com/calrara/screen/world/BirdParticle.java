@@ -1,7 +1,7 @@
 package com.calrara.screen.world;
 
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.calrara.AtlasId;
 import com.torronex.anim.CowActor;
@@ -12,7 +12,7 @@ public final class BirdParticle extends Particle {
 
     private int kind = BirdKind.WALKING;
     private float kindTimer = 0.0f;
-    private CowActor sprite2;
+    private CowActor cow;
 
     private float tilt = 1f;
     private boolean flapping;
@@ -28,18 +28,18 @@ public final class BirdParticle extends Particle {
         final TextureAtlas atlas = game.getAtlas(AtlasId.GAME);
 
         // Depth falls between about -5.67 and -5.33.
-        depth = -6f + MathUtils.b(0.33333334f, 0.6666667f);
-        spawnPosition.a(x, depth);
-        position.d = spawnPosition.d + MathUtils.b(-2f, 2f);
-        position.e = spawnPosition.e;
+        depth = -6f + MathUtils.random(0.33333334f, 0.6666667f);
+        spawnPosition.set(x, depth);
+        position.x = spawnPosition.x + MathUtils.random(-2f, 2f);
+        position.y = spawnPosition.y;
 
-        sprite2 = new CowActor(atlas, 5f);
+        cow = new CowActor(atlas, 5f);
 
         // Offsets 0 and 2 mod 3 get tints; offset 1 keeps the default colour.
         if (offset % 3 == 0) {
-            sprite2.setColor(0.9f, 0.8f, 0.6f, 1.0f);
+            cow.setColor(0.9f, 0.8f, 0.6f, 1.0f);
         } else if (offset % 3 == 2) {
-            sprite2.setColor(0.7f, 0.5f, 0.3f, 1.0f);
+            cow.setColor(0.7f, 0.5f, 0.3f, 1.0f);
         }
 
         final int[] kinds = BirdKind.all();
@@ -54,49 +54,49 @@ public final class BirdParticle extends Particle {
 
         switch (kind) {
             case BirdKind.WALKING: {
-                sprite2.setAnimation(CowAnimation.WALK);
-                kindTimer = MathUtils.b(3f, 6f);
+                cow.setAnimation(CowAnimation.WALK);
+                kindTimer = MathUtils.random(3f, 6f);
                 return;
             }
 
             case BirdKind.JUMPING: {
-                sprite2.setAnimation(CowAnimation.JUMP);
+                cow.setAnimation(CowAnimation.JUMP);
                 kindTimer = 2f;
                 return;
             }
 
             case BirdKind.MOOING: {
-                sprite2.setAnimation(CowAnimation.MOO);
+                cow.setAnimation(CowAnimation.MOO);
                 kindTimer = 2f;
                 return;
             }
 
             case BirdKind.IDLING: {
-                sprite2.setAnimation(CowAnimation.IDLE);
-                kindTimer = MathUtils.b(4f, 8f);
+                cow.setAnimation(CowAnimation.IDLE);
+                kindTimer = MathUtils.random(4f, 8f);
                 return;
             }
 
             case BirdKind.GRAZING: {
-                sprite2.setAnimation(CowAnimation.GRAZE);
-                kindTimer = MathUtils.b(3f, 4f);
+                cow.setAnimation(CowAnimation.GRAZE);
+                kindTimer = MathUtils.random(3f, 4f);
                 return;
             }
 
             case BirdKind.CALLING: {
-                sprite2.setAnimation(CowAnimation.MOO);
-                kindTimer = MathUtils.b(2f, 4f);
+                cow.setAnimation(CowAnimation.MOO);
+                kindTimer = MathUtils.random(2f, 4f);
                 return;
             }
 
             case BirdKind.LOOKING: {
-                sprite2.setAnimation(CowAnimation.LOOK);
-                kindTimer = MathUtils.b(2f, 4f);
+                cow.setAnimation(CowAnimation.LOOK);
+                kindTimer = MathUtils.random(2f, 4f);
                 return;
             }
 
             case BirdKind.KICKING: {
-                sprite2.setAnimation(CowAnimation.KICK);
+                cow.setAnimation(CowAnimation.KICK);
                 kindTimer = 2f;
                 return;
             }
@@ -104,7 +104,7 @@ public final class BirdParticle extends Particle {
     }
 
     @Override
-    public final void update(final t batch, final float delta) {
+    public final void update(final SpriteBatch batch, final float delta) {
         super.update(batch, delta);
 
         kindTimer -= delta;
@@ -114,7 +114,7 @@ public final class BirdParticle extends Particle {
             final int kinds = data.length;
 
             // Picks a random kind from the kind list when the timer runs out.
-            final int index = (kind - 1 + MathUtils.a(kinds - 1)) % kinds;
+            final int index = (kind - 1 + MathUtils.random(kinds - 1)) % kinds;
             setKind(data[index]);
         }
 
@@ -135,16 +135,16 @@ public final class BirdParticle extends Particle {
             alpha = Math.max(0.35f, alpha * alpha);
 
         } else {
-            position.d += sprite2.getScaledWidth() * delta;
+            position.x += cow.getScaledWidth() * delta;
 
             // When the bird drifts more than 2 from its spawn point in the facing direction, a
             // flip toward the other side starts.
-            if (tilt > 0f && position.d - spawnPosition.d > 2f) {
+            if (tilt > 0f && position.x - spawnPosition.x > 2f) {
                 flapProgress = 0f;
                 flapFrom = tilt;
                 flapTo = -1f;
                 flapping = true;
-            } else if (tilt < 0f && position.d - spawnPosition.d < -2f) {
+            } else if (tilt < 0f && position.x - spawnPosition.x < -2f) {
                 flapProgress = 0f;
                 flapFrom = tilt;
                 flapTo = 1f;
@@ -157,17 +157,17 @@ public final class BirdParticle extends Particle {
         }
 
         // Fading also sinks the bird up to 30 units down.
-        final float worldY = position.e - fadeAmount * 30f;
-        sprite.b(position.d - sprite.e(), worldY - sprite.f());
+        final float worldY = position.y - fadeAmount * 30f;
+        sprite.setPosition(position.x - sprite.getOriginX(), worldY - sprite.getOriginY());
 
-        sprite.e(tilt, 1f);
-        sprite.a(batch, alpha);
+        sprite.setScale(tilt, 1f);
+        sprite.draw(batch, alpha);
 
-        sprite2.setWidth(tilt);
-        sprite2.setPosition(position.d, worldY + sprite2.getBaseLength() / 2f);
+        cow.setWidth(tilt);
+        cow.setPosition(position.x, worldY + cow.getBaseLength() / 2f);
 
-        sprite2.update(delta);
-        sprite2.draw(batch, alpha);
+        cow.update(delta);
+        cow.draw(batch, alpha);
     }
 
 }

@@ -13,7 +13,7 @@ public final class DepthComparator implements Comparator {
         final Particle one = ((Particle) o1);
         final Particle two = ((Particle) o2);
 
-        return MathUtils.h(100f * (two.getDepth() - one.getDepth()));
+        return MathUtils.round(100f * (two.getDepth() - one.getDepth()));
     }
     
 }

@@ -2,7 +2,7 @@ package com.calrara.screen.world;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.calrara.Chapter;
@@ -16,7 +16,7 @@ import com.game.scene.GradientScene;
 public final class GameBackdrop extends GradientScene {
 
     private Array actors;
-    private ParticleEffect renderer;
+    private ParticleEffect wind;
     private float fadeIn;
 
     private DepthComparator depthSorter;
@@ -32,24 +32,24 @@ public final class GameBackdrop extends GradientScene {
                 new Color(0.05f, 0.1f, 0.0f, 1.0f));
         setScroll(5f);
 
-        renderer = game.get(TextureId.GREEN_WIND);
+        wind = game.get(TextureId.GREEN_WIND);
         for (int i = 0; i < 3; i++) {
             // Birds sit about ten apart, at x near -10, 0 and 10.
-            actors.a(new BirdParticle(game, 10f * (i - 1f) + MathUtils.b(-0.25f, 0.25f), i));
+            actors.add(new BirdParticle(game, 10f * (i - 1f) + MathUtils.random(-0.25f, 0.25f), i));
         }
 
         for (int i = 0; i < 30; i++) {
             // Plants spread 1.4 apart around zero: i=0 gives -20.3, i=29 gives 20.3, plus jitter.
-            actors.a(new PlantParticle(game, 1.4f * (i - 14.5f) + MathUtils.b(-1.5f, 1.5f), i));
+            actors.add(new PlantParticle(game, 1.4f * (i - 14.5f) + MathUtils.random(-1.5f, 1.5f), i));
         }
 
         depthSorter = new DepthComparator();
         // order the actors by depth
-        actors.a(depthSorter);
+        actors.sort(depthSorter);
     }
 
     @Override
-    public final void render(final t batch, final float delta) {
+    public final void render(final SpriteBatch batch, final float delta) {
         // Delta is capped at one sixtieth of a second, and the fade-in scales it from 0 to 1 over
         // a quarter second.
         final float d = Math.min(0.016666668f, delta);
@@ -59,12 +59,12 @@ public final class GameBackdrop extends GradientScene {
     }
 
     @Override
-    protected final void renderOverlay(final t batch, final float delta) {
-        renderer.a(root.getLeft(), root.getTop());
-        renderer.a(batch, delta);
+    protected final void renderOverlay(final SpriteBatch batch, final float delta) {
+        wind.setPosition(root.getLeft(), root.getTop());
+        wind.draw(batch, delta);
 
-        for (int i = 0; i < actors.b; i++) {
-            ((Particle) actors.a(i)).update(batch, delta);
+        for (int i = 0; i < actors.size; i++) {
+            ((Particle) actors.get(i)).update(batch, delta);
         }
     }
 

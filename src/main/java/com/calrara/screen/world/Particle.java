@@ -2,7 +2,7 @@ package com.calrara.screen.world;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.calrara.AtlasId;
 import com.engine.core.Game;
@@ -31,20 +31,20 @@ public abstract class Particle {
 
         this.size = size;
         final TextureAtlas atlas = game.getAtlas(AtlasId.GAME);
-        sprite = new Sprite(atlas.a("particle_plain"));
+        sprite = new Sprite(atlas.findRegion("particle_plain"));
 
         // The shadow is 1.2 times the size wide and half the size tall, with its origin at the
         // centre.
-        sprite.a(size * 1.2f, size / 2f);
-        sprite.d(sprite.c() / 2f, sprite.d() / 2f);
-        sprite.b(0.1f, 0.2f, 0f, 0.6f);
+        sprite.setSize(size * 1.2f, size / 2f);
+        sprite.setOrigin(sprite.getWidth() / 2f, sprite.getHeight() / 2f);
+        sprite.setColor(0.1f, 0.2f, 0f, 0.6f);
     }
 
     public final float getDepth() {
         return depth;
     }
 
-    public void update(final t batch, final float delta) {
+    public void update(final SpriteBatch batch, final float delta) {
         // Age and fade amount both rise at one per second and cap at 1.
         age = Math.min(1f, age + delta);
 

@@ -2,8 +2,8 @@ package com.calrara.screen.world;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.graphics.g2d.ab;
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.calrara.AtlasId;
@@ -19,10 +19,10 @@ public final class PlantParticle extends Particle {
         final TextureAtlas atlas = game.getAtlas(AtlasId.GAME);
 
         // Plants go in a near band (depth 0 to 4) or a far band (5 to 7) before the -10 shift.
-        if (MathUtils.a()) {
-            depth = MathUtils.b(0f, 4f);
+        if (MathUtils.randomBoolean()) {
+            depth = MathUtils.random(0f, 4f);
         } else {
-            depth = 5f + MathUtils.b(0f, 2f);
+            depth = 5f + MathUtils.random(0f, 2f);
         }
 
         // Normalised depth 0 to 1: deeper plants are drawn smaller and more transparent, down to
@@ -30,27 +30,27 @@ public final class PlantParticle extends Particle {
         final float d = depth / 7.0f;
         depth += -10.0f;
 
-        spawnPosition.a(x, depth);
-        position.a(spawnPosition);
+        spawnPosition.set(x, depth);
+        position.set(spawnPosition);
 
-        final Array sprites = atlas.b("plant_green");
+        final Array sprites = atlas.findRegions("plant_green");
 
         // The offset cycles through the available plant frames.
-        plantSprite = new Sprite((ab) sprites.a(offset % sprites.b));
-        plantSprite.a(plantSprite.c() / plantSprite.d() * 2.5f, 2.5f);
-        plantSprite.d(plantSprite.c() / 2f, 0f);
+        plantSprite = new Sprite((TextureRegion) sprites.get(offset % sprites.size));
+        plantSprite.setSize(plantSprite.getWidth() / plantSprite.getHeight() * 2.5f, 2.5f);
+        plantSprite.setOrigin(plantSprite.getWidth() / 2f, 0f);
 
-        plantSprite.c(1f - 0.5f * d);
-        plantSprite.b(1f, 1f, 1f, 1f - 0.5f * d);
+        plantSprite.setScale(1f - 0.5f * d);
+        plantSprite.setColor(1f, 1f, 1f, 1f - 0.5f * d);
 
         // The shadow scales with the plant sprite's width.
-        sprite.c(0.75f * plantSprite.x);
+        sprite.setScale(0.75f * plantSprite.scaleX);
         // A random phase keeps plants from swaying together.
-        swayPhase = MathUtils.e(100f);
+        swayPhase = MathUtils.random(100f);
     }
 
     @Override
-    public final void update(final t batch, final float delta) {
+    public final void update(final SpriteBatch batch, final float delta) {
         super.update(batch, delta);
 
         swayPhase += delta;
@@ -61,15 +61,15 @@ public final class PlantParticle extends Particle {
             alpha *= 1f - fadeAmount;
         }
 
-        final float worldY = position.e - fadeAmount * 30f;
-        sprite.b(position.d - sprite.e(), worldY - sprite.f());
+        final float worldY = position.y - fadeAmount * 30f;
+        sprite.setPosition(position.x - sprite.getOriginX(), worldY - sprite.getOriginY());
         // Shadows are drawn at half the plant's alpha.
-        sprite.a(batch, alpha * 0.5f);
+        sprite.draw(batch, alpha * 0.5f);
 
         // Sway angle swings between -10 and 10.
-        plantSprite.b(10f * MathUtils.a(swayPhase));
-        plantSprite.b(position.d - plantSprite.e(), worldY - plantSprite.f());
-        plantSprite.a(batch, alpha);
+        plantSprite.setRotation(10f * MathUtils.sin(swayPhase));
+        plantSprite.setPosition(position.x - plantSprite.getOriginX(), worldY - plantSprite.getOriginY());
+        plantSprite.draw(batch, alpha);
     }
 
 }

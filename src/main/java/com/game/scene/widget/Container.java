@@ -3,9 +3,9 @@ package com.game.scene.widget;
 import com.engine.core.Game;
 import com.almevia.WorldViewport;
 import com.game.ui.node.BaseNode;
-import com.badlogic.gdx.graphics.g2d.t;
-import com.badlogic.gdx.math.k;
-import com.badlogic.gdx.utils.a;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.Array;
 
 public abstract class Container {
 
@@ -13,7 +13,7 @@ public abstract class Container {
 	public float			alpha		= 0;
 	protected float			fadeSpeed	= 3;
 	public WorldViewport	screen;
-	protected a<BaseNode>	children	= new a<BaseNode>();
+	protected Array<BaseNode>	children	= new Array<BaseNode>();
 
 	public Game				sounds;
 
@@ -23,7 +23,7 @@ public abstract class Container {
 	}
 
 	public final <T extends BaseNode> T addChild(T n) {
-		children.a(n);
+		children.add(n);
 		return n;
 	}
 
@@ -33,7 +33,7 @@ public abstract class Container {
 	 * Alpha eases toward 1 while active and toward 0 after hide, so at fadeSpeed 3 a full fade
 	 * takes about a third of a second.
 	 */
-	public final void draw(t b, float dt) {
+	public final void draw(SpriteBatch b, float dt) {
 		if (active) {
 			alpha = Math.min(1, alpha + dt * fadeSpeed);
 		} else {
@@ -44,8 +44,8 @@ public abstract class Container {
 			return;
 		// children fade with an eased curve of the container alpha
 		float fadeOut = alpha * alpha * alpha * alpha;
-		for (int i = 0; i < children.b; i++) {
-			children.a(i).setAlpha(fadeOut);
+		for (int i = 0; i < children.size; i++) {
+			children.get(i).setAlpha(fadeOut);
 		}
 
 		update(dt);
@@ -53,19 +53,19 @@ public abstract class Container {
 		{
 			// Children draw between the batch begin and end calls, and only those marked visible
 			// are drawn.
-			b.a();
-			for (int i = 0; i < children.b; i++) {
-				BaseNode node = children.a(i);
+			b.begin();
+			for (int i = 0; i < children.size; i++) {
+				BaseNode node = children.get(i);
 				if (node.visible) node.draw(b, dt);
 			}
-			b.c();
+			b.end();
 		}
 
 	}
 
-	public abstract boolean isFinished();
+	public abstract boolean onBack();
 
-	public abstract boolean handleTap(k touch);
+	public abstract boolean handleTap(Vector2 touch);
 
 	/**
 	 * Showing an already active container leaves children's flash values untouched.
@@ -73,13 +73,13 @@ public abstract class Container {
 	public void show() {
 		if (!active) {
 			active = true;
-			for (int i = 0; i < children.b; i++) {
-				children.a(i).flash = 0;
+			for (int i = 0; i < children.size; i++) {
+				children.get(i).flash = 0;
 			}
 		}
 	}
 
-	public boolean onTap(k pos) {
+	public boolean onTap(Vector2 pos) {
 		return false;
 	}
 

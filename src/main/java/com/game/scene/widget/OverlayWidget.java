@@ -2,7 +2,7 @@ package com.game.scene.widget;
 
 import com.engine.core.Game;
 import com.almevia.WorldViewport;
-import com.badlogic.gdx.g;
+import com.badlogic.gdx.Gdx;
 
 public abstract class OverlayWidget extends Container {
 
@@ -11,7 +11,7 @@ public abstract class OverlayWidget extends Container {
 	}
 
 	@Override
-	public final boolean isFinished() {
+	public final boolean onBack() {
 		return false;
 	}
 
@@ -19,13 +19,13 @@ public abstract class OverlayWidget extends Container {
 	public void show() {
 		// Showing turns the flag off and hiding turns it back on, but hiding only does so if the
 		// widget was active, so repeated hides make no extra calls.
-		g.d.a(false);
+		Gdx.input.setCatchBackKey(false);
 		super.show();
 	}
 
 	@Override
 	public final void hide() {
-		if (active) g.d.a(true);
+		if (active) Gdx.input.setCatchBackKey(true);
 		super.hide();
 	}
 

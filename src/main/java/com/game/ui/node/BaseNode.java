@@ -1,15 +1,15 @@
 package com.game.ui.node;
 
-import com.badlogic.gdx.graphics.g2d.t;
-import com.badlogic.gdx.math.k;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Base of the scene nodes: a position, an offset that is multiplied by scale when drawn, and a hit
  * flash that decays while drawing.
  */
 public abstract class BaseNode {
-    public k position = new k();
-    public k offset = new k();
+    public Vector2 position = new Vector2();
+    public Vector2 offset = new Vector2();
     protected float rotation;
     public float alpha = 1f;
     public float scale = 1f;
@@ -37,7 +37,7 @@ public abstract class BaseNode {
      * Sets the offset (relative to position)
      */
     public void setOffset(float offsetX, float offsetY) {
-        offset.a(offsetX, offsetY);
+        offset.set(offsetX, offsetY);
     }
 
     public abstract void setTint(float r, float g, float b, float a);
@@ -45,7 +45,7 @@ public abstract class BaseNode {
     public abstract void setColor(float r, float g, float b, float a);
 
     public void setPosition(float x, float y) {
-        position.a(x, y);
+        position.set(x, y);
     }
 
     public void setScale(float scale) {
@@ -59,19 +59,19 @@ public abstract class BaseNode {
     /**
      * Fades out the hit flash over time.
      */
-    public void draw(t sb, float delta) {
+    public void draw(SpriteBatch sb, float delta) {
         // The flash drops by 6 per second and stops at zero, so a full flash from 1 fades out in
         // about a sixth of a second.
         flash = Math.max(0f, flash - 6f * delta);
     }
 
-    public boolean hitTest(k point) {
+    public boolean hitTest(Vector2 point) {
         if (!visible) {
             return false;
         }
 
         // Distance is measured from position alone; offset is not included.
-        float dist = position.d(point);
+        float dist = position.dst(point);
 
         if (dist > hitRadius) {
             return false;

@@ -1,6 +1,6 @@
 package com.game.ui.node;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.torronex.anim.AnimatedObject;
 
 /**
@@ -36,10 +36,10 @@ public final class BodyNode extends BaseNode {
     }
 
     @Override
-    public final void draw(t sb, float delta) {
+    public final void draw(SpriteBatch sb, float delta) {
         // Offset is multiplied by scale so that a scaled node keeps its offset in proportion.
-        float _x = position.d + offset.d * scale;
-        float _y = position.e + offset.e * scale;
+        float _x = position.x + offset.x * scale;
+        float _y = position.y + offset.y * scale;
         body.setPosition(_x, _y);
         // The body is positioned before it is updated, so each frame's update sees the current
         // position.

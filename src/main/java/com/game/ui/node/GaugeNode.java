@@ -1,6 +1,6 @@
 package com.game.ui.node;
 
-import com.badlogic.gdx.graphics.g2d.t;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.game.mesh.MeshActor;
 
 /**
@@ -29,9 +29,9 @@ public final class GaugeNode extends BaseNode {
     }
 
     @Override
-    public final void draw(t sb, float delta) {
-        float _x = position.d + offset.d * scale;
-        float _y = position.e + offset.e * scale;
+    public final void draw(SpriteBatch sb, float delta) {
+        float _x = position.x + offset.x * scale;
+        float _y = position.y + offset.y * scale;
         gauge.setPosition(_x, _y);
         // Rotation is passed on every frame here, not inside setRotation.
         gauge.setRotation(rotation);

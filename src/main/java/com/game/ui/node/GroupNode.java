@@ -1,13 +1,13 @@
 package com.game.ui.node;
 
-import com.badlogic.gdx.graphics.g2d.t;
-import com.badlogic.gdx.utils.a_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Node that passes scale, alpha, colour and position on to its children.
  */
 public abstract class GroupNode extends BaseNode {
-    protected a_2 children = new a_2();
+    protected Array children = new Array();
 
     public GroupNode(float size) {
         super(size);
@@ -17,8 +17,8 @@ public abstract class GroupNode extends BaseNode {
         // A new child takes the group's current scale and its anchor point, which is position plus
         // the scaled offset.
         child.setScale(scale);
-        child.setPosition(position.d + offset.d * scale, position.e + offset.e * scale);
-        children.a(child);
+        child.setPosition(position.x + offset.x * scale, position.y + offset.y * scale);
+        children.add(child);
         return child;
     }
 
@@ -29,15 +29,15 @@ public abstract class GroupNode extends BaseNode {
 
     @Override
     public void setTint(float r, float g, float b, float a) {
-        for (int i = 0; i < children.b; i++) {
-            ((BaseNode) children.a(i)).setTint(r, g, b, a);
+        for (int i = 0; i < children.size; i++) {
+            ((BaseNode) children.get(i)).setTint(r, g, b, a);
         }
     }
 
     @Override
     public void setColor(float r, float g, float b, float a) {
-        for (int i = 0; i < children.b; i++) {
-            ((BaseNode) children.a(i)).setColor(r, g, b, a);
+        for (int i = 0; i < children.size; i++) {
+            ((BaseNode) children.get(i)).setColor(r, g, b, a);
         }
     }
 
@@ -45,8 +45,8 @@ public abstract class GroupNode extends BaseNode {
     public final void setAlpha(float a) {
         super.setAlpha(a);
 
-        for (int i = 0; i < children.b; i++) {
-            ((BaseNode) children.a(i)).setAlpha(a);
+        for (int i = 0; i < children.size; i++) {
+            ((BaseNode) children.get(i)).setAlpha(a);
         }
     }
 
@@ -57,8 +57,8 @@ public abstract class GroupNode extends BaseNode {
     public final void setScale(float scale) {
         super.setScale(scale);
 
-        for (int i = 0; i < children.b; i++) {
-            ((BaseNode) children.a(i)).setScale(scale);
+        for (int i = 0; i < children.size; i++) {
+            ((BaseNode) children.get(i)).setScale(scale);
         }
     }
 
@@ -66,11 +66,11 @@ public abstract class GroupNode extends BaseNode {
      * Draws this node and then every visible child.
      */
     @Override
-    public void draw(t sb, float delta) {
+    public void draw(SpriteBatch sb, float delta) {
         super.draw(sb, delta);
 
-        for (int i = 0; i < children.b; i++) {
-            BaseNode node = (BaseNode) children.a(i);
+        for (int i = 0; i < children.size; i++) {
+            BaseNode node = (BaseNode) children.get(i);
 
             if (node.visible) {
                 // Children that are hidden are skipped, but the group's own flash still decays.
@@ -86,8 +86,8 @@ public abstract class GroupNode extends BaseNode {
     public final void setPosition(float x, float y) {
         super.setPosition(x, y);
 
-        for (int i = 0; i < children.b; i++) {
-            ((BaseNode) children.a(i)).setPosition(x + offset.d * scale, y + offset.e * scale);
+        for (int i = 0; i < children.size; i++) {
+            ((BaseNode) children.get(i)).setPosition(x + offset.x * scale, y + offset.y * scale);
         }
     }
 
@@ -95,6 +95,6 @@ public abstract class GroupNode extends BaseNode {
     public final void setOffset(float offsetX, float offsetY) {
         super.setOffset(offsetX, offsetY);
         // The children's anchor depends on the offset, so they are moved again after it changes.
-        setPosition(position.d, position.e);
+        setPosition(position.x, position.y);
     }
 }

@@ -11,6 +11,6 @@ public final class LargeTextNode extends TextNode {
     public final void setScale(float scale) {
         super.setScale(scale);
         // Large text uses 0.7 of the base font scale; at scale 1 this is 0.021.
-        font.a(0.7f * scale * 0.03f);
+        font.setScale(0.7f * scale * 0.03f);
     }
 }

@@ -11,6 +11,6 @@ public final class MediumTextNode extends TextNode {
     public final void setScale(float scale) {
         super.setScale(scale);
         // Medium text uses half of the base font scale; at scale 1 this is 0.015.
-        font.a(0.5f * scale * 0.03f);
+        font.setScale(0.5f * scale * 0.03f);
     }
 }

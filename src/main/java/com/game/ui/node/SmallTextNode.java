@@ -11,6 +11,6 @@ public final class SmallTextNode extends TextNode {
     public final void setScale(float scale) {
         super.setScale(scale);
         // Sets the same scale factor as the base class, 0.03 per unit.
-        font.a(0.03f * scale);
+        font.setScale(0.03f * scale);
     }
 }

@@ -1,8 +1,8 @@
 package com.game.ui.node;
 
-import com.badlogic.gdx.graphics.g2d.e;
-import com.badlogic.gdx.graphics.g2d.t;
-import com.badlogic.gdx.utils.ab;
+import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.NumberUtils;
 import com.engine.core.Game;
 
 /**
@@ -12,9 +12,9 @@ import com.engine.core.Game;
 public abstract class TextNode extends BaseNode {
     protected String text;
     protected float textX;
-    protected com.badlogic.gdx.graphics.g2d.b font;
+    protected com.badlogic.gdx.graphics.g2d.BitmapFont font;
     // default alignment
-    protected int align = e.b;
+    protected int align = HAlignment.CENTER;
     /**
      * Wrap width is in world units; the half width is kept in step with it for centred alignment.
      */
@@ -25,10 +25,10 @@ public abstract class TextNode extends BaseNode {
         super(2f);
         text = txt;
         // Every text node makes its own font and registers it in the game's font list.
-        com.badlogic.gdx.graphics.g2d.b textLabel = g.createFont();
-        textLabel.f = false;
-        textLabel.e.j = false;
-        g.fonts.a(textLabel);
+        com.badlogic.gdx.graphics.g2d.BitmapFont textLabel = g.createFont();
+        textLabel.integer = false;
+        textLabel.cache.integer = false;
+        g.fonts.add(textLabel);
         font = textLabel;
 
         setScale(1f);
@@ -47,7 +47,7 @@ public abstract class TextNode extends BaseNode {
     @Override
     public void setScale(float scale) {
         super.setScale(scale);
-        font.a(0.03f * scale);
+        font.setScale(0.03f * scale);
     }
 
     @Override
@@ -59,7 +59,7 @@ public abstract class TextNode extends BaseNode {
         int green = (int) (255f * g);
         int red = (int) (255f * r);
         int hex = alpha << 24 | blue << 16 | green << 8 | red;
-        font.e.g = ab.a(hex);
+        font.cache.color = NumberUtils.intToFloatColor(hex);
     }
 
     @Override
@@ -68,84 +68,84 @@ public abstract class TextNode extends BaseNode {
 
     @Override
     public final void setPosition(float x, float y) {
-        position.a(x, y);
-        if (align == e.b) {
+        position.set(x, y);
+        if (align == HAlignment.CENTER) {
             // textX is the left edge of the wrap box: centred text moves left by half the width,
             // right-aligned text by the whole width.
-            textX = position.d - halfWrapWidth;
-        } else if (align == e.a) {
-            textX = position.d;
-        } else if (align == e.c) {
-            textX = position.d - wrapWidth;
+            textX = position.x - halfWrapWidth;
+        } else if (align == HAlignment.LEFT) {
+            textX = position.x;
+        } else if (align == HAlignment.RIGHT) {
+            textX = position.x - wrapWidth;
         }
     }
 
     public final void setAlign(int alignment) {
         align = alignment;
-        setPosition(position.d, position.e);
+        setPosition(position.x, position.y);
     }
 
     public final void setWrapWidth(float width) {
         wrapWidth = width;
         halfWrapWidth = wrapWidth / 2f;
-        setPosition(position.d, position.e);
+        setPosition(position.x, position.y);
     }
 
     @Override
-    public final void draw(t sb, float delta) {
+    public final void draw(SpriteBatch sb, float delta) {
         super.draw(sb, delta);
 
-        float _x = textX + this.offset.d * scale;
+        float _x = textX + this.offset.x * scale;
         // The baseline is raised by two thirds of a font metric.
-        float _y = position.e + this.offset.e * scale + font.c.f / 1.5f;
+        float _y = position.y + this.offset.y * scale + font.data.capHeight / 1.5f;
 
         // apply the node alpha on top of the font colour
-        com.badlogic.gdx.graphics.g2d.g cache = font.e;
-        int packedColor = ab.c(cache.g);
-        com.badlogic.gdx.graphics.b color = cache.h;
+        com.badlogic.gdx.graphics.g2d.BitmapFontCache cache = font.cache;
+        int packedColor = NumberUtils.floatToIntColor(cache.color);
+        com.badlogic.gdx.graphics.Color color = cache.tempColor;
         // The packed colour is unpacked in the same byte order used in setColor, red from the
         // lowest byte.
-        color.u = (packedColor & 0xff) / 255f;
-        color.v = (packedColor >>> 8 & 0xff) / 255f;
-        color.w = (packedColor >>> 16 & 0xff) / 255f;
-        color.x = (packedColor >>> 24 & 0xff) / 255f;
-        float oldAlpha = color.x;
+        color.r = (packedColor & 0xff) / 255f;
+        color.g = (packedColor >>> 8 & 0xff) / 255f;
+        color.b = (packedColor >>> 16 & 0xff) / 255f;
+        color.a = (packedColor >>> 24 & 0xff) / 255f;
+        float oldAlpha = color.a;
         // The node alpha multiplies the font alpha only while this node draws; the old value is
         // put back at the end.
-        color.x *= alpha;
-        font.a(color);
+        color.a *= alpha;
+        font.setColor(color);
 
         CharSequence str = text;
         float targetWidth = wrapWidth;
         int halign = align;
 
         // reset the glyph cache
-        cache.e = 0f;
-        cache.f = 0f;
-        cache.k = 0;
-        int pageCount = cache.c_3.length;
+        cache.x = 0f;
+        cache.y = 0f;
+        cache.glyphCount = 0;
+        int pageCount = cache.idx.length;
         for (int i = 0; i < pageCount; i++) {
-            if (cache.l != null) {
-                cache.l[i].b = 0;
+            if (cache.glyphIndices != null) {
+                cache.glyphIndices[i].size = 0;
             }
-            cache.c_3[i] = 0;
+            cache.idx[i] = 0;
         }
 
-        com.badlogic.gdx.graphics.g2d.b cacheFont = cache.a;
+        com.badlogic.gdx.graphics.g2d.BitmapFont cacheFont = cache.font;
         int length = str.length();
 
         // reserve room for the glyphs of the text
-        if (cache.b_3.length != 1) {
-            int countsLength = cache.d.length;
+        if (cache.vertexData.length != 1) {
+            int countsLength = cache.tmpGlyphCount.length;
             for (int i = 0; i < countsLength; i++) {
-                cache.d[i] = 0;
+                cache.tmpGlyphCount[i] = 0;
             }
             int index = 0;
             while (index < length) {
                 char ch = str.charAt(index++);
                 // When markup is on, a single '[' starts a colour tag that runs to ']' and takes
                 // no room, while '[[' stands for one bracket.
-                if (ch == '[' && cacheFont.g_3) {
+                if (ch == '[' && cacheFont.markupEnabled) {
                     if (index >= length || str.charAt(index) != '[') {
                         // skip a colour tag
                         while (index < length && str.charAt(index) != ']') {
@@ -157,21 +157,21 @@ public abstract class TextNode extends BaseNode {
                     // escaped bracket
                     index++;
                 }
-                com.badlogic.gdx.graphics.g2d.d glyph = cacheFont.c.a(ch);
+                com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph glyph = cacheFont.data.getGlyph(ch);
                 if (glyph == null) {
                     continue;
                 }
-                cache.d[glyph.n]++;
+                cache.tmpGlyphCount[glyph.page]++;
             }
-            int pages = cache.d.length;
+            int pages = cache.tmpGlyphCount.length;
             for (int i = 0; i < pages; i++) {
-                cache.a(i, cache.d[i]);
+                cache.require(i, cache.tmpGlyphCount[i]);
             }
         } else {
             // With one page, the count starts at the text length and drops by one for each tag
             // character, which is enough to size the buffer.
             int glyphCount = length;
-            if (cacheFont.g_3) {
+            if (cacheFont.markupEnabled) {
                 int index = 0;
                 while (index < length) {
                     if (str.charAt(index++) == '[') {
@@ -187,11 +187,11 @@ public abstract class TextNode extends BaseNode {
                     }
                 }
             }
-            cache.a(0, glyphCount);
+            cache.require(0, glyphCount);
         }
 
-        float lineY = _y + cacheFont.c.g;
-        float lineStep = cacheFont.c.i;
+        float lineY = _y + cacheFont.data.ascent;
+        float lineStep = cacheFont.data.down;
         if (targetWidth <= 0f) {
             // A wrap width of zero or less turns wrapping off by using a very large width.
             targetWidth = 2.1474836E09F;
@@ -209,36 +209,36 @@ public abstract class TextNode extends BaseNode {
             }
 
             // skip leading whitespace
-            while (start < newLine && com.badlogic.gdx.graphics.g2d.b.a(str.charAt(start))) {
+            while (start < newLine && com.badlogic.gdx.graphics.g2d.BitmapFont.isWhitespace(str.charAt(start))) {
                 start++;
             }
 
             // find how many characters fit into the wrap width
-            com.badlogic.gdx.graphics.g2d.c data = cacheFont.c;
+            com.badlogic.gdx.graphics.g2d.BitmapFont.BitmapFontData data = cacheFont.data;
             float width = 0f;
-            com.badlogic.gdx.graphics.g2d.d lastGlyph = null;
+            com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph lastGlyph = null;
             // Glyph widths are unscaled, so the limit is divided by the x scale to compare the
             // same units.
-            float maxLineWidth = targetWidth / data.j;
+            float maxLineWidth = targetWidth / data.scaleX;
             int end;
             for (end = start; end < newLine; end++) {
                 char ch = str.charAt(end);
-                if (ch == '[' && cacheFont.g_3 && (++end >= newLine || str.charAt(end) != '[')) {
+                if (ch == '[' && cacheFont.markupEnabled && (++end >= newLine || str.charAt(end) != '[')) {
                     while (end < newLine && str.charAt(end) != ']') {
                         end++;
                     }
                 } else {
-                    com.badlogic.gdx.graphics.g2d.d glyph = data.a(ch);
+                    com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph glyph = data.getGlyph(ch);
                     if (glyph != null) {
                         if (lastGlyph != null) {
-                            width += lastGlyph.a(ch);
+                            width += lastGlyph.getKerning(ch);
                         }
                         // The small tolerance stops a glyph that fits exactly from being pushed to
                         // the next line by rounding.
-                        if (glyph.l + width - maxLineWidth > 0.001f) {
+                        if (glyph.xadvance + width - maxLineWidth > 0.001f) {
                             break;
                         }
-                        width = glyph.l + width;
+                        width = glyph.xadvance + width;
                         lastGlyph = glyph;
                     }
                 }
@@ -249,7 +249,7 @@ public abstract class TextNode extends BaseNode {
             int lineEnd = breakIndex + 1;
             if (breakIndex < newLine) {
                 for (nextStart = breakIndex; nextStart > start
-                    && !com.badlogic.gdx.graphics.g2d.b.a(str.charAt(nextStart)); nextStart--) {
+                    && !com.badlogic.gdx.graphics.g2d.BitmapFont.isWhitespace(str.charAt(nextStart)); nextStart--) {
                 }
                 // If the line has no whitespace, the word is cut where it stops fitting, but at
                 // least one character stays so the loop always moves forward.
@@ -262,7 +262,7 @@ public abstract class TextNode extends BaseNode {
                     // Whitespace at the end of the line is trimmed so that alignment uses the
                     // visible width.
                     for (lineEnd = nextStart; lineEnd > start
-                        && com.badlogic.gdx.graphics.g2d.b.a(str.charAt(lineEnd - 1)); lineEnd--) {
+                        && com.badlogic.gdx.graphics.g2d.BitmapFont.isWhitespace(str.charAt(lineEnd - 1)); lineEnd--) {
                     }
                 }
             } else {
@@ -273,14 +273,14 @@ public abstract class TextNode extends BaseNode {
             if (lineEnd > start) {
                 float lineX = 0f;
                 // Left-aligned lines start at the box edge; the others measure the line first.
-                if (halign != e.a) {
-                    com.badlogic.gdx.graphics.g2d.f bounds = cacheFont.e.i;
+                if (halign != HAlignment.LEFT) {
+                    com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds bounds = cacheFont.cache.textBounds;
                     int lineWidth = 0;
-                    com.badlogic.gdx.graphics.g2d.d prevGlyph = null;
+                    com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph prevGlyph = null;
                     int index = start;
                     while (index < lineEnd) {
                         char ch = str.charAt(index++);
-                        if (ch == '[' && cacheFont.g_3) {
+                        if (ch == '[' && cacheFont.markupEnabled) {
                             if (index >= lineEnd || str.charAt(index) != '[') {
                                 while (index < lineEnd && str.charAt(index) != ']') {
                                     index++;
@@ -290,15 +290,15 @@ public abstract class TextNode extends BaseNode {
                             }
                             index++;
                         }
-                        prevGlyph = data.a(ch);
+                        prevGlyph = data.getGlyph(ch);
                         if (prevGlyph != null) {
-                            lineWidth = prevGlyph.l;
+                            lineWidth = prevGlyph.xadvance;
                             break;
                         }
                     }
                     while (index < lineEnd) {
                         char ch = str.charAt(index++);
-                        if (ch == '[' && cacheFont.g_3) {
+                        if (ch == '[' && cacheFont.markupEnabled) {
                             if (index >= lineEnd || str.charAt(index) != '[') {
                                 while (index < lineEnd && str.charAt(index) != ']') {
                                     index++;
@@ -308,65 +308,65 @@ public abstract class TextNode extends BaseNode {
                             }
                             index++;
                         }
-                        com.badlogic.gdx.graphics.g2d.d glyph = data.a(ch);
+                        com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph glyph = data.getGlyph(ch);
                         if (glyph != null) {
-                            lineWidth = lineWidth + prevGlyph.a(ch) + glyph.l;
+                            lineWidth = lineWidth + prevGlyph.getKerning(ch) + glyph.xadvance;
                         } else {
                             glyph = prevGlyph;
                         }
                         prevGlyph = glyph;
                     }
-                    bounds.a = lineWidth * data.j;
-                    bounds.b = data.f;
+                    bounds.width = lineWidth * data.scaleX;
+                    bounds.height = data.capHeight;
 
                     // Leftover room moves the line right, and centred text gets half of it, so a 6
                     // wide line in a 20 wide box moves by 7; without wrapping the box has no width.
-                    lineX = (wrapWidth > 0f ? targetWidth : 0f) - bounds.a;
-                    if (halign == e.b) {
+                    lineX = (wrapWidth > 0f ? targetWidth : 0f) - bounds.width;
+                    if (halign == HAlignment.CENTER) {
                         lineX /= 2f;
                     }
                 }
 
                 float x = _x + lineX;
-                com.badlogic.gdx.graphics.g2d.d prevGlyph = null;
+                com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph prevGlyph = null;
                 float penX = x;
                 // Without font scaling, the faster branch uses glyph metrics as they are.
-                if (data.j == 1f && data.k == 1f) {
+                if (data.scaleX == 1f && data.scaleY == 1f) {
                     while (start < lineEnd) {
                         char ch = str.charAt(start++);
-                        if (ch == '[' && cacheFont.g_3) {
+                        if (ch == '[' && cacheFont.markupEnabled) {
                             if (start >= lineEnd || str.charAt(start) != '[') {
                                 // cache.a skips over the colour tag, and the extra one steps past
                                 // the closing ']'.
-                                start += cache.a(str, start, lineEnd) + 1;
+                                start += cache.parseAndSetColor(str, start, lineEnd) + 1;
                                 continue;
                             }
                             start++;
                         }
-                        prevGlyph = data.a(ch);
+                        prevGlyph = data.getGlyph(ch);
                         if (prevGlyph == null) {
                             continue;
                         }
                         // The first glyph has no kerning; later glyphs add the kerning against the
                         // one before.
-                        cache.a(prevGlyph, prevGlyph.j + x, prevGlyph.k + lineY, prevGlyph.d, prevGlyph.e);
-                        penX = x + prevGlyph.l;
+                        cache.addGlyph(prevGlyph, prevGlyph.xoffset + x, prevGlyph.yoffset + lineY, prevGlyph.width, prevGlyph.height);
+                        penX = x + prevGlyph.xadvance;
                         break;
                     }
                     while (start < lineEnd) {
                         char ch = str.charAt(start++);
-                        if (ch == '[' && cacheFont.g_3) {
+                        if (ch == '[' && cacheFont.markupEnabled) {
                             if (start >= lineEnd || str.charAt(start) != '[') {
-                                start += cache.a(str, start, lineEnd) + 1;
+                                start += cache.parseAndSetColor(str, start, lineEnd) + 1;
                                 continue;
                             }
                             start++;
                         }
-                        com.badlogic.gdx.graphics.g2d.d glyph = data.a(ch);
+                        com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph glyph = data.getGlyph(ch);
                         if (glyph != null) {
-                            float glyphX = penX + prevGlyph.a(ch);
-                            cache.a(glyph, glyph.j + glyphX, glyph.k + lineY, glyph.d, glyph.e);
-                            penX = glyph.l + glyphX;
+                            float glyphX = penX + prevGlyph.getKerning(ch);
+                            cache.addGlyph(glyph, glyph.xoffset + glyphX, glyph.yoffset + lineY, glyph.width, glyph.height);
+                            penX = glyph.xadvance + glyphX;
                         } else {
                             // When a glyph is missing, the previous glyph stays in use for
                             // kerning.
@@ -375,41 +375,41 @@ public abstract class TextNode extends BaseNode {
                         prevGlyph = glyph;
                     }
                 } else {
-                    float scaleX = data.j;
-                    float scaleY = data.k;
+                    float scaleX = data.scaleX;
+                    float scaleY = data.scaleY;
                     while (start < lineEnd) {
                         char ch = str.charAt(start++);
-                        if (ch == '[' && cacheFont.g_3) {
+                        if (ch == '[' && cacheFont.markupEnabled) {
                             if (start >= lineEnd || str.charAt(start) != '[') {
-                                start += cache.a(str, start, lineEnd) + 1;
+                                start += cache.parseAndSetColor(str, start, lineEnd) + 1;
                                 continue;
                             }
                             start++;
                         }
-                        prevGlyph = data.a(ch);
+                        prevGlyph = data.getGlyph(ch);
                         if (prevGlyph == null) {
                             continue;
                         }
-                        cache.a(prevGlyph, prevGlyph.j * scaleX + x, prevGlyph.k * scaleY + lineY,
-                                prevGlyph.d * scaleX, prevGlyph.e * scaleY);
-                        penX = x + prevGlyph.l * scaleX;
+                        cache.addGlyph(prevGlyph, prevGlyph.xoffset * scaleX + x, prevGlyph.yoffset * scaleY + lineY,
+                                prevGlyph.width * scaleX, prevGlyph.height * scaleY);
+                        penX = x + prevGlyph.xadvance * scaleX;
                         break;
                     }
                     while (start < lineEnd) {
                         char ch = str.charAt(start++);
-                        if (ch == '[' && cacheFont.g_3) {
+                        if (ch == '[' && cacheFont.markupEnabled) {
                             if (start >= lineEnd || str.charAt(start) != '[') {
-                                start += cache.a(str, start, lineEnd) + 1;
+                                start += cache.parseAndSetColor(str, start, lineEnd) + 1;
                                 continue;
                             }
                             start++;
                         }
-                        com.badlogic.gdx.graphics.g2d.d glyph = data.a(ch);
+                        com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph glyph = data.getGlyph(ch);
                         if (glyph != null) {
-                            float glyphX = penX + prevGlyph.a(ch) * scaleX;
-                            cache.a(glyph, glyph.j * scaleX + glyphX, glyph.k * scaleY + lineY,
-                                    glyph.d * scaleX, glyph.e * scaleY);
-                            penX = glyph.l * scaleX + glyphX;
+                            float glyphX = penX + prevGlyph.getKerning(ch) * scaleX;
+                            cache.addGlyph(glyph, glyph.xoffset * scaleX + glyphX, glyph.yoffset * scaleY + lineY,
+                                    glyph.width * scaleX, glyph.height * scaleY);
+                            penX = glyph.xadvance * scaleX + glyphX;
                         } else {
                             glyph = prevGlyph;
                         }
@@ -424,23 +424,23 @@ public abstract class TextNode extends BaseNode {
             lineY += lineStep;
         }
 
-        cache.i.a = maxWidth;
+        cache.textBounds.width = maxWidth;
         // Height is one line plus the line height for each extra line.
-        cache.i.b = cacheFont.c.f + (lineCount - 1) * cacheFont.c.e;
+        cache.textBounds.height = cacheFont.data.capHeight + (lineCount - 1) * cacheFont.data.lineHeight;
 
         // flush the cached vertices of every page
-        com.badlogic.gdx.graphics.g2d.ab[] regions = cacheFont.d;
-        int bufferCount = cache.b_3.length;
+        com.badlogic.gdx.graphics.g2d.TextureRegion[] regions = cacheFont.regions;
+        int bufferCount = cache.vertexData.length;
         for (int i = 0; i < bufferCount; i++) {
-            if (cache.c_3[i] > 0) {
-                float[] vertices = cache.b_3[i];
+            if (cache.idx[i] > 0) {
+                float[] vertices = cache.vertexData[i];
                 // Each page with vertices is drawn with that page's texture.
-                sb.a(regions[i].y, vertices, 0, cache.c_3[i]);
+                sb.draw(regions[i].texture, vertices, 0, cache.idx[i]);
             }
         }
 
         // The font alpha is put back so later draws and setColor use the unfaded colour.
-        color.x = oldAlpha;
-        font.a(color);
+        color.a = oldAlpha;
+        font.setColor(color);
     }
 }

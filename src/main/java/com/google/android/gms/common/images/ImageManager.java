@@ -15,9 +15,9 @@ public final class ImageManager {
      * Static, so every ImageManager instance in the process shares this one set.
      */
     static HashSet b = new HashSet();
-    Context c;
-    Handler d;
-    ExecutorService e;
+    Context context;
+    Handler handler;
+    ExecutorService executorService;
     b f;
     Map h;
     Map i;

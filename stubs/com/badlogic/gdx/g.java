@@ -1,5 +1,0 @@
-// Stand-in for libGDX Gdx under its ProGuard name g; the globals are Gdx's.
-package com.badlogic.gdx;
-
-public class g extends Gdx {
-}

@@ -1,0 +1,13 @@
+// Stand-in for Google Analytics' HitBuilders: the screen-view hit builder.
+package com.google.android.gms.analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HitBuilders {
+    public static class AppViewBuilder {
+        public Map<String, String> build() {
+            return new HashMap<String, String>();
+        }
+    }
+}
