@@ -5,6 +5,9 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.FloatArray;
+import com.game.util.Noise;
 
 public class Emitter
 {
@@ -53,7 +56,7 @@ public class Emitter
 	  	{
 	    	// Fills the gap with evenly spaced particles, capped at the buffer size; a distance of
 	    	// 3.5 with spacing 1 adds 3, at t = 1/3.5, 2/3.5 and 3/3.5.
-	    	newPointCount = Math.min(points.size, com.badlogic.gdx.math.MathUtils.floor(d / spacing));
+	    	newPointCount = Math.min(points.size, MathUtils.floor(d / spacing));
 	      for (int i=1; i<=newPointCount; i++)
 	      {
 	        float t = i * spacing / d;
@@ -62,7 +65,7 @@ public class Emitter
 	        f.set(x, y);
 	        f.x = (f.x * (1 - t)) + (origin.x * t);
 	        f.y = (f.y * (1 - t)) + (origin.y * t);
-	        values.set(head, com.game.util.Noise.interpolate(a, angle, t));
+	        values.set(head, Noise.interpolate(a, angle, t));
 	        // Each new particle takes over one inactive slot, or overwrites the oldest one once
 	        // count reaches 0.
 	        count = Math.max(0, count - 1);
@@ -159,7 +162,7 @@ public class Emitter
   
   protected float angle, rotationOffset, alpha = 1;
   protected Array points = new Array(); // particle positions
-  protected com.badlogic.gdx.utils.FloatArray values = new com.badlogic.gdx.utils.FloatArray(); // per-particle rotation
+  protected FloatArray values = new FloatArray(); // per-particle rotation
   protected int head, count; // index of the newest particle; number of inactive slots
   protected Vector2 origin = new Vector2(); // emitter position, set by the setPosition methods
   protected float spacing = 1; // particle spacing

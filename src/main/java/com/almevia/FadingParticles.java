@@ -3,6 +3,7 @@ package com.almevia;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.utils.FloatArray;
 
 public final class FadingParticles extends Emitter
 {
@@ -83,6 +84,6 @@ public final class FadingParticles extends Emitter
     }
   }
 
-	private com.badlogic.gdx.utils.FloatArray alphas = new com.badlogic.gdx.utils.FloatArray();
+	private FloatArray alphas = new FloatArray();
 	private float decay; 	// decay rate
 }

@@ -8,25 +8,31 @@ import com.badlogic.gdx.graphics.Pixmap;
 import com.badlogic.gdx.graphics.Pixmap.Format;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.Texture.TextureFilter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 
 public final class ParticleLoader
 {
-	public static com.badlogic.gdx.graphics.g2d.BitmapFont loadSprite (String path, Texture texture)
+	public static BitmapFont loadSprite (String path, Texture texture)
 	{
-		com.badlogic.gdx.files.FileHandle file = resolveFile(path);
-    return new com.badlogic.gdx.graphics.g2d.BitmapFont(file, new TextureRegion(texture));
+		FileHandle file = resolveFile(path);
+    return new BitmapFont(file, new TextureRegion(texture));
 	}
 	
-	public static com.badlogic.gdx.graphics.g2d.ParticleEffect loadEffect(String path, TextureAtlas atlas)
+	public static ParticleEffect loadEffect(String path, TextureAtlas atlas)
 	{
-		com.badlogic.gdx.graphics.g2d.ParticleEffect fx = new com.badlogic.gdx.graphics.g2d.ParticleEffect();
+		ParticleEffect fx = new ParticleEffect();
 		// Effects are read from a fixed folder rather than the resolution folder; a missing file
 		// is logged and an empty effect is returned.
-		com.badlogic.gdx.files.FileHandle file = com.badlogic.gdx.Gdx.files.internal("data/particle_effects/" + path);
+		FileHandle file = Gdx.files.internal("data/particle_effects/" + path);
 		
     if (!file.exists())
     {
-      com.badlogic.gdx.Gdx.app.error("Loader", "Failed to load particle effect " + path);
+      Gdx.app.error("Loader", "Failed to load particle effect " + path);
     }
     else
     {
@@ -42,7 +48,7 @@ public final class ParticleLoader
 	
 	public static Texture loadTexture(String path, Format format, boolean mipmap)
 	{
-		com.badlogic.gdx.files.FileHandle file = resolveFile(path);
+		FileHandle file = resolveFile(path);
 		Texture tex;
     // A missing file falls back to the blank texture, so callers always get a usable texture.
     if (file.exists())
@@ -60,7 +66,7 @@ public final class ParticleLoader
     }
     else
     {
-    	com.badlogic.gdx.Gdx.app.log("Loader", "Failed to load texture " + path);
+    	Gdx.app.log("Loader", "Failed to load texture " + path);
     	tex = blankTexture;
     }
     return tex;
@@ -68,16 +74,16 @@ public final class ParticleLoader
 	
   public static void init()
   {
-    hasXhdpi = com.badlogic.gdx.Gdx.files.internal("data/xhdpi/").exists();
-    hasHdpi = com.badlogic.gdx.Gdx.files.internal("data/hdpi/").exists();
-    hasLdpi = com.badlogic.gdx.Gdx.files.internal("data/ldpi/").exists();
+    hasXhdpi = Gdx.files.internal("data/xhdpi/").exists();
+    hasHdpi = Gdx.files.internal("data/hdpi/").exists();
+    hasLdpi = Gdx.files.internal("data/ldpi/").exists();
     folder = "hdpi/";
     // Chooses the asset folder from the larger screen side: xhdpi above 800 pixels or on the Desktop
     // application type, ldpi below 400, otherwise hdpi.
-    int w = com.badlogic.gdx.Gdx.graphics.getWidth();
-    int h = com.badlogic.gdx.Gdx.graphics.getHeight();
+    int w = Gdx.graphics.getWidth();
+    int h = Gdx.graphics.getHeight();
     int res = Math.max(w, h);
-    if (hasXhdpi && (res > 800 || com.badlogic.gdx.Gdx.app.getType() == ApplicationType.Desktop)) folder = "xhdpi/";
+    if (hasXhdpi && (res > 800 || Gdx.app.getType() == ApplicationType.Desktop)) folder = "xhdpi/";
     else if (hasLdpi && res < 400) folder = "ldpi/";
     // Reference comparison works here because folder is only ever assigned string literals, which
     // are interned.
@@ -95,7 +101,7 @@ public final class ParticleLoader
 
 	public static TextureAtlas loadAtlas(String path)
 	{
-		com.badlogic.gdx.files.FileHandle file = resolveFile(path);
+		FileHandle file = resolveFile(path);
 		TextureAtlas result = new TextureAtlas(file);
 		
 		return result;
@@ -106,33 +112,33 @@ public final class ParticleLoader
     blankTexture.dispose();
   }
 
-  public static com.badlogic.gdx.audio.Sound loadSound(String path)
+  public static Sound loadSound(String path)
   {
-    com.badlogic.gdx.files.FileHandle file = com.badlogic.gdx.Gdx.files.internal("data/sounds/" + path);
-    com.badlogic.gdx.audio.Sound sound = null;
+    FileHandle file = Gdx.files.internal("data/sounds/" + path);
+    Sound sound = null;
     if (!file.exists())
     {
-      com.badlogic.gdx.Gdx.app.error("Loader", "Failed to load sound " + path);
+      Gdx.app.error("Loader", "Failed to load sound " + path);
     }
     else
     {
       // Returns null when the file is missing, so callers must check the result.
-      sound = com.badlogic.gdx.Gdx.audio.newSound(file);
+      sound = Gdx.audio.newSound(file);
     }
     return sound;
   }
 
-  public static com.badlogic.gdx.audio.Music loadMusic(String path)
+  public static Music loadMusic(String path)
   {
-    com.badlogic.gdx.files.FileHandle file = com.badlogic.gdx.Gdx.files.internal("data/music/" + path);
-    com.badlogic.gdx.audio.Music music = null;
+    FileHandle file = Gdx.files.internal("data/music/" + path);
+    Music music = null;
     if (!file.exists())
     {
-      com.badlogic.gdx.Gdx.app.error("Loader", "Failed to load music " + path);
+      Gdx.app.error("Loader", "Failed to load music " + path);
     }
     else
     {
-      music = com.badlogic.gdx.Gdx.audio.newMusic(file);
+      music = Gdx.audio.newMusic(file);
     }
     return music;
   }
@@ -152,21 +158,21 @@ public final class ParticleLoader
 	 * Tries the chosen resolution folder first, then larger ones: hdpi falls back to xhdpi, ldpi
 	 * to hdpi and then xhdpi. The result may still point to a file that does not exist.
 	 */
-	private static com.badlogic.gdx.files.FileHandle resolveFile(String path)
+	private static FileHandle resolveFile(String path)
 	{
-		com.badlogic.gdx.files.FileHandle file = com.badlogic.gdx.Gdx.files.internal("data/" + folder + path);
+		FileHandle file = Gdx.files.internal("data/" + folder + path);
 		if (!file.exists())
 		{
 			if (folder == "hdpi/" && hasXhdpi)
 			{
-				file = com.badlogic.gdx.Gdx.files.internal("data/xhdpi/" + path);
+				file = Gdx.files.internal("data/xhdpi/" + path);
 			}
 			else if (folder == "ldpi/")
 			{
-				file = com.badlogic.gdx.Gdx.files.internal("data/hdpi/" + path);
+				file = Gdx.files.internal("data/hdpi/" + path);
 				if (!file.exists())
 				{
-					file = com.badlogic.gdx.Gdx.files.internal("data/xhdpi/" + path);
+					file = Gdx.files.internal("data/xhdpi/" + path);
 				}
 			}
 		}

@@ -1,8 +1,11 @@
 package com.almevia;
 
-public final class ResettingEffect extends com.badlogic.gdx.graphics.g2d.ParticleEffect
+import com.badlogic.gdx.graphics.g2d.ParticleEffect;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+
+public final class ResettingEffect extends ParticleEffect
 {
-	public ResettingEffect (com.badlogic.gdx.graphics.g2d.ParticleEffect effect)
+	public ResettingEffect (ParticleEffect effect)
 	{
 		super(effect);
 	}
@@ -16,7 +19,7 @@ public final class ResettingEffect extends com.badlogic.gdx.graphics.g2d.Particl
 		{
 			// Zeroes this emitter's counters and active flags so the restarted effect begins from
 			// a clean emitter.
-			com.badlogic.gdx.graphics.g2d.ParticleEmitter pe = (com.badlogic.gdx.graphics.g2d.ParticleEmitter) emitters.get(i);
+			ParticleEmitter pe = (ParticleEmitter) emitters.get(i);
       pe.emissionDelta = 0;
       pe.durationTimer = pe.duration;
       boolean[] flags = pe.active;

@@ -1,6 +1,7 @@
 package com.almevia;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 
 public final class SpinFade extends TimedFade
 {
@@ -57,7 +58,7 @@ public final class SpinFade extends TimedFade
     if (randomRotation)
     {
       // Picks a fresh starting angle on each start when randomRotation is set.
-      rotationStart = com.badlogic.gdx.math.MathUtils.random(0, 360);
+      rotationStart = MathUtils.random(0, 360);
     }
     else
     {

@@ -3,6 +3,7 @@ package com.almevia;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 public class TimedFade extends FitSprite
 {
@@ -27,7 +28,7 @@ public class TimedFade extends FitSprite
 	
   // draws only while the fade is running, with the faded alpha
   @Override
-  public final void draw(com.badlogic.gdx.graphics.g2d.Batch batcher)
+  public final void draw(Batch batcher)
   {
     if (!active) return;
     Color c = getColor();

@@ -4,6 +4,9 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Vector3;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Camera;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 
 public class WorldViewport
 {
@@ -13,15 +16,15 @@ public class WorldViewport
 	public Vector2 offset;
 	
 	private boolean initialized = false;
-	public com.badlogic.gdx.graphics.OrthographicCamera camera;
+	public OrthographicCamera camera;
 	public WorldViewport ()
 	{
 		// 99999 marks the size as unlimited; updateViewport clamps only when maxWidth is below it.
 		maxWidth = maxHeight = 99999;
 		position = new Vector3(0, 0, 0);
 		offset = new Vector2(0, 0);
-		float aspect = (float) com.badlogic.gdx.Gdx.graphics.getWidth() / com.badlogic.gdx.Gdx.graphics.getHeight();
-		camera = new com.badlogic.gdx.graphics.OrthographicCamera((byte) 0);
+		float aspect = (float) Gdx.graphics.getWidth() / Gdx.graphics.getHeight();
+		camera = new OrthographicCamera((byte) 0);
     baseWidth = baseHeight = 30;
     aspectThreshold = 1;
     // initialized is always false at this point, so the constructor always takes the
@@ -134,12 +137,12 @@ public class WorldViewport
 	{
     position.x = out.x;
     position.y = out.y;
-    com.badlogic.gdx.graphics.Camera cam = camera;
+    Camera cam = camera;
 		Vector3 point = position;
     // native coordinates returned have y pointing down and origin top left
     // invert y,  flip into GL screen coordinates (origin bottom left)
-    float w = com.badlogic.gdx.Gdx.graphics.getWidth();
-    float h = com.badlogic.gdx.Gdx.graphics.getHeight();
+    float w = Gdx.graphics.getWidth();
+    float h = Gdx.graphics.getHeight();
     float x = point.x;
     // Subtracts 1 so the top pixel row maps to h - 1, not h.
     float y = h - point.y - 1;

@@ -53,6 +53,13 @@ import com.game.slots.Keyed;
 import com.a.render.Painter;
 import com.a.render.Renderer;
 import com.game.scene.widget.Container;
+import com.badlogic.gdx.math.Frustum;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.Plane;
+import com.badlogic.gdx.math.collision.BoundingBox;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.utils.JsonValue;
 
 public final class GameScreen extends BaseScreen {
 	public com.calrara.screen.GameScreen menu;
@@ -147,7 +154,7 @@ public final class GameScreen extends BaseScreen {
 			Painter painter = renderer2.painter;
 			
 			ActorManager cowSpawner = level.actorManager;
-			com.badlogic.gdx.math.Frustum cameraFrustum = cowSpawner.camera.camera.frustum;
+			Frustum cameraFrustum = cowSpawner.camera.camera.frustum;
 			cowSpawner.visibleActors.clear();
 			
 			// Every actor is updated before the visibility test, so culled actors keep animating
@@ -157,7 +164,7 @@ public final class GameScreen extends BaseScreen {
 				meshActor.update(time);
 				
 				// check frustum culler
-				com.badlogic.gdx.math.collision.BoundingBox box = meshActor.bounds;
+				BoundingBox box = meshActor.bounds;
 				// The eight corner points are rebuilt only when the box is flagged as changed.
 				// That keeps the per-frame cost down to the plane tests.
 				if (box.crn_dirty) {
@@ -188,13 +195,13 @@ public final class GameScreen extends BaseScreen {
 					// exactly on the plane do not count.
 					int hits = 0;
 					for (int p = 0; p < pointCount; p ++) {
-						com.badlogic.gdx.math.Plane plane = cameraFrustum.planes[j];
+						Plane plane = cameraFrustum.planes[j];
 						Vector3 point = points[p];
 						float distance = plane.normal.dot(point);
 						float side = plane.d + distance;
-						hits = (side == 0f ? com.badlogic.gdx.math.Plane.PlaneSide.OnPlane
-								: side < 0f ? com.badlogic.gdx.math.Plane.PlaneSide.Back : com.badlogic.gdx.math.Plane.PlaneSide.Front)
-								== com.badlogic.gdx.math.Plane.PlaneSide.Back ? hits + 1 : hits;
+						hits = (side == 0f ? Plane.PlaneSide.OnPlane
+								: side < 0f ? Plane.PlaneSide.Back : Plane.PlaneSide.Front)
+								== Plane.PlaneSide.Back ? hits + 1 : hits;
 					}
 					
 					// all eight box corners behind one plane
@@ -233,7 +240,7 @@ public final class GameScreen extends BaseScreen {
 			if (!exit.exploding) {
 				// The portal pulses only while the exit is unfinished. Its scale swings within ±5%
 				// of 1, driven by the vortex rotation.
-				float pulsate = com.badlogic.gdx.math.MathUtils.sin(exit.flareSprite.rotation / 5f);
+				float pulsate = MathUtils.sin(exit.flareSprite.rotation / 5f);
 				exit.exitEffect.setScale(pulsate * 0.05f + 1f);
 			}
 			exit.shockwaveEffect.draw(_spriteBatch, time);
@@ -242,7 +249,7 @@ public final class GameScreen extends BaseScreen {
 			
 			effect = level.cow;
 			Vector2 position = effect.body.getPosition();
-			Vector2 e = Vectors.fromAngle(com.badlogic.gdx.math.MathUtils.random(360f)).add(position);
+			Vector2 e = Vectors.fromAngle(MathUtils.random(360f)).add(position);
 			float f = effect.body.getAngle();
 			effect.starEmitter.setPositionAndAngle(e.x, e.y, f);
 			
@@ -438,15 +445,15 @@ public final class GameScreen extends BaseScreen {
 		String levelFile = shot.file;
 		
 		JsonReader json = new JsonReader();
-		com.badlogic.gdx.utils.JsonValue root = json.parse(Gdx.files.internal(levelFile));
+		JsonValue root = json.parse(Gdx.files.internal(levelFile));
 		
 		for (int i = 0; i < root.size; i ++) {
-			com.badlogic.gdx.utils.JsonValue config = root.get(i);
+			JsonValue config = root.get(i);
 			if (config.has("meshes")) {
-				com.badlogic.gdx.utils.JsonValue meshes = config.get("meshes");
+				JsonValue meshes = config.get("meshes");
 				for (int j = 0; j < meshes.size; j ++) {
-					com.badlogic.gdx.utils.JsonValue mesh = meshes.get(j);
-					com.badlogic.gdx.utils.JsonValue points = mesh.get("points");
+					JsonValue mesh = meshes.get(j);
+					JsonValue points = mesh.get("points");
 					Vector2[] vertices = new Vector2[points.size];
 					
 					for (int v = 0; v < points.size; v ++) {
@@ -508,14 +515,14 @@ public final class GameScreen extends BaseScreen {
 			// The cow radius is 2.0. The landing snap in fixedUpdate relies on this value (2.0 +
 			// 0.25).
 			cowShape.setRadius(2.0f);
-			com.badlogic.gdx.physics.box2d.FixtureDef cowFixture = new com.badlogic.gdx.physics.box2d.FixtureDef();
+			FixtureDef cowFixture = new FixtureDef();
 			cowFixture.shape = cowShape;
 			cowFixture.filter.categoryBits = 8;
 			cowFixture.friction = 0.25f;
 			cowFixture.restitution = 0.4f;
 			cowFixture.density = 1.0f;
-			com.badlogic.gdx.physics.box2d.BodyDef cowDef = new com.badlogic.gdx.physics.box2d.BodyDef();
-			cowDef.type = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.DynamicBody;
+			BodyDef cowDef = new BodyDef();
+			cowDef.type = BodyDef.BodyType.DynamicBody;
 			cowDef.fixedRotation = false;
 			cowDef.angularDamping = 0.25f;
 			cowDef.linearDamping = 0.1f;
@@ -543,13 +550,13 @@ public final class GameScreen extends BaseScreen {
 			exit = level.exit;
 			CircleShape exitShape = new CircleShape();
 			exitShape.setRadius(3.0f);
-			com.badlogic.gdx.physics.box2d.FixtureDef exitFixture = new com.badlogic.gdx.physics.box2d.FixtureDef();
+			FixtureDef exitFixture = new FixtureDef();
 			exitFixture.shape = exitShape;
 			exitFixture.filter.categoryBits = 4;
 			// The exit is a sensor: it reports contacts but does not physically block the cow.
 			exitFixture.isSensor = true;
-			com.badlogic.gdx.physics.box2d.BodyDef exitDef = new com.badlogic.gdx.physics.box2d.BodyDef();
-			exitDef.type = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.StaticBody;
+			BodyDef exitDef = new BodyDef();
+			exitDef.type = BodyDef.BodyType.StaticBody;
 			exitDef.position.set(exit.position);
 			exit.body = level.world.createBody(exitDef);
 			exit.body.createFixture(exitFixture);
@@ -566,8 +573,8 @@ public final class GameScreen extends BaseScreen {
 			level.environment.setBounds(level.bounds);
 			
 			// side and bottom walls of the level
-			com.badlogic.gdx.physics.box2d.BodyDef groundDef = new com.badlogic.gdx.physics.box2d.BodyDef();
-			groundDef.type = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.StaticBody;
+			BodyDef groundDef = new BodyDef();
+			groundDef.type = BodyDef.BodyType.StaticBody;
 			level.ground = level.world.createBody(groundDef);
 			// The chain is inset 2/3 of a unit from the left, right and bottom edges. Its sides
 			// rise to 99999, so the top is effectively open and only the sides and floor are
@@ -578,7 +585,7 @@ public final class GameScreen extends BaseScreen {
 					new Vector2(worldWidth - 0.6666667f, 99999.0f)};
 			ChainShape wallShape = new ChainShape();
 			wallShape.createChain(walls);
-			com.badlogic.gdx.physics.box2d.FixtureDef wallFixture = new com.badlogic.gdx.physics.box2d.FixtureDef();
+			FixtureDef wallFixture = new FixtureDef();
 			wallFixture.shape = wallShape;
 			wallFixture.filter.categoryBits = 1;
 			// The wall chain is also flagged as a sensor.
@@ -760,16 +767,16 @@ public final class GameScreen extends BaseScreen {
 			Holes holes = new Holes();
 			
 			JsonReader json = new JsonReader();
-			com.badlogic.gdx.utils.JsonValue root = json.parse(Gdx.files.internal("levels/index.json"));
+			JsonValue root = json.parse(Gdx.files.internal("levels/index.json"));
 			
 			for (int i = 0; i < root.size; i ++) {
-				com.badlogic.gdx.utils.JsonValue world = root.get(i);
+				JsonValue world = root.get(i);
 				String name = world.getString("name");
 				Hole chapter = new Hole(i, name);
 				
-				com.badlogic.gdx.utils.JsonValue levels = world.get("levels");
+				JsonValue levels = world.get("levels");
 				for (int j = 0; j < levels.size; j ++) {
-					com.badlogic.gdx.utils.JsonValue level = levels.get(j);
+					JsonValue level = levels.get(j);
 					
 					String file = level.getString("file");
 					int par = level.getInt("par");

@@ -13,6 +13,7 @@ import com.engine.effects.Trail;
 import com.almevia.ColorGradientParticles;
 import com.almevia.ParticleLoader;
 import com.almevia.SpinFade;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Draws the cannon, its aim and charge indicators, the firing flash and the click hint.
@@ -254,17 +255,17 @@ public final class CannonActor {
 			// Animate sprites
 			float rWidth = cannonFrames.size - 1;
 			float rT = cannonSprite.rotation * rWidth / 180f;
-			float _rT = rT - com.badlogic.gdx.math.MathUtils.floor(rT);
+			float _rT = rT - MathUtils.floor(rT);
 
-			barrelSprite.setRegion((TextureRegion) barrelFrames.get(com.badlogic.gdx.math.MathUtils.ceil(rT)));
+			barrelSprite.setRegion((TextureRegion) barrelFrames.get(MathUtils.ceil(rT)));
 			barrelSprite.draw(spriteBatch, visibility);
 
-			barrelSprite.setRegion((TextureRegion) barrelFrames.get(com.badlogic.gdx.math.MathUtils.floor(rT)));
+			barrelSprite.setRegion((TextureRegion) barrelFrames.get(MathUtils.floor(rT)));
 			barrelSprite.draw(spriteBatch, visibility * (1 - _rT));
 
-			cannonSprite.setRegion((TextureRegion) cannonFrames.get(com.badlogic.gdx.math.MathUtils.ceil(rT)));
+			cannonSprite.setRegion((TextureRegion) cannonFrames.get(MathUtils.ceil(rT)));
 			cannonSprite.draw(spriteBatch, visibility);
-			cannonSprite.setRegion((TextureRegion) cannonFrames.get(com.badlogic.gdx.math.MathUtils.floor(rT)));
+			cannonSprite.setRegion((TextureRegion) cannonFrames.get(MathUtils.floor(rT)));
 			cannonSprite.draw(spriteBatch, visibility * (1 - _rT));
 
 			mountSprite.draw(spriteBatch, visibility);
@@ -334,14 +335,14 @@ public final class CannonActor {
 					helper.clickSprite.setScale((0.25f - Math.min(0.25f, helper.fadeTimer)) * 6 + 1);
 
 					// Position click
-					float offset = com.badlogic.gdx.math.MathUtils.max(helper.fadeTimer - 0.25f, 0)
+					float offset = MathUtils.max(helper.fadeTimer - 0.25f, 0)
 							* helper.size * 1.25f;
 					float hintX = helper.origin.x + helper.direction.x * offset;
 					float hintY = offset * helper.direction.y + helper.origin.y;
 
 					// Fade in at the start and out at the end of the cycle
 					float alpha = helper.strength
-							* com.badlogic.gdx.math.MathUtils.max(helper.fadeTimer * 4, 0.25f)
+							* MathUtils.max(helper.fadeTimer * 4, 0.25f)
 							* Math.min(1, (2 - helper.fadeTimer) * 2);
 
 					helper.particles.setPosition(hintX, hintY);

@@ -25,6 +25,8 @@ import com.calrara.entity.ExitEntity;
 import com.calrara.entity.GhostEntity;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Drives one level: it places the cow, tracks the shot phase, and builds the result and unlock
@@ -242,8 +244,8 @@ public final class Gameplay
 			ParticleEffect particles = (ParticleEffect) effects.dirtLargePool.get(effects.next);
 			particles.allowCompletion();
 			particles.setPosition(position.x, position.y);
-			com.badlogic.gdx.graphics.g2d.ParticleEmitter emitter = (com.badlogic.gdx.graphics.g2d.ParticleEmitter) particles.emitters.first();
-			emitter.setMaxParticleCount((emitter.minParticleCount = com.badlogic.gdx.math.MathUtils.round(5.0f * strength) + 1) + 1);
+			ParticleEmitter emitter = (ParticleEmitter) particles.emitters.first();
+			emitter.setMaxParticleCount((emitter.minParticleCount = MathUtils.round(5.0f * strength) + 1) + 1);
 			emitter.lifeValue.setLow(500.0f + strength * 1000.0f);
 			emitter.lifeValue.setHigh(strength * 1000.0f + 1000.0f);
 			particles.start();

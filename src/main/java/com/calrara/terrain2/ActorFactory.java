@@ -4,6 +4,7 @@ import com.game.slots.Keyed;
 import com.game.slots.OrdinalKey;
 import com.game.slots.SlotFactory;
 import com.engine.core.Game;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Creates a pooled actor for each ActorType.
@@ -37,7 +38,7 @@ public final class ActorFactory extends SlotFactory {
                 
             // NONE and any unknown key are logged, and the method returns null.
             default:
-                com.badlogic.gdx.Gdx.app.log("MeshActorFactory", "Unknown actor type: " + key);
+                Gdx.app.log("MeshActorFactory", "Unknown actor type: " + key);
                 actor = null;
                 break;
         }

@@ -6,6 +6,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.calrara.Chapter;
 
 import java.nio.Buffer;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Force field mesh whose texture coordinates drift against its force direction; drawn blended and
@@ -112,7 +113,7 @@ public final class ForceFieldActor extends MeshActor {
         this.vertices = vertices;
         // A random start staggers the rebuilds so that field meshes do not all update on the same
         // frame.
-        timer = com.badlogic.gdx.math.MathUtils.random(.0f, .02f);
+        timer = MathUtils.random(.0f, .02f);
         
         // Texture coordinates are rotated into the force direction once at build time; force (1,
         // 0) leaves them unchanged.

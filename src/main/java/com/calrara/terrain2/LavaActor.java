@@ -5,6 +5,7 @@ import com.engine.core.Game;
 import com.badlogic.gdx.graphics.Mesh;
 import com.calrara.Chapter;
 import com.calrara.gameplay.Gameplay;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * Lava mesh whose texture scrolls upward and whose edge bands wobble over time.
@@ -20,7 +21,7 @@ public final class LavaActor extends MeshActor {
         // All three edge bands share the upper lava texture.
         leftEdgeTexture = topEdgeTexture = bottomEdgeTexture = game.get(Chapter.MESH_UPPER_LAVA);
         // A random start staggers the rebuilds between lava actors.
-        timer = com.badlogic.gdx.math.MathUtils.random(.0f, .04f);
+        timer = MathUtils.random(.0f, .04f);
     }
     
     /**
@@ -29,8 +30,8 @@ public final class LavaActor extends MeshActor {
      */
     private static void applyWave(final Mesh edgeMesh, final float[] edgeVertices) {
         if(edgeMesh != null) {
-            final float xAmount = .0003f * com.badlogic.gdx.math.MathUtils.cos(Gameplay.totalTime * 2.25f);
-            final float yAmount = .003f * com.badlogic.gdx.math.MathUtils.cos(Gameplay.totalTime * 2.75f);
+            final float xAmount = .0003f * MathUtils.cos(Gameplay.totalTime * 2.25f);
+            final float yAmount = .003f * MathUtils.cos(Gameplay.totalTime * 2.75f);
             // Apply a wave-like distortion to the lava
             for(int i = 0; i < edgeVertices.length; i += 5) {
                 edgeVertices[i + 2] += xAmount;
@@ -55,7 +56,7 @@ public final class LavaActor extends MeshActor {
             return;
         }
 
-        final float xAmount = .0003f * com.badlogic.gdx.math.MathUtils.cos(Gameplay.totalTime / 3.f);
+        final float xAmount = .0003f * MathUtils.cos(Gameplay.totalTime / 3.f);
         // The vertical scroll covers all the time since the last rebuild.
         final float yAmount = .2f * timer;
         for(int i = 0; i < vertices.length; i += 6) {

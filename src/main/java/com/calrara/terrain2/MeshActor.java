@@ -12,14 +12,20 @@ import com.badlogic.gdx.physics.box2d.ChainShape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.ShortArray;
 import com.calrara.terrain.TerrainConstants;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.math.EarClippingTriangulator;
+import com.badlogic.gdx.math.collision.BoundingBox;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * Base class for terrain polygons. It builds a triangulated fill mesh, three edge band meshes and
  * a static physics body.
  */
 public abstract class MeshActor implements TerrainConstants {
-    private static final float whiteBits = com.badlogic.gdx.graphics.Color.toFloatBits(1f);
-    private static final float transparentBits = com.badlogic.gdx.graphics.Color.toFloatBits(0f);
+    private static final float whiteBits = Color.toFloatBits(1f);
+    private static final float transparentBits = Color.toFloatBits(0f);
 
     /**
      * The scratch arrays are shared across all actors, so the class is not reentrant. Each edge
@@ -27,7 +33,7 @@ public abstract class MeshActor implements TerrainConstants {
      */
     private static int[] rightEdgeIndices = new int[100], verticalEdgeIndices = new int[100], otherEdgeIndices = new int[100];
     private static Vector3 minBounds = new Vector3(), maxBounds = new Vector3();
-    private static com.badlogic.gdx.math.EarClippingTriangulator triangulator = new com.badlogic.gdx.math.EarClippingTriangulator();
+    private static EarClippingTriangulator triangulator = new EarClippingTriangulator();
     private static Vector2 edgeDirection = new Vector2(), otherDirection = new Vector2();
     protected Mesh mesh, leftEdgeMesh, topEdgeMesh, bottomEdgeMesh;
     protected Texture baseTexture, detailTexture;
@@ -38,7 +44,7 @@ public abstract class MeshActor implements TerrainConstants {
     private int rightEdgeCount = 0, verticalEdgeCount = 0, otherEdgeCount = 0;
     protected boolean drawFront = false, staticMesh = true;
     // Bounds of the polygon, padded by 2 units
-    public com.badlogic.gdx.math.collision.BoundingBox bounds = new com.badlogic.gdx.math.collision.BoundingBox();
+    public BoundingBox bounds = new BoundingBox();
 
     protected MeshActor() {
     }
@@ -84,14 +90,14 @@ public abstract class MeshActor implements TerrainConstants {
      * actor.
      */
     public final void createBody(final World world) {
-        final com.badlogic.gdx.physics.box2d.BodyDef bodyDef = new com.badlogic.gdx.physics.box2d.BodyDef();
-        bodyDef.type = com.badlogic.gdx.physics.box2d.BodyDef.BodyType.StaticBody;
+        final BodyDef bodyDef = new BodyDef();
+        bodyDef.type = BodyDef.BodyType.StaticBody;
         body = world.createBody(bodyDef);
         body.userData = this;
         // Create the actual chain shape
         final ChainShape chain = new ChainShape();
         chain.createLoop(polygon);
-        final com.badlogic.gdx.physics.box2d.FixtureDef fixtureDef = new com.badlogic.gdx.physics.box2d.FixtureDef();
+        final FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.shape = chain;
         fixtureDef.filter.categoryBits = getCategoryBits();
         // Category 128 is the force field's category, and the fixture becomes a sensor, so it
@@ -109,7 +115,7 @@ public abstract class MeshActor implements TerrainConstants {
      * Sorts each polygon edge into a vertical, right-to-left or left-to-right group and builds one
      * edge mesh per non-empty group.
      */
-    public final void classifyEdges(final com.badlogic.gdx.utils.Array<MeshActor> actors, final int width, final int height) {
+    public final void classifyEdges(final Array<MeshActor> actors, final int width, final int height) {
         // Reset the edge counters
         verticalEdgeCount = rightEdgeCount = otherEdgeCount = 0;
         

@@ -13,6 +13,8 @@ import com.calrara.AtlasId;
 import com.calrara.Chapter;
 import com.calrara.SoundEffect;
 import com.calrara.TextureId;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 /**
  * The game's assets and sounds. The loader fills the lists one asset per step; each list holds one
@@ -26,7 +28,7 @@ public class Game {
 	public int textureIndex, soundIndex, regionIndex, musicIndex;
 	/** True while sound is muted. */
 	public boolean muted;
-	public Array<com.badlogic.gdx.graphics.g2d.BitmapFont> fonts = new Array<com.badlogic.gdx.graphics.g2d.BitmapFont>();
+	public Array<BitmapFont> fonts = new Array<BitmapFont>();
 	private HashMap<String, TextureAtlas> atlases = new HashMap<String, TextureAtlas>();
 	private Texture fontPage;
 	
@@ -54,14 +56,14 @@ public class Game {
 	}
 	
 	public void play (SoundEffect id, float volume) {
-		com.badlogic.gdx.audio.Sound sound = sounds.get(id.ordinal()).sound;
+		Sound sound = sounds.get(id.ordinal()).sound;
 		// A sound whose file failed to load is null.
 		if (!muted && sound != null) {
 			sound.play(volume);
 		}
 	}
 	
-	public com.badlogic.gdx.graphics.g2d.BitmapFont createFont () {
+	public BitmapFont createFont () {
 		if (fontPage == null) {
 			fontPage = ParticleLoader.loadTexture("font.png");
 		}

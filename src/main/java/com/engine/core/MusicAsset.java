@@ -1,6 +1,8 @@
 package com.engine.core;
 
+import com.badlogic.gdx.audio.Music;
+
 public final class MusicAsset {
 	public String path;
-	public com.badlogic.gdx.audio.Music music;
+	public Music music;
 }

@@ -1,8 +1,10 @@
 package com.engine.core;
 
+import com.badlogic.gdx.audio.Sound;
+
 public final class SoundAsset {
 	public String path;
-	public com.badlogic.gdx.audio.Sound sound;
+	public Sound sound;
 	
 	public SoundAsset (String path) {
 		this.path = path;

@@ -4,6 +4,8 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.utils.NumberUtils;
 
 public abstract class MeshActor {
 
@@ -44,7 +46,7 @@ public abstract class MeshActor {
 	static protected float packColor(float r, float g, float b, float a) {
 		// Alpha sits in the top byte and red in the low byte. Each channel is truncated by the int
 		// cast, so 0.999 becomes 254.
-		return com.badlogic.gdx.utils.NumberUtils.intToFloatColor((int) (a * 255) << 24 | (((int) (b * 255)) << 16) | (((int) (g * 255)) << 8) | (((int) (r * 255))));
+		return NumberUtils.intToFloatColor((int) (a * 255) << 24 | (((int) (b * 255)) << 16) | (((int) (g * 255)) << 8) | (((int) (r * 255))));
 	}
 
 	public void act(float dt) {
@@ -129,8 +131,8 @@ public abstract class MeshActor {
 	protected void updateVertices() {
 		// Converts degrees to radians. The shape is rotated about its own origin, then scaled,
 		// then moved to its position.
-		float c = com.badlogic.gdx.math.MathUtils.cos(rotation * 0.017453292f);
-		float s = com.badlogic.gdx.math.MathUtils.sin(rotation * 0.017453292f);
+		float c = MathUtils.cos(rotation * 0.017453292f);
+		float s = MathUtils.sin(rotation * 0.017453292f);
 		for (int i = 0; i < vertexCount; i++) {
 			float x0 = positions[i * 2];
 			float y0 = positions[i * 2 + 1];

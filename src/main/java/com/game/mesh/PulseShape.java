@@ -3,6 +3,7 @@ package com.game.mesh;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.math.MathUtils;
 
 public abstract class PulseShape extends MeshActor {
 
@@ -89,8 +90,8 @@ public abstract class PulseShape extends MeshActor {
 	}
 
 	protected void updateVertices() {
-		float c = com.badlogic.gdx.math.MathUtils.cos(rotation * 0.017453292f);
-		float s = com.badlogic.gdx.math.MathUtils.sin(rotation * 0.017453292f);
+		float c = MathUtils.cos(rotation * 0.017453292f);
+		float s = MathUtils.sin(rotation * 0.017453292f);
 		// extra scale from the grow animation and the middle-fraction inset
 		float sx = (1 - growth) * spread;
 		float offset = sx + (1 - fade) * inset;

@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.math.Vector2;
 import com.game.util.Noise;
+import com.badlogic.gdx.math.MathUtils;
 
 /**
  * A 4x4 grid of separate cells, each a quad of four vertices, giving 64 vertices. The phase arrays
@@ -107,13 +108,13 @@ public final class RippleGrid extends MeshActor {
 		int n = 0;
 		for (int x = -gridSize / 2; x < gridSize / 2; x++) {
 			for (int y = -gridSize / 2; y < gridSize / 2; y++) {
-				directions[n] = Noise.sample(x, y) + com.badlogic.gdx.math.MathUtils.random(-10, 10);
+				directions[n] = Noise.sample(x, y) + MathUtils.random(-10, 10);
 				// Outer cells move farther. The distance factor is 0.4 at the centre ring and 1.0
 				// at the edge, times random jitter between 0.9 and 1.1.
-				distances[n] = com.badlogic.gdx.math.MathUtils.random(0.9f, 1.1f) * (0.4f + 0.6f * (Math.max(Math.abs(x + 0.5f), Math.abs(y + 0.5f)) - 0.5f) / (gridSize / 2 - 1));
+				distances[n] = MathUtils.random(0.9f, 1.1f) * (0.4f + 0.6f * (Math.max(Math.abs(x + 0.5f), Math.abs(y + 0.5f)) - 0.5f) / (gridSize / 2 - 1));
 				// Each cell gets a random spin rate of 200 to 400, in a random direction.
-				phaseSpeed[n] = com.badlogic.gdx.math.MathUtils.random(200, 400);
-				if (com.badlogic.gdx.math.MathUtils.randomBoolean())
+				phaseSpeed[n] = MathUtils.random(200, 400);
+				if (MathUtils.randomBoolean())
 					phaseSpeed[n] *= -1;
 				n++;
 			}

@@ -4,6 +4,10 @@ import com.badlogic.gdx.graphics.g2d.BitmapFont.HAlignment;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.utils.NumberUtils;
 import com.engine.core.Game;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Node that draws text with its own font, laying out the glyphs by hand each frame so the node
@@ -12,7 +16,7 @@ import com.engine.core.Game;
 public abstract class TextNode extends BaseNode {
     protected String text;
     protected float textX;
-    protected com.badlogic.gdx.graphics.g2d.BitmapFont font;
+    protected BitmapFont font;
     // default alignment
     protected int align = HAlignment.CENTER;
     /**
@@ -25,7 +29,7 @@ public abstract class TextNode extends BaseNode {
         super(2f);
         text = txt;
         // Every text node makes its own font and registers it in the game's font list.
-        com.badlogic.gdx.graphics.g2d.BitmapFont textLabel = g.createFont();
+        BitmapFont textLabel = g.createFont();
         textLabel.integer = false;
         textLabel.cache.integer = false;
         g.fonts.add(textLabel);
@@ -100,9 +104,9 @@ public abstract class TextNode extends BaseNode {
         float _y = position.y + this.offset.y * scale + font.data.capHeight / 1.5f;
 
         // apply the node alpha on top of the font colour
-        com.badlogic.gdx.graphics.g2d.BitmapFontCache cache = font.cache;
+        BitmapFontCache cache = font.cache;
         int packedColor = NumberUtils.floatToIntColor(cache.color);
-        com.badlogic.gdx.graphics.Color color = cache.tempColor;
+        Color color = cache.tempColor;
         // The packed colour is unpacked in the same byte order used in setColor, red from the
         // lowest byte.
         color.r = (packedColor & 0xff) / 255f;
@@ -131,7 +135,7 @@ public abstract class TextNode extends BaseNode {
             cache.idx[i] = 0;
         }
 
-        com.badlogic.gdx.graphics.g2d.BitmapFont cacheFont = cache.font;
+        BitmapFont cacheFont = cache.font;
         int length = str.length();
 
         // reserve room for the glyphs of the text
@@ -157,7 +161,7 @@ public abstract class TextNode extends BaseNode {
                     // escaped bracket
                     index++;
                 }
-                com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph glyph = cacheFont.data.getGlyph(ch);
+                BitmapFont.Glyph glyph = cacheFont.data.getGlyph(ch);
                 if (glyph == null) {
                     continue;
                 }
@@ -209,14 +213,14 @@ public abstract class TextNode extends BaseNode {
             }
 
             // skip leading whitespace
-            while (start < newLine && com.badlogic.gdx.graphics.g2d.BitmapFont.isWhitespace(str.charAt(start))) {
+            while (start < newLine && BitmapFont.isWhitespace(str.charAt(start))) {
                 start++;
             }
 
             // find how many characters fit into the wrap width
-            com.badlogic.gdx.graphics.g2d.BitmapFont.BitmapFontData data = cacheFont.data;
+            BitmapFont.BitmapFontData data = cacheFont.data;
             float width = 0f;
-            com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph lastGlyph = null;
+            BitmapFont.Glyph lastGlyph = null;
             // Glyph widths are unscaled, so the limit is divided by the x scale to compare the
             // same units.
             float maxLineWidth = targetWidth / data.scaleX;
@@ -228,7 +232,7 @@ public abstract class TextNode extends BaseNode {
                         end++;
                     }
                 } else {
-                    com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph glyph = data.getGlyph(ch);
+                    BitmapFont.Glyph glyph = data.getGlyph(ch);
                     if (glyph != null) {
                         if (lastGlyph != null) {
                             width += lastGlyph.getKerning(ch);
@@ -249,7 +253,7 @@ public abstract class TextNode extends BaseNode {
             int lineEnd = breakIndex + 1;
             if (breakIndex < newLine) {
                 for (nextStart = breakIndex; nextStart > start
-                    && !com.badlogic.gdx.graphics.g2d.BitmapFont.isWhitespace(str.charAt(nextStart)); nextStart--) {
+                    && !BitmapFont.isWhitespace(str.charAt(nextStart)); nextStart--) {
                 }
                 // If the line has no whitespace, the word is cut where it stops fitting, but at
                 // least one character stays so the loop always moves forward.
@@ -262,7 +266,7 @@ public abstract class TextNode extends BaseNode {
                     // Whitespace at the end of the line is trimmed so that alignment uses the
                     // visible width.
                     for (lineEnd = nextStart; lineEnd > start
-                        && com.badlogic.gdx.graphics.g2d.BitmapFont.isWhitespace(str.charAt(lineEnd - 1)); lineEnd--) {
+                        && BitmapFont.isWhitespace(str.charAt(lineEnd - 1)); lineEnd--) {
                     }
                 }
             } else {
@@ -274,9 +278,9 @@ public abstract class TextNode extends BaseNode {
                 float lineX = 0f;
                 // Left-aligned lines start at the box edge; the others measure the line first.
                 if (halign != HAlignment.LEFT) {
-                    com.badlogic.gdx.graphics.g2d.BitmapFont.TextBounds bounds = cacheFont.cache.textBounds;
+                    BitmapFont.TextBounds bounds = cacheFont.cache.textBounds;
                     int lineWidth = 0;
-                    com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph prevGlyph = null;
+                    BitmapFont.Glyph prevGlyph = null;
                     int index = start;
                     while (index < lineEnd) {
                         char ch = str.charAt(index++);
@@ -308,7 +312,7 @@ public abstract class TextNode extends BaseNode {
                             }
                             index++;
                         }
-                        com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph glyph = data.getGlyph(ch);
+                        BitmapFont.Glyph glyph = data.getGlyph(ch);
                         if (glyph != null) {
                             lineWidth = lineWidth + prevGlyph.getKerning(ch) + glyph.xadvance;
                         } else {
@@ -328,7 +332,7 @@ public abstract class TextNode extends BaseNode {
                 }
 
                 float x = _x + lineX;
-                com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph prevGlyph = null;
+                BitmapFont.Glyph prevGlyph = null;
                 float penX = x;
                 // Without font scaling, the faster branch uses glyph metrics as they are.
                 if (data.scaleX == 1f && data.scaleY == 1f) {
@@ -362,7 +366,7 @@ public abstract class TextNode extends BaseNode {
                             }
                             start++;
                         }
-                        com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph glyph = data.getGlyph(ch);
+                        BitmapFont.Glyph glyph = data.getGlyph(ch);
                         if (glyph != null) {
                             float glyphX = penX + prevGlyph.getKerning(ch);
                             cache.addGlyph(glyph, glyph.xoffset + glyphX, glyph.yoffset + lineY, glyph.width, glyph.height);
@@ -404,7 +408,7 @@ public abstract class TextNode extends BaseNode {
                             }
                             start++;
                         }
-                        com.badlogic.gdx.graphics.g2d.BitmapFont.Glyph glyph = data.getGlyph(ch);
+                        BitmapFont.Glyph glyph = data.getGlyph(ch);
                         if (glyph != null) {
                             float glyphX = penX + prevGlyph.getKerning(ch) * scaleX;
                             cache.addGlyph(glyph, glyph.xoffset * scaleX + glyphX, glyph.yoffset * scaleY + lineY,
@@ -429,7 +433,7 @@ public abstract class TextNode extends BaseNode {
         cache.textBounds.height = cacheFont.data.capHeight + (lineCount - 1) * cacheFont.data.lineHeight;
 
         // flush the cached vertices of every page
-        com.badlogic.gdx.graphics.g2d.TextureRegion[] regions = cacheFont.regions;
+        TextureRegion[] regions = cacheFont.regions;
         int bufferCount = cache.vertexData.length;
         for (int i = 0; i < bufferCount; i++) {
             if (cache.idx[i] > 0) {
