@@ -24,7 +24,7 @@ public class WorldViewport
 		position = new Vector3(0, 0, 0);
 		offset = new Vector2(0, 0);
 		float aspect = (float) Gdx.graphics.getWidth() / Gdx.graphics.getHeight();
-		camera = new OrthographicCamera((byte) 0);
+		camera = new OrthographicCamera();
     baseWidth = baseHeight = 30;
     aspectThreshold = 1;
     // initialized is always false at this point, so the constructor always takes the
@@ -92,7 +92,7 @@ public class WorldViewport
 
 	public final float getRight()
 	{
-		// The view extents scale with camera.m, so the edges follow the zoom.
+		// The view extents scale with camera.zoom, so the edges follow the zoom.
 		return camera.position.x + ((camera.viewportWidth * camera.zoom) / 2);
 	}
 	

@@ -28,7 +28,7 @@ public class Color {
         return com.badlogic.gdx.utils.NumberUtils.intToFloatColor((int) (255 * a) << 24 | (int) (255 * b) << 16 | (int) (255 * g) << 8 | (int) (255 * r));
     }
 
-    /** white with this alpha, packed into a float (libGDX has no one-argument form; the name is a guess) */
+    /** white with this alpha, packed into a float */
     public static float toFloatBits(float alpha) {
         return toFloatBits(1, 1, 1, alpha);
     }

@@ -35,7 +35,7 @@ public class MathUtils {
         return random.nextInt(range + 1);
     }
 
-    /** the larger of a and b (a name of the stand-in's own: real MathUtils has no max) */
+    /** the larger of a and b */
     public static float max(float a, float b) {
         return Math.max(a, b);
     }

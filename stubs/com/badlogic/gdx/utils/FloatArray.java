@@ -7,7 +7,7 @@ public class FloatArray {
     public float[] items = new float[16];
     public int size;
 
-    /** adds a 0: add(float) with its constant argument optimized away */
+    /** adds a 0 */
     public void add() {
         if (size == items.length) {
             items = Arrays.copyOf(items, size * 2);

@@ -18,7 +18,6 @@ public class ShaderProgram {
     public void begin() {
     }
 
-    /** static in the game's build (an instance method in libGDX) */
     public static void end() {
     }
 
