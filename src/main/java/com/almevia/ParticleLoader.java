@@ -102,9 +102,7 @@ public final class ParticleLoader
 	public static TextureAtlas loadAtlas(String path)
 	{
 		FileHandle file = resolveFile(path);
-		TextureAtlas result = new TextureAtlas(file);
-		
-		return result;
+		return new TextureAtlas(file);
 	}
 	
   public static void disposeBlankTexture()

@@ -19,7 +19,7 @@ public final class ResettingEffect extends ParticleEffect
 		{
 			// Zeroes this emitter's counters and active flags so the restarted effect begins from
 			// a clean emitter.
-			ParticleEmitter pe = (ParticleEmitter) emitters.get(i);
+			ParticleEmitter pe = emitters.get(i);
       pe.emissionDelta = 0;
       pe.durationTimer = pe.duration;
       boolean[] flags = pe.active;

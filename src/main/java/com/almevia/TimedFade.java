@@ -71,9 +71,9 @@ public class TimedFade extends FitSprite
     }
   }
 
-  public final void setDuration (float tpf)
+  public final void setDuration (float duration)
   {
-    duration = tpf;
+    this.duration = duration;
   }
 
   public void start()

@@ -88,19 +88,19 @@ public final class GameScreen extends BaseScreen {
 	
 	
 	@Override
-	protected final void setAspectRatio (float delta) {
-		menu.setAspectRatio(delta);
-		overlays.setAspectRatio(delta);
+	protected final void setAspectRatio (float aspect) {
+		menu.setAspectRatio(aspect);
+		overlays.setAspectRatio(aspect);
 		LevelScreen level = levelScreen;
-		level.camera.setAspectRatio(delta);
-		level.greenEnvironment.setAspectRatio(delta);
-		level.caveEnvironment.setAspectRatio(delta);
-		level.eagleEnvironment.setAspectRatio(delta);
+		level.camera.setAspectRatio(aspect);
+		level.greenEnvironment.setAspectRatio(aspect);
+		level.caveEnvironment.setAspectRatio(aspect);
+		level.eagleEnvironment.setAspectRatio(aspect);
 	}
 	
 	@Override
 	protected final void render (float delta) {
-		// elapsedTime feeds the 30-second checks in requestRestart and requestLevelSelect, and
+		// timeSinceBreak feeds the 30-second checks in requestRestart and requestLevelSelect, and
 		// those reset it to zero when they queue a transition.
 		timeSinceBreak = timeSinceBreak + delta;
 		// Queued restart, level-select and next-level requests wait here until the transition flag
@@ -143,24 +143,23 @@ public final class GameScreen extends BaseScreen {
 			}
 			
 			LevelScreen level = levelScreen;
-			Renderer renderer2 = this.renderer;
 			
 			if ((level.camera.panning || level.camera.zooming) && level.gameplay.state == LevelPhase.AIMING) {
 				level.aimInput.touchDragged(Gdx.input.getX(), Gdx.input.getY(), 0);
 			}
 			level.camera.update(time);
 			
-			SpriteBatch _spriteBatch = renderer2.batch;
-			Painter painter = renderer2.painter;
+			SpriteBatch spriteBatch = renderer.batch;
+			Painter painter = renderer.painter;
 			
-			ActorManager cowSpawner = level.actorManager;
-			Frustum cameraFrustum = cowSpawner.camera.camera.frustum;
-			cowSpawner.visibleActors.clear();
+			ActorManager actorManager = level.actorManager;
+			Frustum cameraFrustum = actorManager.camera.camera.frustum;
+			actorManager.visibleActors.clear();
 			
 			// Every actor is updated before the visibility test, so culled actors keep animating
 			// and stay in step when they come back into view.
-			for (int i = 0; i < cowSpawner.actors.size; i ++) {
-				MeshActor meshActor = (MeshActor) cowSpawner.actors.get(i);
+			for (int i = 0; i < actorManager.actors.size; i ++) {
+				MeshActor meshActor = actorManager.actors.get(i);
 				meshActor.update(time);
 				
 				// check frustum culler
@@ -205,7 +204,7 @@ public final class GameScreen extends BaseScreen {
 					}
 					
 					// all eight box corners behind one plane
-					if (hits == 8) {
+					if (hits == pointCount) {
 						visible = false;
 						break;
 					}
@@ -215,140 +214,138 @@ public final class GameScreen extends BaseScreen {
 				// The test is conservative. A box that straddles planes without being wholly
 				// behind any single one stays visible, even if it is really off screen.
 				if (visible) {
-					cowSpawner.visibleActors.add(meshActor);
+					actorManager.visibleActors.add(meshActor);
 				}
 			}
 			
 			// order by depth
-			cowSpawner.visibleActors.sort(cowSpawner.depthSorter);
+			actorManager.visibleActors.sort(actorManager.depthSorter);
 
-			level.environment.drawTerrain(_spriteBatch, time);
-			renderer2.setCamera(level.camera);
-			_spriteBatch.begin();
-			level.environment.drawWind(_spriteBatch, time);
+			level.environment.drawTerrain(spriteBatch, time);
+			renderer.setCamera(level.camera);
+			spriteBatch.begin();
+			level.environment.drawWind(spriteBatch, time);
 			
-			Cow effect = level.cow;
-			effect.spawnEffect.setPosition(effect.body.getPosition().x, effect.body.getPosition().y);
-			effect.spawnEffect.draw(_spriteBatch, time);
+			Cow cow = level.cow;
+			cow.spawnEffect.setPosition(cow.body.getPosition().x, cow.body.getPosition().y);
+			cow.spawnEffect.draw(spriteBatch, time);
 
 			ExitEntity exit = level.exit;
 			// The speed is raised to the sixth power, so small changes have a strong effect. For
 			// example, speed 0.5 gives 10 × 0.015625 ≈ 0.156 degrees per time unit, while speed 1
 			// gives 10.
 			exit.flareSprite.setRotation(exit.flareSprite.rotation + 10f * time * (float) Math.pow(exit.flareSprite.scaleX, 6.0));
-			exit.flareSprite.draw(_spriteBatch, exit.alpha);
+			exit.flareSprite.draw(spriteBatch, exit.alpha);
 			if (!exit.exploding) {
 				// The portal pulses only while the exit is unfinished. Its scale swings within ±5%
 				// of 1, driven by the vortex rotation.
 				float pulsate = MathUtils.sin(exit.flareSprite.rotation / 5f);
 				exit.exitEffect.setScale(pulsate * 0.05f + 1f);
 			}
-			exit.shockwaveEffect.draw(_spriteBatch, time);
+			exit.shockwaveEffect.draw(spriteBatch, time);
 			exit.exitEffect.update(time);
-			exit.exitEffect.draw(_spriteBatch, exit.alpha);
+			exit.exitEffect.draw(spriteBatch, exit.alpha);
 			
-			effect = level.cow;
-			Vector2 position = effect.body.getPosition();
-			Vector2 e = Vectors.fromAngle(MathUtils.random(360f)).add(position);
-			float f = effect.body.getAngle();
-			effect.starEmitter.setPositionAndAngle(e.x, e.y, f);
+			Vector2 position = cow.body.getPosition();
+			Vector2 starPosition = Vectors.fromAngle(MathUtils.random(360f)).add(position);
+			float angle = cow.body.getAngle();
+			cow.starEmitter.setPositionAndAngle(starPosition.x, starPosition.y, angle);
 			
-			effect.starEmitter.setRotationOffset(effect.starEmitter.getRotationOffset() - 360f * time);
-			effect.starEmitter.render(_spriteBatch, time);
+			cow.starEmitter.setRotationOffset(cow.starEmitter.getRotationOffset() - 360f * time);
+			cow.starEmitter.render(spriteBatch, time);
 			
-			effect.dustEmitter.setPosition(position);
+			cow.dustEmitter.setPosition(position);
 			// The colour blends linearly from the base to the flash colour by flashAmount. At 0.25
 			// it is 0.75·base + 0.25·flash, and alpha runs from 0.05 (no flash) up to 0.1 (full
 			// flash).
-			effect.dustEmitter.setColor(effect.red * (1f - effect.flashAmount) + effect.flashRed * effect.flashAmount, effect.green * (1f - effect.flashAmount) + effect.flashGreen * effect.flashAmount, effect.blue * (1f - effect.flashAmount) + effect.flashBlue * effect.flashAmount, 0.05f + effect.flashAmount * 0.05f);
-			effect.dustEmitter.render(_spriteBatch, time);
+			cow.dustEmitter.setColor(cow.red * (1f - cow.flashAmount) + cow.flashRed * cow.flashAmount, cow.green * (1f - cow.flashAmount) + cow.flashGreen * cow.flashAmount, cow.blue * (1f - cow.flashAmount) + cow.flashBlue * cow.flashAmount, 0.05f + cow.flashAmount * 0.05f);
+			cow.dustEmitter.render(spriteBatch, time);
 			
-			if (!effect.cannon.charging) {
-				if (effect.flashAmount > 0f) {
+			if (!cow.cannon.charging) {
+				if (cow.flashAmount > 0f) {
 					// The flash decays by one unit per second of scene time and is clamped at
 					// zero. It is never allowed to go negative.
-					effect.flashAmount = Math.max(0f, effect.flashAmount - time);
+					cow.flashAmount = Math.max(0f, cow.flashAmount - time);
 				}
-				if (effect.poseTimer > 0f) {
-					effect.poseTimer = effect.poseTimer - time;
+				if (cow.poseTimer > 0f) {
+					cow.poseTimer = cow.poseTimer - time;
 					// The IDLE animation is played once, on the frame the timer crosses zero.
-					if (effect.poseTimer <= 0f) {
-						effect.actor.setAnimation(AnimEvents.IDLE);
+					if (cow.poseTimer <= 0f) {
+						cow.actor.setAnimation(AnimEvents.IDLE);
 					}
 				}
-				effect.actor.setColor(effect.red * (1f - effect.flashAmount) + effect.flashRed * effect.flashAmount, effect.green * (1f - effect.flashAmount) + effect.flashGreen * effect.flashAmount, effect.blue * (1f - effect.flashAmount) + effect.flashBlue * effect.flashAmount, (effect.alpha * (1f - effect.flashAmount) + effect.flashAlpha * effect.flashAmount) * effect.opacity);
-				effect.actor.setPosition(position.x, position.y);
+				cow.actor.setColor(cow.red * (1f - cow.flashAmount) + cow.flashRed * cow.flashAmount, cow.green * (1f - cow.flashAmount) + cow.flashGreen * cow.flashAmount, cow.blue * (1f - cow.flashAmount) + cow.flashBlue * cow.flashAmount, (cow.alpha * (1f - cow.flashAmount) + cow.flashAlpha * cow.flashAmount) * cow.opacity);
+				cow.actor.setPosition(position.x, position.y);
 				// The body angle is in radians and the sprite wants degrees, so it is multiplied
 				// by 180/π ≈ 57.2958.
-				effect.actor.setRotation(57.295776f * effect.body.getAngle());
-				if (!effect.sizedByPhase) {
+				cow.actor.setRotation(57.295776f * cow.body.getAngle());
+				if (!cow.sizedByPhase) {
 					// At full shrink (1) the sprite is drawn at half size.
-					effect.actor.setSize(1f - effect.cannon.visibility * 0.5f);
+					cow.actor.setSize(1f - cow.cannon.visibility * 0.5f);
 				}
-				effect.cannon.track.setPosition(position);
-				effect.cannon.track.setRotationOffset(0f);
-				effect.actor.update(time);
-				effect.actor.draw(_spriteBatch);
+				cow.cannon.track.setPosition(position);
+				cow.cannon.track.setRotationOffset(0f);
+				cow.actor.update(time);
+				cow.actor.draw(spriteBatch);
 			}
-			effect.cannon.draw(_spriteBatch, time);
-			effect.sparkle.draw(_spriteBatch, time);
+			cow.cannon.draw(spriteBatch, time);
+			cow.sparkle.draw(spriteBatch, time);
 			
-			GhostEntity arrow = level.ghost;
-			if (arrow.active) {
-				arrow.ghostEffect.update(time);
-				arrow.ghostEffect.draw(_spriteBatch, arrow.alpha);
-				arrow.lavaEffect.draw(_spriteBatch, time);
+			GhostEntity ghost = level.ghost;
+			if (ghost.active) {
+				ghost.ghostEffect.update(time);
+				ghost.ghostEffect.draw(spriteBatch, ghost.alpha);
+				ghost.lavaEffect.draw(spriteBatch, time);
 			}
 			// The sprite batch must be ended before the mesh pass, because the meshes draw through
 			// the painter.
-			_spriteBatch.end();
+			spriteBatch.end();
 
 			// start rendering with no z-buffering
 			Gdx.gl.glDepthMask(false);
 			
 			// opaque meshes come first, the rest is drawn after them
-			if (cowSpawner.visibleActors.size != 0) {
+			if (actorManager.visibleActors.size != 0) {
 				int firstLayered;
 				// This loop stops at the first actor whose layer is non-zero. Every layer-0 actor
 				// that comes after that point is drawn in the second pass instead.
-				for (firstLayered = 0; firstLayered < cowSpawner.visibleActors.size; firstLayered ++) {
-					MeshActor meshActor = (MeshActor) cowSpawner.visibleActors.get(firstLayered);
+				for (firstLayered = 0; firstLayered < actorManager.visibleActors.size; firstLayered ++) {
+					MeshActor meshActor = actorManager.visibleActors.get(firstLayered);
 					if (meshActor.getDepth() != 0) {
 						break;
 					}
 					meshActor.draw(painter);
 				}
-				cowSpawner.drawRange(painter, 0, firstLayered);
-				for (int i = firstLayered; i < cowSpawner.visibleActors.size; i ++) {
-					((MeshActor) cowSpawner.visibleActors.get(i)).draw(painter);
+				actorManager.drawRange(painter, 0, firstLayered);
+				for (int i = firstLayered; i < actorManager.visibleActors.size; i ++) {
+					actorManager.visibleActors.get(i).draw(painter);
 				}
-				cowSpawner.drawRange(painter, firstLayered, cowSpawner.visibleActors.size);
+				actorManager.drawRange(painter, firstLayered, actorManager.visibleActors.size);
 			}
 			
-			_spriteBatch.begin();
-			effect = level.cow;
+			spriteBatch.begin();
 			
-			CannonPool pool = effect.shockPool;
+			CannonPool pool = cow.shockPool;
 			// Exactly ten entries are drawn from each particle list, so each list must hold at
 			// least ten.
 			for (int i = 0; i < 10; i ++) {
-				((ParticleEffect) pool.dirtLargePool.get(i)).draw(_spriteBatch, time);
+				((ParticleEffect) pool.dirtLargePool.get(i)).draw(spriteBatch, time);
 			}
 			for (int i = 0; i < 10; i ++) {
-				((ParticleEffect) pool.shockEffects.get(i)).draw(_spriteBatch, time);
+				((ParticleEffect) pool.shockEffects.get(i)).draw(spriteBatch, time);
 			}
 			for (int i = 0; i < 10; i ++) {
-				((SpinFade) pool.flarePool.get(i)).draw(_spriteBatch, time);
+				((SpinFade) pool.flarePool.get(i)).draw(spriteBatch, time);
 			}
 			
-			effect.launchEffect.setPosition(effect.body.getPosition().x, effect.body.getPosition().y);
-			effect.launchEffect.draw(_spriteBatch, time);
-			effect.lostEffect.setPosition(effect.body.getPosition().x, effect.body.getPosition().y);
-			effect.lostEffect.draw(_spriteBatch, time);
+			cow.launchEffect.setPosition(cow.body.getPosition().x, cow.body.getPosition().y);
+			cow.launchEffect.draw(spriteBatch, time);
+			cow.lostEffect.setPosition(cow.body.getPosition().x, cow.body.getPosition().y);
+			cow.lostEffect.draw(spriteBatch, time);
 			// The overlay's top part is drawn last so it sits above the smoke and fire effects.
-			level.cow.cannon.drawAimHelp(_spriteBatch, time);
+			level.cow.cannon.drawAimHelp(spriteBatch, time);
 			
-			_spriteBatch.end();
+			spriteBatch.end();
 			overlays.render(sceneBatch, delta);
 		} else {
 			renderer.setCamera(menu.renderContext);
@@ -371,7 +368,6 @@ public final class GameScreen extends BaseScreen {
 			overlays.closeAll();
 		}
 		else if (!hasPlayed) {
-			com.calrara.screen.GameScreen menu = this.menu;
 			menu.activateWidget(menu.inputStylePanel);
 		} else {
 			overlays.activateWidget(overlays.mainPanel);
@@ -436,7 +432,6 @@ public final class GameScreen extends BaseScreen {
 		World world = level.world;
 		world.jniSetAutoClearForces(world.addr, true);
 		level.world.setContactListener(level.contactHandler);
-		world = level.world;
 		// Continuous collision is turned off for this world.
 		world.jniSetContiousPhysics(world.addr, false);
 
@@ -461,9 +456,9 @@ public final class GameScreen extends BaseScreen {
 					}
 
 					String terrainType = mesh.getString("type");
-					ActorManager materialSet = levelLoader.actorManager;
+					ActorManager actorManager = levelLoader.actorManager;
 					OrdinalKey type = TerrainUtil.terrainType(terrainType);
-					Slot pool = materialSet.factoryMap.getSlot(type.ordinal());
+					Slot pool = actorManager.factoryMap.getSlot(type.ordinal());
 					Keyed pooled;
 					if (pool == null) {
 						pooled = null;
@@ -485,7 +480,7 @@ public final class GameScreen extends BaseScreen {
 					}
 					MeshActor meshActor = (MeshActor) pooled;
 					meshActor.dispose();
-					materialSet.actors.add(meshActor);
+					actorManager.actors.add(meshActor);
 					meshActor.applyDirection(terrainType);
 					meshActor.setPolygon(vertices);
 					meshActor.buildMesh();
@@ -547,7 +542,6 @@ public final class GameScreen extends BaseScreen {
 			exit.shockwaveEffect.start();
 			exit.exploding = false;
 			
-			exit = level.exit;
 			CircleShape exitShape = new CircleShape();
 			exitShape.setRadius(3.0f);
 			FixtureDef exitFixture = new FixtureDef();
@@ -624,7 +618,6 @@ public final class GameScreen extends BaseScreen {
 		// Back opens the pause panel only while the HUD is active. In every other state it is
 		// ignored.
 		if (inGame && overlays.mainPanel.active) {
-			MenuScreen overlays = this.overlays;
 			overlays.activateWidget(overlays.pausePanel);
 		}
 	}
@@ -642,27 +635,25 @@ public final class GameScreen extends BaseScreen {
 		}
 	}
 	
-	public final void setInputInverted (boolean enabled) {
-		platform.setInputInverted(enabled);
-		levelScreen.setControlsInverted(enabled);
+	public final void setInputInverted (boolean inverted) {
+		platform.setInputInverted(inverted);
+		levelScreen.setControlsInverted(inverted);
 		hasPlayed = true;
 	}
 	
 	@Override
-	public final void setMuted (boolean enabled) {
-		super.setMuted(enabled);
-		platform.setMuted(enabled);
+	public final void setMuted (boolean muted) {
+		super.setMuted(muted);
+		platform.setMuted(muted);
 	}
 	
-	public final void openChapterSelect (boolean paused) {
-		com.calrara.screen.GameScreen menu = this.menu;
-		
-		if (paused) {
+	public final void openChapterSelect (boolean fromTitle) {
+		if (fromTitle) {
 			ChapterSelectMenu rowsPanel = menu.chapterPanel;
 			Container child;
-			// While paused, every menu widget is hidden except the rows panel, which is shown.
+			// From the title, every menu widget is hidden except the rows panel, which is shown.
 			for (int i = 0; i < menu.widgets.size; i ++) {
-				child = (Container) menu.widgets.get(i);
+				child = menu.widgets.get(i);
 				if (child != rowsPanel) {
 					child.hide();
 				} else {
@@ -728,7 +719,7 @@ public final class GameScreen extends BaseScreen {
 		// load one asset per step
 		Game rm = this.resources;
 		if (rm.textureIndex < rm.textures.size) {
-			TextureAsset resource = (TextureAsset) rm.textures.get(rm.textureIndex);
+			TextureAsset resource = rm.textures.get(rm.textureIndex);
 			resource.texture = ParticleLoader.loadTexture(resource.path, resource.format, resource.mipMaps);
 			resource.texture.setWrap(resource.wrapU, resource.wrapV);
 			// The filter is applied only when it differs from Linear.
@@ -739,13 +730,13 @@ public final class GameScreen extends BaseScreen {
 			resourceTick = true;
 		}
 		else if (rm.soundIndex < rm.sounds.size) {
-			SoundAsset resource = (SoundAsset) rm.sounds.get(rm.soundIndex);
+			SoundAsset resource = rm.sounds.get(rm.soundIndex);
 			resource.sound = ParticleLoader.loadSound(resource.path);
 			rm.soundIndex ++;
 			resourceTick = true;
 		}
 		else if (rm.regionIndex < rm.regions.size) {
-			RegionAsset resource = (RegionAsset) rm.regions.get(rm.regionIndex);
+			RegionAsset resource = rm.regions.get(rm.regionIndex);
 			// A region without an atlas name is skipped, but its index still advances so loading
 			// keeps moving.
 			if (resource.atlasName != null) {
@@ -756,7 +747,7 @@ public final class GameScreen extends BaseScreen {
 			resourceTick = true;
 		}
 		else if (rm.musicIndex < rm.music.size) {
-			MusicAsset resource = (MusicAsset) rm.music.get(rm.musicIndex);
+			MusicAsset resource = rm.music.get(rm.musicIndex);
 			resource.music = ParticleLoader.loadMusic(resource.path);
 			rm.musicIndex ++;
 			resourceTick = true;
@@ -803,19 +794,18 @@ public final class GameScreen extends BaseScreen {
 			levelScreen = new LevelScreen(levelController, resources);
 			levelScreen.setControlsInverted(platform.isInputInverted());
 			
-			// check for incomplete levels			
-			Course levels = worldList;
-			int incomplete = 0;
+			// check whether any level was played
+			int completed = 0;
 			
-			for (int i = 0; i < levels.holes.size; i ++) {
-				Hole chapter = (Hole) levels.holes.get(i);
+			for (int i = 0; i < worldList.holes.size; i ++) {
+				Hole chapter = (Hole) worldList.holes.get(i);
 				if (!chapter.locked) {
-					incomplete += chapter.completedLevels;
+					completed += chapter.completedLevels;
 				}
 			}
 			
-			// This counts the unfinished levels in chapters that are not marked completed.
-			hasPlayed = incomplete > 0;
+			// This adds up the completed levels of the unlocked chapters.
+			hasPlayed = completed > 0;
 			
 			// setup game input
 			inputs = new InputMultiplexer();
@@ -823,14 +813,11 @@ public final class GameScreen extends BaseScreen {
 			// and gestures.
 			inputs.addProcessor(overlays);
 			
-			LevelScreen level = levelScreen;
-			InputMultiplexer materialSet = inputs;
-			materialSet.addProcessor(level.aimInput);
-			materialSet.addProcessor(level.gestureHandler);
+			inputs.addProcessor(levelScreen.aimInput);
+			inputs.addProcessor(levelScreen.gestureHandler);
 
 			resources.muted = platform.isMuted();
 			
-			com.calrara.screen.GameScreen menu = this.menu;
 			menu.activateWidget(menu.titlePanel);
 			menu.startTransition(0f);
 		}

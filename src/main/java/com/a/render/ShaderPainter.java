@@ -228,7 +228,7 @@ public final class ShaderPainter extends Painter {
 	}
 
 	@Override
-	public final void paintEdges(int numberOfPrimitives, Mesh mesh, Texture texture) {
+	public final void paintEdges(int primitiveType, Mesh mesh, Texture texture) {
 		// BLEND
 		gl.glEnable(GL20.GL_BLEND);
 
@@ -240,7 +240,7 @@ public final class ShaderPainter extends Painter {
 		shader.setUniformi("u_texture", 0);
 
 		texture.bind(0);
-		mesh.render(shader, numberOfPrimitives);
+		mesh.render(shader, primitiveType);
 
 		ShaderProgram.end();
 	}
@@ -249,7 +249,7 @@ public final class ShaderPainter extends Painter {
 	 * Binds texture to unit 0 and textureB to unit 1, matching u_texture1 and u_texture2; both
 	 * need the blend program's attributes in the mesh.
 	 */
-	private void drawPair(ShaderProgram shader, int numberOfPrimitives, Mesh mesh, Texture texture,
+	private void drawPair(ShaderProgram shader, int primitiveType, Mesh mesh, Texture texture,
 			Texture textureB) {
 		shader.begin();
 
@@ -261,7 +261,7 @@ public final class ShaderPainter extends Painter {
 		texture.bind(0);
 		textureB.bind(1);
 
-		mesh.render(shader, numberOfPrimitives);
+		mesh.render(shader, primitiveType);
 		gl.glDisable(GL20.GL_TEXTURE_2D);
 		// Returns to unit 0 so later single-texture binds do not land on unit 1.
 		gl.glActiveTexture(GL20.GL_TEXTURE0);
@@ -270,21 +270,21 @@ public final class ShaderPainter extends Painter {
 	}
 
 	@Override
-	public final void paintBlended(int numberOfPrimitives, Mesh mesh,
+	public final void paintBlended(int primitiveType, Mesh mesh,
 			Texture texture, Texture textureB) {
 		gl.glEnable(GL20.GL_BLEND);
-		drawPair(this.blendShader, numberOfPrimitives, mesh, texture,
+		drawPair(this.blendShader, primitiveType, mesh, texture,
 				textureB);
 	}
 
 	@Override
-	public final void paintOpaque(int numberOfPrimitives, Mesh mesh,
+	public final void paintOpaque(int primitiveType, Mesh mesh,
 			Texture textureA, Texture textureB) {
 		// Blending is off for this draw only and turned back on after, so callers see it enabled
 		// whatever its state before.
 		gl.glDisable(GL20.GL_BLEND);
 
-		drawPair(this.blendShader, numberOfPrimitives, mesh, textureA,
+		drawPair(this.blendShader, primitiveType, mesh, textureA,
 				textureB);
 
 		gl.glEnable(GL20.GL_BLEND);

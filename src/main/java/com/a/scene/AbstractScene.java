@@ -23,7 +23,8 @@ public abstract class AbstractScene extends BaseInputProcessor {
 	public abstract void onWidgetChanged();
 
 	/**
-	 * Starting zoom is the ratio of the two graphics sizes; update later replaces it.
+	 * The starting aspect ratio is the graphics width over its height; setAspectRatio later
+	 * replaces it.
 	 */
 	public AbstractScene() {
 		this.renderContext.setAspectRatio(Gdx.graphics.getWidth()
@@ -31,18 +32,13 @@ public abstract class AbstractScene extends BaseInputProcessor {
 	}
 
 	/**
-	 * Resets the view to the origin at the given zoom and refreshes the camera before widgets are
-	 * visited.
+	 * Resets the view to the origin at the given aspect ratio and refreshes the camera.
 	 */
-	public void setAspectRatio(float zoom) {
-		this.renderContext.setAspectRatio(zoom);
+	public void setAspectRatio(float aspect) {
+		this.renderContext.setAspectRatio(aspect);
 
 		this.renderContext.setPosition(0f, 0f);
 		this.renderContext.camera.update();
-
-		for (int i = 0; i < widgets.size; i++) {
-			widgets.get(i);
-		}
 	}
 
 	public final void render(SpriteBatch batch, float delta) {
@@ -118,8 +114,7 @@ public abstract class AbstractScene extends BaseInputProcessor {
 			return false;
 		}
 
-		// Back and backspace both ask the active widget whether it is finished; other keys are not
-		// handled.
+		// Back and backspace both go to the active widget's onBack; other keys are not handled.
 		switch (keycode) {
 		case 4: // back
 		case 67: // backspace

@@ -7,8 +7,8 @@ import com.calrara.level.ShotInfo;
 import com.calrara.listener.LevelNavigator;
 
 /**
- * Stores settings and progress in SharedPreferences. Key names do not match the method names;
- * existing saves depend on these exact keys, so keep them as they are.
+ * Stores settings and progress in SharedPreferences. Existing saves depend on these exact keys,
+ * so keep them as they are.
  */
 public final class SharedPreferencesStore implements LevelNavigator {
     /** Read/write device SharedPreferences store */
@@ -30,13 +30,13 @@ public final class SharedPreferencesStore implements LevelNavigator {
     }
 
     @Override
-    public final void setMuted(boolean enabled) {
-        putBooleanAsync("mute", enabled);
+    public final void setMuted(boolean muted) {
+        putBooleanAsync("mute", muted);
     }
 
     @Override
-    public final void setInputInverted(boolean enabled) {
-        putBooleanAsync("input_inverted", enabled);
+    public final void setInputInverted(boolean inverted) {
+        putBooleanAsync("input_inverted", inverted);
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class SharedPreferencesStore implements LevelNavigator {
     /** Reads the stored shot count of the level */
     @Override
     public final void loadBestShots(ShotInfo shotInfo) {
-        // -1 means nothing is stored for this cow type and slot.
+        // -1 means nothing is stored for this chapter and level.
         shotInfo.bestShots = pref.getInt("level_shots_" + shotInfo.chapter.index + "_" + shotInfo.index, -1);
     }
 
@@ -97,7 +97,7 @@ public final class SharedPreferencesStore implements LevelNavigator {
     public final void loadProgress(Hole hole) {
         hole.completedLevels = pref.getInt("highest_level_completed_chapter_"
                 + hole.index, 0);
-        // A chapter counts as active by default when no value is stored.
+        // A chapter counts as locked by default when no value is stored.
         hole.locked = pref.getBoolean("locked_chapter_" + hole.index, true);
     }
 

@@ -93,7 +93,7 @@ public final class CannonActor {
 		shockwave.spinSpeed = 0;
 		shockwave.setColor(1f, 1f, 0.75f, 0.4f);
 
-		// Load trail
+		// Load muzzle flash
 		radius = size;
 		// Flash dimensions derive from barrel height, so they follow the barrel's scale.
 		flashWidth = barrelSprite.getHeight() * 0.8f;
@@ -188,7 +188,7 @@ public final class CannonActor {
 					* 0.75f);
 		}
 
-		// Get angle, easing towards the assisted angle
+		// Get angle, easing towards the aim angle
 		float a = 10 * delta;
 		a = Math.min(1, a);
 		float angle = cannonSprite.rotation;
@@ -214,7 +214,7 @@ public final class CannonActor {
 		shockwave.setRotation(angle - 90);
 		shockwave.draw(spriteBatch, delta);
 
-		// Animate trail
+		// Animate muzzle flash
 		if (flashTime > 0) {
 			// The flash decays in about 0.67s; its radius and length shrink toward a quarter and a
 			// half.

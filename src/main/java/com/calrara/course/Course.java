@@ -6,8 +6,8 @@ import com.calrara.level.ShotInfo;
 import com.calrara.listener.LevelNavigator;
 
 /**
- * Loads saved progress for every hole and level of the screen, then reads the three star counters
- * from the same listener.
+ * Loads saved progress for every hole and level of the screen, then reads the three cow counters
+ * (saved, lost, killed) from the same listener.
  */
 public final class Course
 {
@@ -18,11 +18,11 @@ public final class Course
 	public GameScreen game;
 	public LevelNavigator listener;
 	
-	public Course(GameScreen level, LevelNavigator listener)
+	public Course(GameScreen game, LevelNavigator listener)
 	{
-		this.game = level;
+		this.game = game;
 		this.listener = listener;
-		holes = level.levels;
+		holes = game.levels;
 		// Each level's badge is recomputed only after its saved data has been loaded, so the badge
 		// reflects stored results.
 		for (int index = 0; index < holes.size; ++index)
@@ -41,14 +41,14 @@ public final class Course
 		if (listener.wasUpgraded())
 		{
 			// the other holes depend on how many levels of the first hole were completed
-			boolean shouldUnlock = ((Hole) holes.get(0)).completedLevels < 5;
+			boolean locked = ((Hole) holes.get(0)).completedLevels < 5;
 			
 			// Index 0 is skipped on purpose. Every later hole receives the same value and is saved
 			// back at once.
 			for (int index = 1; index < holes.size; ++index)
 			{
 				Hole hole = (Hole) holes.get(index);
-				hole.locked = shouldUnlock;
+				hole.locked = locked;
 				listener.save(hole);
 			}
 		}

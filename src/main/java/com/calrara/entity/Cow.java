@@ -37,7 +37,7 @@ public final class Cow implements Entity {
     public FadingParticles starEmitter;
     public CowActor actor;
     public int landings;
-    /** Reverses the trail movement when true */
+    /** Reverses the drag and the help direction when true */
     public boolean controlsInverted = true;
     /** Holds shockwave effects */
     public CannonPool shockPool;
@@ -50,24 +50,24 @@ public final class Cow implements Entity {
     /** Colour the cow blends toward while flashAmount decays from 1 */
     public float flashRed, flashGreen, flashBlue, flashAlpha = 1, flashAmount;
     public float airTime;
-    /** Set while a shot phase drives the size through stepEffects */
+    /** Set while a shot phase drives the size through setSize */
     public boolean sizedByPhase;
 
     public float getCharge () {
-        // Zero at or below altitude 4; for example altitude 15 gives (15-4)/11 = 1.
+        // Zero at or below strength 4; for example strength 15 gives (15-4)/11 = 1.
         return Math.max(0, (strength - 4.0f)/11.0f);
     }
-    public void setAiming(boolean fired) {
-        // Deactivating also clears altitude and velocity; activating keeps them.
-        if (!fired) {
+    public void setAiming(boolean aiming) {
+        // Deactivating also clears strength and velocity; activating keeps them.
+        if (!aiming) {
             strength = 0;
             velocity.set(0,0);
         }
-        cannon.setAiming(fired);
+        cannon.setAiming(aiming);
     }
     
-    public void setSize(float altitude) {
-        actor.setSize(altitude);
+    public void setSize(float size) {
+        actor.setSize(size);
     }
 
     public void setHelpDirection(float dx, float dy) {
@@ -79,13 +79,13 @@ public final class Cow implements Entity {
     }
     
     public final static Vector2 scratchVector = new Vector2();
-    public void spawnShockwave(Vector2 offset) {
+    public void spawnShockwave(Vector2 contactPoint) {
         // scratchVector is a shared static, so this method must not run on two threads at once or
         // while another caller still holds the point.
         scratchVector.set(body.getPosition());
-        scratchVector.sub(offset);
+        scratchVector.sub(contactPoint);
         scratchVector.scl(0.15f);
-        scratchVector.add(offset);
+        scratchVector.add(contactPoint);
         // Starts the next shockwave effect of the pool at that point
         CannonPool pool = shockPool;
         Vector2 point = scratchVector;
@@ -176,8 +176,8 @@ public final class Cow implements Entity {
         sparkle.setDuration(1.5f);
         sparkle.spinSpeed = 200f;
         sparkle.scaleRate = -0.75f;
-        // Starts inactive, which also zeroes altitude and velocity; trailEmitter must already
-        // exist here.
+        // Starts inactive, which also zeroes strength and velocity; cannon must already exist
+        // here.
         setAiming(false);
     }    
 

@@ -25,12 +25,12 @@ public final class ExitEntity implements Entity {
     /** Flare sprite */
     public Sprite flareSprite;
 
-    public void setFlareScale(float delta) {
-        flareSprite.setScale(delta);
+    public void setFlareScale(float scale) {
+        flareSprite.setScale(scale);
     }
     
-    public void setExitScale(float delta) {
-        exitEffect.setScale(delta);
+    public void setExitScale(float scale) {
+        exitEffect.setScale(scale);
     }
     
     public ExitEntity(Game game) {

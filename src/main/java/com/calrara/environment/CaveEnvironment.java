@@ -17,11 +17,11 @@ public final class CaveEnvironment extends EnvironmentBase {
     }
 
     @Override
-    public final void setBounds(final Rectangle cam) {
-        // The terrain camera moves at four times the rectangle's e and f values; the wind update
-        // then runs through the base class.
-        terrain.setBackdropSize(cam.width * 4.0f, cam.height * 4.0f);
-        super.setBounds(cam);
+    public final void setBounds(final Rectangle bounds) {
+        // The backdrop is sized to four times the bounds' width and height; the wind is then
+        // placed through the base class.
+        terrain.setBackdropSize(bounds.width * 4.0f, bounds.height * 4.0f);
+        super.setBounds(bounds);
     }
 
 }

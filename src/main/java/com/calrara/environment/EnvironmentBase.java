@@ -14,8 +14,8 @@ public abstract class EnvironmentBase {
     protected SceneView terrain;
     protected WindEffect wind;
     
-    public final void setAspectRatio(final float delta) {
-        terrain.setAspectRatio(delta);
+    public final void setAspectRatio(final float aspect) {
+        terrain.setAspectRatio(aspect);
     }
     
     public final void drawTerrain(final SpriteBatch batch, final float delta) {
@@ -23,10 +23,10 @@ public abstract class EnvironmentBase {
     }
     
     /**
-     * Overridable so a subclass can move its terrain before the wind follows the camera.
+     * Overridable so a subclass can fit its terrain to the bounds before the wind is placed.
      */
-    public void setBounds(final Rectangle camera) {
-        wind.setBounds(camera);
+    public void setBounds(final Rectangle bounds) {
+        wind.setBounds(bounds);
     }
     
     public final void drawWind(final SpriteBatch batch, final float delta) {

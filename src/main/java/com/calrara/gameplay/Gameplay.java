@@ -61,9 +61,9 @@ public final class Gameplay
 	
 	public ShotPhase currentAction = null;
 	
-	public Gameplay(GameScreen level, Game audio, LevelCompleteMenu hud)
+	public Gameplay(GameScreen game, Game audio, LevelCompleteMenu hud)
 	{
-		game = level;
+		this.game = game;
 		this.audio = audio;
 		this.hud = hud;
 		exitPhase = new ExitPhase(audio, this);
@@ -83,7 +83,7 @@ public final class Gameplay
 		zoom = 1.25f;
 		prepareShot(startPosition);
 		enterPlay();
-		// Three cows per attempt. The value is set after enterAiming and before the badges are
+		// Three cows per attempt. The value is set after enterPlay and before the badges are
 		// reset, and finishShot fails the level when it reaches 0.
 		cowsLeft = 3;
 		
@@ -91,7 +91,7 @@ public final class Gameplay
 		hud.shot = level;
 		for (int index = 0; index < hud.lives.size; ++index)
 		{
-			LifeBadge badge = (LifeBadge) hud.lives.get(index);
+			LifeBadge badge = hud.lives.get(index);
 			badge.visible = true;
 			badge.setAlpha(1.0f);
 			badge.animating = false;
@@ -184,7 +184,7 @@ public final class Gameplay
 		
 		if (isInPlay())
 		{
-			// While aiming, the camera follows the cow. Once the body leaves play with no phase
+			// While in play, the camera follows the cow. Once the body leaves play with no phase
 			// running, the cow counts as lost, and this check runs every frame while the state
 			// stays ACTIVE.
 			if (cow.body.isAwake() || hasAction())
@@ -204,7 +204,7 @@ public final class Gameplay
 		totalTime += delta;
 	}
 	
-	public final void onCowHit(Vector2 impulse)
+	public final void onCowHit(Vector2 point)
 	{
 		float power = cow.body.getLinearVelocity().len();
 		// Hits faster than 7 show an effect. Slower ones only nudge the cow.
@@ -219,9 +219,9 @@ public final class Gameplay
 			float strength = Math.min(1.0f, power / 30.0f);
 			// effect spot: 15% of the way from the hit point to the cow
 			Cow.scratchVector.set(cow.body.getPosition());
-			Cow.scratchVector.sub(impulse);
+			Cow.scratchVector.sub(point);
 			Cow.scratchVector.scl(0.15f);
-			Cow.scratchVector.add(impulse);
+			Cow.scratchVector.add(point);
 			
 			CannonPool effects = cow.shockPool;
 			Vector2 position = Cow.scratchVector;
@@ -244,7 +244,7 @@ public final class Gameplay
 			ParticleEffect particles = (ParticleEffect) effects.dirtLargePool.get(effects.next);
 			particles.allowCompletion();
 			particles.setPosition(position.x, position.y);
-			ParticleEmitter emitter = (ParticleEmitter) particles.emitters.first();
+			ParticleEmitter emitter = particles.emitters.first();
 			emitter.setMaxParticleCount((emitter.minParticleCount = MathUtils.round(5.0f * strength) + 1) + 1);
 			emitter.lifeValue.setLow(500.0f + strength * 1000.0f);
 			emitter.lifeValue.setHigh(strength * 1000.0f + 1000.0f);
@@ -252,7 +252,7 @@ public final class Gameplay
 		}
 		else
 		{
-			cow.spawnShockwave(impulse);
+			cow.spawnShockwave(point);
 		}
 		
 		// The volume scales with speed and is full at 10 or above, for both soft and hard hits.
@@ -337,7 +337,7 @@ public final class Gameplay
 		cow.setTint(1.0f, 0.75f, 0.75f);
 		if (cowsLeft >= 0)
 		{
-			LifeBadge badge = (LifeBadge) hud.lives.get(cowsLeft);
+			LifeBadge badge = hud.lives.get(cowsLeft);
 			badge.animating = true;
 			badge.progress = 0.0f;
 			badge.shadow.visible = true;
@@ -506,7 +506,7 @@ public final class Gameplay
 		else
 		{
 			unlocked = (Hole) nextCourse.holes.get(hole.index + 1);
-			// The next hole is shown only if its active flag was still set. The flag is then
+			// The next hole is shown only if it was still locked. The flag is then
 			// cleared and saved, so the screen appears once.
 			if (!unlocked.locked)
 			{

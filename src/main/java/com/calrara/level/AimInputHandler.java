@@ -57,7 +57,7 @@ public final class AimInputHandler extends BaseInputProcessor {
     @Override
     public final boolean touchDragged(int screenX, int screenY, int pointer) {
         boolean handled;
-        // While the gameplay reports aiming, all touches are swallowed without effect.
+        // While the cow is in play, all touches are swallowed without effect.
         if (this.gameplay.isInPlay()) {
             handled = true;
         }
@@ -68,7 +68,6 @@ public final class AimInputHandler extends BaseInputProcessor {
             if (pointer == 0) {
                 this.dragCurrent.set(screenX, screenY);
                 this.camera.screenToWorld(this.dragCurrent);
-                Gameplay gameplay = this.gameplay;
                 float dx = this.dragCurrent.x - this.dragStart.x;
                 float dy = this.dragCurrent.y - this.dragStart.y;
                 Cow cow = gameplay.cow;
@@ -95,14 +94,14 @@ public final class AimInputHandler extends BaseInputProcessor {
                 CannonActor cannon = cow.cannon;
                 float charge = cow.getCharge();
                 // Strength 4 is the firing threshold also used in touchUp.
-                boolean assisted = cow.strength >= 4f;
+                boolean readyToFire = cow.strength >= 4f;
 
                 // Direction in degrees, normalised to 0..360
                 float angle = (float) Math.atan2(velocity.y, velocity.x) * 57.295776f;
                 float heading = angle < 0f ? angle + 360f : angle;
 
                 cannon.recoil = charge;
-                cannon.readyToFire = assisted;
+                cannon.readyToFire = readyToFire;
                 cannon.aimAngle = heading;
                 cannon.powerSprite.setColor(0.75f + 0.25f * charge, 1f - 1f * charge, 0f, 1f);
                 cannon.powerSprite.setScale(0.5f + charge);
@@ -132,14 +131,13 @@ public final class AimInputHandler extends BaseInputProcessor {
             else {
                 this.dragStart.set(screenX, screenY);
                 this.camera.screenToWorld(this.dragStart);
-                Gameplay gameplay = this.gameplay;
                 Vector2 touch = this.dragStart;
                 Cow cow = gameplay.cow;
                 float zoom = gameplay.camera.camera.zoom;
                 // Aiming only starts when the touch lands near the cow
                 if (touch.dst(cow.body.getPosition()) < zoom * 2f + 2f) {
                     this.aiming = true;
-                    // The AIMING state is entered only from IDLE after a launch.
+                    // The AIMING state is entered only from IDLE while the game runs.
                     if ((gameplay.running) && (gameplay.state == LevelPhase.IDLE)) {
                         cow.setAiming(true);
                         gameplay.state = LevelPhase.AIMING;
@@ -167,7 +165,6 @@ public final class AimInputHandler extends BaseInputProcessor {
         else {
             if (pointer == 0) {
                 this.aiming = false;
-                Gameplay gameplay = this.gameplay;
                 if ((gameplay.running) && (gameplay.state == LevelPhase.AIMING)) {
                     Cow cow = gameplay.cow;
                     boolean fired = false;
@@ -189,7 +186,7 @@ public final class AimInputHandler extends BaseInputProcessor {
                         cannon.charging = false;
                         cannon.track.reset();
                         // The glow sits along the aim angle, further out with more recoil, and is
-                        // lowered by the value powerSprite.f() returns.
+                        // lowered by the value powerSprite.getOriginY() returns.
                         float reach = cannon.size * (1f + cannon.recoil);
                         cannon.aimDirection.set(1f, 0f);
                         cannon.aimDirection.rotate(cannon.aimAngle);

@@ -3,12 +3,11 @@ package com.calrara.level;
 import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.math.Rectangle;
-import com.badlogic.gdx.math.Vector2;
 import com.almevia.WorldViewport;
 
 /**
- * Camera with eased zoom and pan, plus a snapping mode that blends toward cameraPos each frame,
- * all kept inside the bounds held in the owner's tmpVector.
+ * Camera with eased zoom and pan, plus a snapping mode that blends toward snapTarget each frame,
+ * all kept inside the owner's bounds.
  */
 public final class CameraController extends WorldViewport {
     public Vector2 snapTarget;
@@ -123,7 +122,7 @@ public final class CameraController extends WorldViewport {
         }
 
         if (this.snapping) {
-            // Exponential approach: blend is capped at 1 so a long frame snaps to cameraPos rather
+            // Exponential approach: blend is capped at 1 so a long frame snaps to snapTarget rather
             // than overshooting.
             float blend = Math.min(1f, this.snapSpeed * delta);
             this.camera.position.x = this.camera.position.x * (1f - blend) + this.snapTarget.x * blend;
@@ -131,7 +130,7 @@ public final class CameraController extends WorldViewport {
         }
         else if (this.panning) {
             this.panProgress += this.panRate * delta;
-            float progress = this.panProgress / 1f;
+            float progress = this.panProgress;
             if (progress >= 1f) {
                 this.panning = false;
                 this.camera.position.x = this.panTarget.x;
@@ -174,7 +173,7 @@ public final class CameraController extends WorldViewport {
     public final void focusOn(Vector2 target) {
         this.updateZoomLimits();
         this.jumpTo(target.x, target.y);
-        // Zoom is applied after positioning, and updateViewport clamps the camera again for the
+        // Zoom is applied after positioning, and setZoom clamps the camera again for the
         // new zoom.
         this.setZoom(1.25f);
         this.camera.update();

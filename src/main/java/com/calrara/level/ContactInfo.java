@@ -5,7 +5,8 @@ import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.Fixture;
 
 /**
- * Pooled record of one begun contact; pointA holds the normal or force, pointB the contact point.
+ * Pooled record of one begun contact; normal holds the contact normal (the force for force
+ * fields), point the contact point.
  */
 public final class ContactInfo {
     public short filterCategory;

@@ -58,12 +58,8 @@ public final class LevelScreen {
         this.cow = new Cow(game);
         this.ghost = new GhostEntity(game);
         this.exit = new ExitEntity(game);
-        CameraController camera = this.camera;
-        Cow cow = this.cow;
-        GhostEntity ghost = this.ghost;
-        ExitEntity exit = this.exit;
-        // The Gameplay fields are assigned here, so anything reading gameplay.aimer, ball, trail
-        // or launcher must run after this constructor.
+        // The Gameplay fields are assigned here, so anything reading gameplay.camera, cow, ghost
+        // or exit must run after this constructor.
         gameplay.camera = camera;
         gameplay.cow = cow;
         gameplay.ghost = ghost;
@@ -81,11 +77,11 @@ public final class LevelScreen {
     }
 
     private void applyHelpDirection() {
-        // Only hole types with index 0 get a per-slot trail placement; a null shot or any other
-        // type leaves the trail where it was.
+        // Only the first chapter sets a help direction per level; a null shot or any other
+        // chapter leaves it as it was.
         if (this.shot != null && this.shot.chapter.index == 0) {
             int slot = this.shot.index;
-            // Slots 0 to 3 each have a fixed trail offset; any other slot id is ignored.
+            // Slots 0 to 3 each have a fixed help direction; any other slot id is ignored.
             if (slot == 0) {
                 this.cow.setHelpDirection(1.2f, 0.2f);
             }
@@ -112,7 +108,7 @@ public final class LevelScreen {
         CannonActor cannon = cow.cannon;
         cannon.reset();
         cannon.aimAngle = 45f;
-        // The sprite rotation must be set after assistAngle so the drawn cannon matches the stored
+        // The sprite rotation must be set after aimAngle so the drawn cannon matches the stored
         // angle.
         cannon.cannonSprite.setRotation(cannon.aimAngle);
         cannon.showHelp = false;
@@ -121,14 +117,14 @@ public final class LevelScreen {
         cow.stopTrail();
         cow.resetState();
         this.ghost.setActive(false);
-        // Trail placement runs after stopTrail and resetState so the reset does not undo it.
+        // The help direction is set after stopTrail and resetState so the reset does not undo it.
         this.applyHelpDirection();
-        // Focusing recomputes zoom limits from tmpVector before the camera moves.
+        // Focusing recomputes zoom limits from bounds before the camera moves.
         this.camera.focusOn(this.spawnPoint);
     }
 
     /**
-     * Stores the inverted-controls flag on the cow and reapplies the trail placement for the
+     * Stores the inverted-controls flag on the cow and reapplies the help direction for the
      * current shot.
      */
     public final void setControlsInverted(boolean invertControls) {

@@ -3,7 +3,7 @@ package com.calrara.level;
 import com.calrara.course.Hole;
 
 /**
- * One slot's shot: its hole, target stage count and last result, graded by updateState.
+ * One level: its chapter, par and best shot count, graded by updateBadge.
  */
 public final class ShotInfo {
     public int index;
@@ -14,22 +14,22 @@ public final class ShotInfo {
     public String helpTextStart;
     public String helpTextLand;
     /**
-     * -1 means not yet played, as checked by isActive and updateState.
+     * -1 means not yet played, as checked by isCompleted and updateBadge.
      */
     public int bestShots;
     public int badge;
 
-    public ShotInfo(int slotId, Hole hole, String label, int maxStages, int stageIndex, String iconName, String soundName) {
+    public ShotInfo(int index, Hole chapter, String file, int par, int theme, String helpTextStart, String helpTextLand) {
         super();
         this.bestShots = -1;
         this.badge = ShotGrade.NOT_PLAYED;
-        this.index = slotId;
-        this.file = label;
-        this.chapter = hole;
-        this.par = maxStages;
-        this.theme = stageIndex;
-        this.helpTextStart = iconName;
-        this.helpTextLand = soundName;
+        this.index = index;
+        this.file = file;
+        this.chapter = chapter;
+        this.par = par;
+        this.theme = theme;
+        this.helpTextStart = helpTextStart;
+        this.helpTextLand = helpTextLand;
     }
 
     public final boolean isCompleted() {
@@ -37,8 +37,8 @@ public final class ShotInfo {
     }
 
     /**
-     * Grades the last result against maxStages; e.g. with maxStages 4, a result of 6 is within
-     * three and 9 is beyond five.
+     * Grades the best result against par; e.g. with par 4, a result of 6 is within three and 9
+     * is beyond five.
      */
     public final void updateBadge() {
         if (this.bestShots == -1) {

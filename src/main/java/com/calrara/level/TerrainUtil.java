@@ -28,11 +28,11 @@ public final class TerrainUtil {
         TerrainUtil.SAVE2_KEY = "SAVE2";
     }
 
-    public TerrainUtil(ActorManager materialSet) {
+    public TerrainUtil(ActorManager actorManager) {
         super();
         this.width = 0;
         this.height = 0;
-        this.actorManager = materialSet;
+        this.actorManager = actorManager;
     }
 
     /**

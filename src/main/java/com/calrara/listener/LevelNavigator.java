@@ -9,14 +9,14 @@ import com.calrara.level.ShotInfo;
 public interface LevelNavigator {
 
     /**
-     * Reports whether a level follows the current one.
+     * Reports whether sound is muted.
      */
     public boolean isMuted();
     public boolean isInputInverted();
     public boolean wasUpgraded();
 
-    public void loadBestShots(ShotInfo level);
-    public void saveBestShots(ShotInfo level);
+    public void loadBestShots(ShotInfo shot);
+    public void saveBestShots(ShotInfo shot);
 
     public void setCowsLost(int count);
     public int getCowsLost();
@@ -24,14 +24,14 @@ public interface LevelNavigator {
     public void setCowsSaved(int count);
     public int getCowsSaved();
     
-    public void setCowsKilled(int lives);
+    public void setCowsKilled(int cowsKilled);
     public int getCowsKilled();
     
-    public void setInputInverted(boolean enable);
-    public void setMuted(boolean enable);
+    public void setInputInverted(boolean inverted);
+    public void setMuted(boolean muted);
 
-    public void loadProgress(Hole progress);
+    public void loadProgress(Hole chapter);
 
-    public void save(Hole progress);
+    public void save(Hole chapter);
 
 }

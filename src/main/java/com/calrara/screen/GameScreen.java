@@ -11,7 +11,6 @@ import com.calrara.menu.widgets.WoodSign;
 import com.calrara.screen.world.GameBackdrop;
 import com.engine.core.Game;
 import com.a.scene.AbstractScene;
-import com.game.scene.widget.Container;
 
 /**
  * Title and level selection screen with a backdrop whose vertical position eases between values.
@@ -44,7 +43,7 @@ public final class GameScreen extends AbstractScene {
         levelView = (LevelSelectScreen) addWidget(new LevelSelectScreen(main, game, renderContext));
         inputStylePanel = (InputStyleMenu) addWidget(new InputStyleMenu(main, game, renderContext));
 
-        ((Container) widgets.first()).showInstantly();
+        widgets.first().showInstantly();
     }
 
     @Override
@@ -54,9 +53,9 @@ public final class GameScreen extends AbstractScene {
     }
 
     @Override
-    public final void setAspectRatio(final float delta) {
-        super.setAspectRatio(delta);
-        backdrop.setAspectRatio(delta);
+    public final void setAspectRatio(final float aspect) {
+        super.setAspectRatio(aspect);
+        backdrop.setAspectRatio(aspect);
     }
 
     @Override
@@ -85,18 +84,18 @@ public final class GameScreen extends AbstractScene {
 
     }
 
-    public final void showHole(final Hole level, final boolean transition) {
-        levelView.chapter = level;
-        levelView.title.setText(level.label);
+    public final void showHole(final Hole chapter, final boolean transition) {
+        levelView.chapter = chapter;
+        levelView.title.setText(chapter.label);
 
-        // Exactly twelve level buttons exist; buttons past the level's shot count are hidden.
+        // Exactly twelve level buttons exist; buttons past the chapter's shot count are hidden.
         for (int i = 0; i < 12; i++) {
             final WoodSign sign = (WoodSign) levelView.levelButtons.get(i);
 
-            if (i < level.shots.size) {
+            if (i < chapter.shots.size) {
                 sign.visible = true;
-                final ShotInfo phase = (ShotInfo) level.shots.get(i);
-                sign.badgeBar.selectBadge(phase.badge);
+                final ShotInfo shot = (ShotInfo) chapter.shots.get(i);
+                sign.badgeBar.selectBadge(shot.badge);
             } else {
                 sign.visible = false;
             }

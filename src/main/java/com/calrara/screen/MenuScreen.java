@@ -47,7 +47,7 @@ public final class MenuScreen extends AbstractScene {
         game.setInGame(true);
 
         if (mainPanel.active) {
-            // The level controller sees the menu as active only while the main panel is.
+            // The level controller runs only while the main panel is active.
             game.levelController.running = true;
         } else {
             game.levelController.running = false;

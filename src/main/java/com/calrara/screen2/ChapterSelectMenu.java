@@ -204,8 +204,8 @@ public final class ChapterSelectMenu extends OverlayWidget
 			// Rank is the lowest badge value among the shots
 			int rank = BadgeColor.NONE;
 
-			// A rank is given only once every shot in the chapter is saved; otherwise the badge
-			// stays NONE.
+			// A rank is given only once every level of the chapter is completed; otherwise the
+			// badge stays NONE.
 			if (chapter.completedLevels >= chapter.shots.size)
 			{
 				rank = BadgeColor.WOOD;
@@ -221,17 +221,17 @@ public final class ChapterSelectMenu extends OverlayWidget
 			// Set that badge image
 			button.badgeBar.selectBadge(rank);
 
-			// Update the progress display for cows saved
-			int saved = chapter.completedLevels;
+			// Update the progress display for completed levels
+			int completed = chapter.completedLevels;
 			int max = chapter.shots.size;
 
 			// Replaces the visibility set just above: the bar shows only for unlocked chapters
 			// that are not yet complete.
-			button.progress.visible = (!button.locked) && (saved < max);
+			button.progress.visible = (!button.locked) && (completed < max);
 			// With a chapter of zero shots this divides by zero; the bar is hidden then, because
-			// saved < max fails.
-			button.progress.setProgress((float)saved / max);
-			button.progress.setText(String.valueOf(saved) + " / " + String.valueOf(max));
+			// completed < max fails.
+			button.progress.setProgress((float)completed / max);
+			button.progress.setText(String.valueOf(completed) + " / " + String.valueOf(max));
 		}
 
 		// Bottom hint bar values
@@ -277,10 +277,10 @@ public final class ChapterSelectMenu extends OverlayWidget
 						if (selectedIndex == i)
 						{
 							// Click it
-							Hole active = (Hole) chapters.get(i);
-							if (active.locked == false)
+							Hole chapter = (Hole) chapters.get(i);
+							if (chapter.locked == false)
 							{
-								game.currentWorld = active;
+								game.currentWorld = chapter;
 								game.openLevelSelect();
 								sounds.play(SoundEffect.MENU_CLICKED, 1.0f);
 							}

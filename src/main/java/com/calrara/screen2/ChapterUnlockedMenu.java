@@ -66,19 +66,19 @@ public final class ChapterUnlockedMenu extends Container
 
 			// All four ray nodes share the same ring, so the colour change on the ring applies to
 			// every ray.
-			rayRight = (GaugeNode)addChild(new GaugeNode(ring));
-			rayTop = (GaugeNode)addChild(new GaugeNode(ring));
+			rayRight = addChild(new GaugeNode(ring));
+			rayTop = addChild(new GaugeNode(ring));
 			rayTop.setRotation(90.0f);
-			rayLeft = (GaugeNode)addChild(new GaugeNode(ring));
+			rayLeft = addChild(new GaugeNode(ring));
 			rayLeft.setRotation(180.0f);
-			rayBottom = (GaugeNode)addChild(new GaugeNode(ring));
+			rayBottom = addChild(new GaugeNode(ring));
 			rayBottom.setRotation(270.0f);
 		}
 
 		// Character
-		unlockEffect = (ParticleGroupNode)addChild(new ParticleGroupNode(core.get(TextureId.CHAPTER_UNLOCKED)));
+		unlockEffect = addChild(new ParticleGroupNode(core.get(TextureId.CHAPTER_UNLOCKED)));
 
-		nameLabel = (TextNode) addChild(new SmallTextNode(core, "Meep"));
+		nameLabel = addChild(new SmallTextNode(core, "Meep"));
 
 		continueLabel = addChild(new SmallTextNode(core, "Click to continue"));
 	}

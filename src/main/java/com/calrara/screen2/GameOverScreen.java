@@ -38,23 +38,20 @@ public final class GameOverScreen extends Container {
 
         addChild(new SpriteNode(app.get(Chapter.LEVEL_FAILED), 30));
 
-        final LongWoodFrame frame = new LongWoodFrame(app, 15);
-        addChild(frame);
+        addChild(new LongWoodFrame(app, 15));
 
-        // addChild returns its argument, so the cast keeps a typed handle for repositioning in
-        // update.
-        particles = (SpriteNode) addChild(new SpriteNode(atlas.findRegion("particle_plain"), 7.5f));
+        particles = addChild(new SpriteNode(atlas.findRegion("particle_plain"), 7.5f));
         particles.setColor(1, 0.5f, 0, 0.75f);
 
         final AnimationBase anim = new FrameAnimation(atlas.findRegion("ghost"), 7.5f, 6);
         // With 6 frames at 0.1875 seconds each, one ghost loop takes 1.125 seconds.
         anim.frameTime = 0.1875f;
         anim.speed = 3;
-        ghost = (GaugeNode) addChild(new GaugeNode(anim));
+        ghost = addChild(new GaugeNode(anim));
 
-        title = (TextNode) addChild(new SmallTextNode(app, "Game Over"));
-        restartButton = (PulsingSprite) addChild(new PulsingSprite(app, "restart", 6.5f));
-        exitButton = (PulsingSprite) addChild(new PulsingSprite(app, "exit", 6.5f));
+        title = addChild(new SmallTextNode(app, "Game Over"));
+        restartButton = addChild(new PulsingSprite(app, "restart", 6.5f));
+        exitButton = addChild(new PulsingSprite(app, "exit", 6.5f));
     }
 
     @Override

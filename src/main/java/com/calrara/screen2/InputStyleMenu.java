@@ -62,11 +62,11 @@ public final class InputStyleMenu extends Container
 	{
 		// A tap anywhere on the left half picks Pull and the right half picks Push, because only
 		// the sign of x is checked.
-		boolean style = Position.x < 0;
+		boolean pull = Position.x < 0;
 		// The world is selected before the style is applied and the level restarted, and the tap
 		// is left unconsumed.
 		game.menu.showHole(game.currentWorld, true);
-		game.setInputInverted(style);
+		game.setInputInverted(pull);
 		game.restartLevel();
 		return false;
 	}

@@ -44,17 +44,17 @@ public final class LevelCompleteMenu extends Container
 		super(core, screen);
 		this.game = game;
 
-		// Create the stars
+		// Create the lives
 		for (int i = 0; i < 3; i++)
 		{
-			LifeBadge star = addChild(new LifeBadge(core));
-			star.text.setText(String.valueOf(i + 1));
-			star.setRotation(MathUtils.random(-5.0f, 5.0f));
+			LifeBadge badge = addChild(new LifeBadge(core));
+			badge.text.setText(String.valueOf(i + 1));
+			badge.setRotation(MathUtils.random(-5.0f, 5.0f));
 
-			lives.add(star);
+			lives.add(badge);
 		}
 
-		// Continue
+		// Pause
 		{
 			pauseButton = addChild(new PulsingSprite(core, "pause", 3.5f));
 		}
@@ -100,15 +100,15 @@ public final class LevelCompleteMenu extends Container
 		float left = screen.getLeft() + offset;
 		float right = screen.getRight() - offset;
 
-		// Stars
+		// Lives
 		for (int i = 0; i < lives.size; i++)
 		{
-			LifeBadge star = lives.get(i);
-			// The three stars stack upward from the bottom-left, 3.5 units apart.
-			star.setPosition(left, screen.getBottom() + 2.1000001f + 3.5f * i);
+			LifeBadge badge = lives.get(i);
+			// The three lives stack upward from the bottom-left, 3.5 units apart.
+			badge.setPosition(left, screen.getBottom() + 2.1000001f + 3.5f * i);
 		}
 
-		// Continue button
+		// Pause button
 		pauseButton.setPosition(right, screen.getBottom() + 2.1000001f);
 
 		// Shot/Par labels
@@ -172,14 +172,14 @@ public final class LevelCompleteMenu extends Container
 
 	@Override public boolean handleTap(Vector2 Position)
 	{
-		// Close overlays to continue
+		// Open the pause panel
 		if (pauseButton.hitTest(Position))
 		{
 			game.overlays.togglePause();
 			return true;
 		}
 
-		// Taps outside the continue button are not consumed here.
+		// Taps outside the pause button are not consumed here.
 		return false;
 	}
 

@@ -15,7 +15,6 @@ import com.calrara.menu.widgets.ProgressPanel;
 import com.torronex.anim.CowActor;
 import com.game.anim.CowPose;
 import com.engine.core.Game;
-import com.game.ui.node.BaseNode;
 import com.game.ui.node.BodyNode;
 import com.game.ui.node.SmallTextNode;
 import com.game.ui.node.SpriteNode;
@@ -24,8 +23,8 @@ import com.game.scene.widget.Container;
 import com.almevia.WorldViewport;
 
 /**
- * Level-complete overlay: a cheering cow, three star panels, a badge bar and a pulsing "Click to
- * continue" hint.
+ * Level-complete overlay: a cheering cow, the shots, par and best panels, a badge bar and a
+ * pulsing "Click to continue" hint.
  */
 public final class LevelCompleteScreen
 extends Container {
@@ -50,10 +49,9 @@ extends Container {
         final TextureAtlas atlas = app.getAtlas(AtlasId.GAME);
         addChild(new SpriteNode(app.get(Chapter.LEVEL_FINISHED), 26));
 
-        final LongWoodFrame frame = new LongWoodFrame(app, 13);
-        addChild(frame);
+        addChild(new LongWoodFrame(app, 13));
 
-        particles = (SpriteNode) addChild(new SpriteNode(atlas.findRegion("particle_plain")));
+        particles = addChild(new SpriteNode(atlas.findRegion("particle_plain")));
         particles.setColor(0.1f, 0.2f, 0, 0.85f);
 
         cow = new CowActor(atlas, 6.5f);
@@ -61,16 +59,16 @@ extends Container {
         // finish() is called while the cow is built, before the actor is wrapped in a node.
         cow.finish();
 
-        cowNode = (BodyNode) addChild(new BodyNode(cow));
+        cowNode = addChild(new BodyNode(cow));
 
-        shotsPanel = (ProgressPanel) addChild((BaseNode) new ProgressPanel(app));
-        parPanel = (ProgressPanel) addChild((BaseNode) new ProgressPanel(app));
-        bestPanel = (ProgressPanel) addChild((BaseNode) new ProgressPanel(app));
+        shotsPanel = addChild(new ProgressPanel(app));
+        parPanel = addChild(new ProgressPanel(app));
+        bestPanel = addChild(new ProgressPanel(app));
 
-        badge = (BadgeBar) addChild(new BadgeBar(app, 26 / 6f));
+        badge = addChild(new BadgeBar(app, 26 / 6f));
 
-        title = (TextNode) addChild(new SmallTextNode(app, "Level Complete"));
-        hint = (TextNode) addChild(new SmallTextNode(app, "Click to continue"));
+        title = addChild(new SmallTextNode(app, "Level Complete"));
+        hint = addChild(new SmallTextNode(app, "Click to continue"));
     }
 
     /**
@@ -134,11 +132,11 @@ extends Container {
 
         // The tap position is ignored, so any tap advances.
         final ShotInfo level = game.levelScreen.shot;
-        final Array cows = level.chapter.shots;
-        final Object[] items = cows.items;
+        final Array shots = level.chapter.shots;
+        final Object[] items = shots.items;
 
         // last position of the current level, compared by identity
-        int index = cows.size - 1;
+        int index = shots.size - 1;
         // The scan stops at the last slot holding this exact object. It ends at -1 if the object
         // is absent.
         while (index >= 0 && items[index] != level)
@@ -147,17 +145,16 @@ extends Container {
         // Any index other than the last one, including -1, takes the next-level path. Only the
         // last entry goes back to level select.
         if (index != level.chapter.shots.size - 1) {
-            final GameScreen screen = game;
             // Before 30 units of timeSinceBreak have passed, the next level loads directly.
             // Otherwise a break is flagged, the handler is notified, and the counter resets.
-            if (screen.timeSinceBreak < 30) {
-                screen.advanceLevel();
+            if (game.timeSinceBreak < 30) {
+                game.advanceLevel();
             }
             else {
-                screen.nextLevelQueued = true;
-                screen.transitioning = true;
-                screen.levelHandler.onAction();
-                screen.timeSinceBreak = 0;
+                game.nextLevelQueued = true;
+                game.transitioning = true;
+                game.levelHandler.onAction();
+                game.timeSinceBreak = 0;
             }
         }
         else
@@ -170,7 +167,7 @@ extends Container {
     public void show() {
         super.show();
 
-        // Each star gets a random horizontal offset in [-1, 1] every time the screen is shown.
+        // Each panel gets a random horizontal offset in [-1, 1] every time the screen is shown.
         shotsPanel.setOffset(MathUtils.random(-1, 1), 0);
         parPanel.setOffset(MathUtils.random(-1, 1), 0);
         bestPanel.setOffset(MathUtils.random(-1, 1), 0);

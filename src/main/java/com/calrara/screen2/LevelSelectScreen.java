@@ -19,7 +19,7 @@ import com.almevia.WorldViewport;
 
 /**
  * Grid of 12 level signs in 4 columns by 3 rows, with a back button. Sign state follows
- * progress.cowsSaved.
+ * chapter.completedLevels.
  */
 public final class LevelSelectScreen
 extends Container {
@@ -42,17 +42,17 @@ extends Container {
 
         final TextureAtlas atlas = app.getAtlas(AtlasId.MENU);
 
-        title = (TextNode) addChild(new SmallTextNode(app, "Moo"));
+        title = addChild(new SmallTextNode(app, "Moo"));
 
         for (int i = 0; i < 12; i++) {
-            final WoodSign sign = (WoodSign) addChild(new WoodSign(app));
+            final WoodSign sign = addChild(new WoodSign(app));
             sign.label.setText(String.valueOf(i + 1));
             // Adding in loop order is what ties index i to the sign labelled i + 1.
             levelButtons.add(sign);
         }
 
-        backImage = (SpriteNode) addChild(new SpriteNode(atlas.findRegion("wood_back"), 7.5f));
-        backLabel = (TextNode) addChild(new SmallTextNode(app, "Back"));
+        backImage = addChild(new SpriteNode(atlas.findRegion("wood_back"), 7.5f));
+        backLabel = addChild(new SmallTextNode(app, "Back"));
     }
 
     @Override
@@ -67,16 +67,16 @@ extends Container {
 
         // Column spacing is a fifth of the viewport width, with columns centred at -1.5, -0.5, 0.5
         // and 1.5 spacings.
-        final float left = screen.camera.viewportWidth / 5f;
+        final float spacing = screen.camera.viewportWidth / 5f;
         for (int i = 0; i < 12; i++) {
             final int col = i % 4, row = i / 4;
             final WoodSign sign = (WoodSign) levelButtons.get(i);
             // Rows sit 20/3 apart. Row 0 is the highest, at y + 8.67.
-            sign.setPosition((col - 1.5f) * left, y + (row - 1) * -20f / 3f + 2);
+            sign.setPosition((col - 1.5f) * spacing, y + (row - 1) * -20f / 3f + 2);
 
             final float scale;
-            // Signs below cowsSaved are completed, the sign at cowsSaved is the next playable one,
-            // and later signs are locked and shrunk to 0.8.
+            // Signs below completedLevels are completed, the sign at completedLevels is the next
+            // playable one, and later signs are locked and shrunk to 0.8.
             if (i < chapter.completedLevels) {
                 sign.setTint(0.95f, 0.95f, 0.95f, 1);
                 // Adding i to the phase staggers the pulse from sign to sign.
@@ -106,12 +106,12 @@ extends Container {
 
     @Override
     public final boolean handleTap(Vector2 coord) {
-        // Only the first shots.b signs are tappable. progress.shots.b must not exceed 12, or
-        // levelButtons.a(i) goes past the signs created.
+        // Only the first chapter.shots.size signs are tappable. chapter.shots.size must not exceed
+        // 12, or levelButtons.get(i) goes past the signs created.
         for (int i = 0, l = chapter.shots.size; i < l; i++) {
             final WoodSign sign = (WoodSign) levelButtons.get(i);
             if (sign.hitTest(coord)) {
-                // A level can be played up to and including index cowsSaved.
+                // A level can be played up to and including index completedLevels.
                 if (i <= chapter.completedLevels) {
                     game.loadLevel((ShotInfo) chapter.shots.get(i));
                     game.restartLevel();

@@ -138,11 +138,11 @@ public final class PauseMenu extends Container
 		{
 			sounds.play(SoundEffect.MENU_CLICKED, 1f);
 
-			// The new pull setting is the inverse of what isPlatformReady reports, and show()
+			// The new pull setting is the inverse of what isInputInverted reports, and show()
 			// reads the same flag back through setPullStyle.
-			boolean psv = !game.isInputInverted();
-			game.setInputInverted(psv);
-			setPullStyle(psv);
+			boolean pull = !game.isInputInverted();
+			game.setInputInverted(pull);
+			setPullStyle(pull);
 
 			return true;
 		}

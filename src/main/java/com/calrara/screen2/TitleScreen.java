@@ -20,8 +20,8 @@ extends OverlayWidget {
     public TitleScreen(GameScreen game, Game app, WorldViewport viewport) {
         super(app, viewport);
         this.game = game;
-        logo = (SpriteNode) addChild(new SpriteNode(app.get(Chapter.LOGO), 30));
-        playButton = (PulsingSprite) addChild(new PulsingSprite(app, "play", 8));
+        logo = addChild(new SpriteNode(app.get(Chapter.LOGO), 30));
+        playButton = addChild(new PulsingSprite(app, "play", 8));
     }
 
     @Override
@@ -36,7 +36,7 @@ extends OverlayWidget {
     public final boolean handleTap(Vector2 coord) {
         if (playButton.hitTest(coord)) {
             sounds.play(SoundEffect.MENU_CLICKED, 1);
-            // Play pauses the game.
+            // Play opens the chapter selection.
             game.openChapterSelect(true);
             return true;
         }

@@ -73,8 +73,8 @@ public final class ExitPhase implements ShotPhase {
 		// there.
 		Vector2 newPos = cow.body.getPosition().scl(scale)
 				.add(exit.body.getPosition().scl(1 - scale));
-		float vel = cow.body.getAngle() + 3f * delta;
-		cow.body.setTransform(newPos, vel);
+		float angle = cow.body.getAngle() + 3f * delta;
+		cow.body.setTransform(newPos, angle);
 		cow.opacity = scale;
 
 		// First stage raises the flare from 1 to 2 and moves the exit value from its current level
@@ -95,7 +95,7 @@ public final class ExitPhase implements ShotPhase {
 			// Update exit
 			exit.setExitScale(Math.max(0, 1.5f - elapsed) * 2);
 
-			// Update scale
+			// Fade the exit
 			exit.alpha = 2 - elapsed;
 
 		}

@@ -37,7 +37,7 @@ public final class LosePhase implements ShotPhase {
 			return;
 		}
 
-		// d is clamped to 0..1 and drives the squash of the cow.
+		// d is clamped to 0..1 and fades the cow out.
 		float d = Math.min(MathUtils.max(elapsed, 0), 1);
 
 		cow.opacity = 1 - d;

@@ -234,7 +234,7 @@ public abstract class MeshActor implements TerrainConstants {
         final float textureWrap = height * (texture.getWidth() / texture.getHeight());
         final float[] vertices = new float[vertexCount * 5];
         
-        Vector2 hidden = new Vector2();
+        Vector2 normal = new Vector2();
         int j = 0;
         for(int i = 0; i < edgeCount; ++i) {
             final int firstVertex = edgeIndices[i];
@@ -244,42 +244,42 @@ public abstract class MeshActor implements TerrainConstants {
             final float edgeLength = v1.dst(v2);
             // This is the unit normal of the edge; min offsets the band start along it, and height
             // spans the band.
-            hidden.set(-(v1.y - v2.y), v1.x - v2.x);
-            hidden.nor();
+            normal.set(-(v1.y - v2.y), v1.x - v2.x);
+            normal.nor();
             // Lay starting x, y
-            vertices[j + cornerTextureIndex * 5 + 0] = v1.x + hidden.x * min;
-            vertices[j + cornerTextureIndex * 5 + 1] = v1.y + hidden.y * min;
+            vertices[j + cornerTextureIndex * 5 + 0] = v1.x + normal.x * min;
+            vertices[j + cornerTextureIndex * 5 + 1] = v1.y + normal.y * min;
             vertices[j + cornerTextureIndex * 5 + 2] = 0.f;
             vertices[j + cornerTextureIndex * 5 + 3] = 1.f;
             vertices[j + cornerTextureIndex++ * 5 + 4] = whiteBits;
             // Lay ending x, y
-            vertices[j + cornerTextureIndex * 5 + 0] = v1.x + hidden.x * (height + min);
-            vertices[j + cornerTextureIndex * 5 + 1] = v1.y + hidden.y * (height + min);
+            vertices[j + cornerTextureIndex * 5 + 0] = v1.x + normal.x * (height + min);
+            vertices[j + cornerTextureIndex * 5 + 1] = v1.y + normal.y * (height + min);
             vertices[j + cornerTextureIndex * 5 + 2] = 0.f;
             vertices[j + cornerTextureIndex * 5 + 3] = 0.f;
             vertices[j + cornerTextureIndex++ * 5 + 4] = whiteBits;
             // Lay starting x, y
-            vertices[j + cornerTextureIndex * 5 + 0] = v2.x + hidden.x * min;
-            vertices[j + cornerTextureIndex * 5 + 1] = v2.y + hidden.y * min;
+            vertices[j + cornerTextureIndex * 5 + 0] = v2.x + normal.x * min;
+            vertices[j + cornerTextureIndex * 5 + 1] = v2.y + normal.y * min;
             vertices[j + cornerTextureIndex * 5 + 2] = edgeLength / textureWrap;
             vertices[j + cornerTextureIndex * 5 + 3] = 1.f;
             vertices[j + cornerTextureIndex++ * 5 + 4] = whiteBits;
             // Lay ending x, y
-            vertices[j + cornerTextureIndex * 5 + 0] = v2.x + hidden.x * (height + min);
-            vertices[j + cornerTextureIndex * 5 + 1] = v2.y + hidden.y * (height + min);
+            vertices[j + cornerTextureIndex * 5 + 0] = v2.x + normal.x * (height + min);
+            vertices[j + cornerTextureIndex * 5 + 1] = v2.y + normal.y * (height + min);
             vertices[j + cornerTextureIndex * 5 + 2] = edgeLength / textureWrap;
             vertices[j + cornerTextureIndex * 5 + 3] = 0.f;
             vertices[j + cornerTextureIndex++ * 5 + 4] = whiteBits;
             
             // Lay starting roundness x, y
-            vertices[j + cornerTextureIndex * 5 + 0] = vertices[j + 0 * 5 + 0] + hidden.y * roundness + hidden.x * taper;
-            vertices[j + cornerTextureIndex * 5 + 1] = vertices[j + 0 * 5 + 1] - hidden.x * roundness + hidden.y * taper;
+            vertices[j + cornerTextureIndex * 5 + 0] = vertices[j + 0 * 5 + 0] + normal.y * roundness + normal.x * taper;
+            vertices[j + cornerTextureIndex * 5 + 1] = vertices[j + 0 * 5 + 1] - normal.x * roundness + normal.y * taper;
             vertices[j + cornerTextureIndex * 5 + 2] = vertices[j + 0 * 5 + 2] - roundness / textureWrap;
             vertices[j + cornerTextureIndex * 5 + 3] = 0.f;
             vertices[j + cornerTextureIndex++ * 5 + 4] = transparentBits;
             // Lay ending roundness x, y
-            vertices[j + cornerTextureIndex * 5 + 0] = vertices[j + 2 * 5 + 0] - hidden.y * roundness + hidden.x * taper;
-            vertices[j + cornerTextureIndex * 5 + 1] = vertices[j + 2 * 5 + 1] + hidden.x * roundness + hidden.y * taper;
+            vertices[j + cornerTextureIndex * 5 + 0] = vertices[j + 2 * 5 + 0] - normal.y * roundness + normal.x * taper;
+            vertices[j + cornerTextureIndex * 5 + 1] = vertices[j + 2 * 5 + 1] + normal.x * roundness + normal.y * taper;
             vertices[j + cornerTextureIndex * 5 + 2] = vertices[j + 2 * 5 + 2] + roundness / textureWrap;
             vertices[j + cornerTextureIndex * 5 + 3] = 0.f;
             vertices[j + cornerTextureIndex++ * 5 + 4] = transparentBits;

@@ -5,7 +5,7 @@ import com.game.slots.OrdinalKey;
 import com.engine.core.Game;
 
 /**
- * Soil terrain: priority 3 and depth 3 plus any save-mode extra slots.
+ * Soil terrain: priority 3 and depth 3 plus any save-mode extra depth.
  */
 public final class SoilTerrain extends Terrain {
     /** Loads the soil meshes */
@@ -31,7 +31,7 @@ public final class SoilTerrain extends Terrain {
 
         @Override
         public final int getDepth() {
-            // In save mode this becomes 103, since applyDirection sets extraSlots to 100.
+            // In save mode this becomes 103, since applyDirection sets extraDepth to 100.
             return extraDepth + 3;
         }    
 

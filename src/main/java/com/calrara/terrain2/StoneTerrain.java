@@ -5,7 +5,7 @@ import com.game.slots.OrdinalKey;
 import com.engine.core.Game;
 
 /**
- * Stone terrain: priority 2 and depth 2 plus extra slots; it shares the grass mesh with soil and
+ * Stone terrain: priority 2 and depth 2 plus extra depth; it shares the grass mesh with soil and
  * uses stone edge meshes.
  */
 public final class StoneTerrain extends Terrain {

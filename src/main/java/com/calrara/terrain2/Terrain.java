@@ -54,7 +54,7 @@ public abstract class Terrain extends MeshActor {
         saveMode = direction.equals("SAVE") || direction.equals("SAVE2");
         if (saveMode) {
             leftEdgeTexture = grassMesh;
-            // extraSlots is set only when entering save mode and is never cleared here; dispose
+            // extraDepth is set only when entering save mode and is never cleared here; dispose
             // resets it to 0.
             extraDepth = 100;
         } else {

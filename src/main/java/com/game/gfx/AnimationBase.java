@@ -5,7 +5,7 @@ import com.game.mesh.MeshActor;
 
 /**
  * A looping animation whose frames sit side by side in one region. Each frame is fitted into a square of the given
- * size and shown for frameTime seconds of animation time, which runs scale times as fast as the time it is given.
+ * size and shown for frameTime seconds of animation time, which runs speed times as fast as the time it is given.
  */
 public abstract class AnimationBase extends MeshActor {
 	public float	frameTime;

@@ -93,8 +93,6 @@ public abstract class MeshActor {
 	}
 
 	public void draw(SpriteBatch b) {
-		final Texture t = texture;
-
 		// Texture coordinates are copied before the vertices are updated, so subclasses that write
 		// into the u/v mesh slots during updateVertices win.
 		if (dirtyTexCoords) {
@@ -109,7 +107,7 @@ public abstract class MeshActor {
 			dirtyVertices = false;
 		}
 
-		b.draw(t, mesh, 0, floatCount);
+		b.draw(texture, mesh, 0, floatCount);
 	}
 
 	public void draw(SpriteBatch b, float alpha2) {
@@ -143,7 +141,7 @@ public abstract class MeshActor {
 	}
 
 	public final void moveY(float dy) {
-		setPosition(position.x + 0, position.y + dy);
+		setPosition(position.x, position.y + dy);
 	}
 
 	public final void setScale(float x, float y) {

@@ -11,8 +11,8 @@ public class GradientScene extends SceneView {
   }
 
   /**
-   * Camera is always a ShadowShape here, set in the constructor, so the cast holds unless camera
-   * is reassigned.
+   * The backdrop is always a ShadowShape here, set in the constructor, so the cast holds unless
+   * backdrop is reassigned.
    */
   public final void setQuadColors(Color tl, Color tr, Color bl, Color br) {
     ((ShadowShape) backdrop).setMeshColors(tl.r, tl.g, tl.b, tl.a, tr.r, tr.g, tr.b, tr.a, 

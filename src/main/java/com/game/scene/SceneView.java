@@ -17,8 +17,8 @@ public abstract class SceneView {
 
   protected float scrollOffset;
 
-  public SceneView(SizedShape camera) {
-    this.backdrop = camera;
+  public SceneView(SizedShape backdrop) {
+    this.backdrop = backdrop;
     this.root = new WorldViewport();
     this.children = new Array();
   }
@@ -35,8 +35,8 @@ public abstract class SceneView {
     return result;
   }
   
-  public final void setAspectRatio(float z) {
-    this.root.setAspectRatio(z);
+  public final void setAspectRatio(float aspect) {
+    this.root.setAspectRatio(aspect);
   }
   
   public void setBackdropSize(float x, float y) {
@@ -98,8 +98,8 @@ public abstract class SceneView {
     root.applyTransform(batch);    
     batch.begin();
     
-    // Blending is toggled around the backdrop draw; the batch's c flag tracks the current state so
-    // the toggle leaves it as found.
+    // Blending is turned off for the backdrop draw and on again after it; the batch's
+    // blendingDisabled flag tracks the current state.
     if (!batch.blendingDisabled) { batch.flush(); batch.blendingDisabled = true; }
     backdrop.draw(batch);
     if (batch.blendingDisabled) { batch.flush(); batch.blendingDisabled = false; }

@@ -84,8 +84,8 @@ public abstract class AnimatedObject {
   public final void setColor(float r, float g, float b, float a) {
     for (int i = 0; i < this.componentCount; i++) {
       AnimatedSprite component = this.components[i];
-      // Flipped components keep their own RGB and only take the new alpha, but every tint is still
-      // recorded.
+      // Untinted components keep their own RGB and only take the new alpha, but every tint is
+      // still recorded.
       if (component.untinted) {
         Color color = component.getColor();
         component.setColor(color.r, color.g, color.b, a);

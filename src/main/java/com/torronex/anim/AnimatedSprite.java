@@ -70,15 +70,15 @@ public final class AnimatedSprite extends Sprite {
   }
 
   public final void setRegion(TextureRegion next, float scale) {
-    // Kept so a reversal can restore the flip state the current region was shown with.
-    boolean lastNextFlipped = nextUntinted;
+    // Kept so a reversal can restore the untinted state the current region was shown with.
+    boolean lastNextUntinted = nextUntinted;
     nextUntinted = untinted;
     // Returning to the region that is fading out reverses the fade: current and previous swap, and
     // fade becomes 1 - fade so the blend continues from the same visual point, e.g. 0.3 becomes
     // 0.7.
     if (next == prevRegion && fading) {
       prevRegion = region;
-      prevUntinted = lastNextFlipped;
+      prevUntinted = lastNextUntinted;
       region = next;
       fade = 1 - fade;
       this.scale = scale;
@@ -101,13 +101,13 @@ public final class AnimatedSprite extends Sprite {
     this.scale = scale;
   }
 
-  final void updateFade(float fade) {
+  final void updateFade(float delta) {
     // Fade advances at 2.5 per time unit, so a full cross-fade takes 0.4 units.
-    this.fade += 2.5f * fade;
+    this.fade += 2.5f * delta;
     if (this.fade >= 1) {
       fading = false;
       untinted = nextUntinted;
-      // Flipped sprites are drawn untinted, keeping only the tint's alpha.
+      // Untinted sprites are drawn white, keeping only the tint's alpha.
       if (untinted) {
         setColor(1, 1, 1, tint.a);
       } else {

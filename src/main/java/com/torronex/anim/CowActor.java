@@ -128,7 +128,7 @@ public final class CowActor extends AnimatedObject {
         // height in from its left edge. Each ear therefore turns about the end that meets the
         // head.
         earLeft.setOrigin(earLeft.getWidth() - earLeft.getHeight() / 2f, earLeft.getHeight() / 2f);
-        // Unlike the other parts, the ears are not marked anchored, and they start tilted by ±20
+        // Unlike the other parts, the ears are not marked untinted, and they start tilted by ±20
         // from pose[2].
         earLeft.pose[0] = 0.15f * scale - 0.25f * scale;
         earLeft.pose[1] = 0.1f * scale;
@@ -179,8 +179,8 @@ public final class CowActor extends AnimatedObject {
      */
     private void setMouthFrame(final int frame) {
         // unitScale is passed so that a swapped region is sized on the same scale as the body.
-        final int numFrames = Math.min(frame, mouthFrames.size - 1);
-        mouth.setRegion((TextureRegion) mouthFrames.get(numFrames), unitScale);
+        final int index = Math.min(frame, mouthFrames.size - 1);
+        mouth.setRegion((TextureRegion) mouthFrames.get(index), unitScale);
     }
 
     /**
@@ -188,9 +188,9 @@ public final class CowActor extends AnimatedObject {
      * its pose[3] setting in the constructor.
      */
     private void setEyebrowFrame(final int frame) {
-        final int numFrames = Math.min(frame, eyebrowFrames.size - 1);
-        eyebrowLeft.setRegion((TextureRegion) eyebrowFrames.get(numFrames), unitScale);
-        eyebrowRight.setRegion((TextureRegion) eyebrowFrames.get(numFrames), unitScale);
+        final int index = Math.min(frame, eyebrowFrames.size - 1);
+        eyebrowLeft.setRegion((TextureRegion) eyebrowFrames.get(index), unitScale);
+        eyebrowRight.setRegion((TextureRegion) eyebrowFrames.get(index), unitScale);
     }
 
     /**
@@ -226,136 +226,135 @@ public final class CowActor extends AnimatedObject {
                 // The hoof motion radius is tied to baseLength, so the gait scales with the cow's
                 // size.
                 float radHoof = baseLength / 20;
-                float cosT = MathUtils.sin(elapsed);
-                float sinT = MathUtils.cos(elapsed);
-                hoofFrontRight.offset[0] = cosT * radHoof;
+                float sinT = MathUtils.sin(elapsed);
+                float cosT = MathUtils.cos(elapsed);
+                hoofFrontRight.offset[0] = sinT * radHoof;
                 // Math.max(0, ...) lifts each hoof only during its half of the cycle. The opposite
                 // hoof uses the negated wave, so the two alternate.
-                hoofFrontRight.offset[1] = Math.max(0, sinT) * radHoof * 2;
-                hoofFrontLeft.offset[0] = -cosT * radHoof;
-                hoofFrontLeft.offset[1] = Math.max(0, -sinT) * radHoof * 2;
+                hoofFrontRight.offset[1] = Math.max(0, cosT) * radHoof * 2;
+                hoofFrontLeft.offset[0] = -sinT * radHoof;
+                hoofFrontLeft.offset[1] = Math.max(0, -cosT) * radHoof * 2;
 
                 // The back pair runs one radian out of phase with the front pair.
-                cosT = MathUtils.sin(elapsed + 1);
-                sinT = MathUtils.cos(elapsed + 1);
-                hoofBackRight.offset[0] = cosT * radHoof;
-                hoofBackRight.offset[1] = Math.max(0, sinT) * radHoof * 2;
-                hoofBackLeft.offset[0] = -cosT * radHoof;
-                hoofBackLeft.offset[1] = radHoof * Math.max(0, -sinT) * 2;
+                sinT = MathUtils.sin(elapsed + 1);
+                cosT = MathUtils.cos(elapsed + 1);
+                hoofBackRight.offset[0] = sinT * radHoof;
+                hoofBackRight.offset[1] = Math.max(0, cosT) * radHoof * 2;
+                hoofBackLeft.offset[0] = -sinT * radHoof;
+                hoofBackLeft.offset[1] = radHoof * Math.max(0, -cosT) * 2;
 
-                transform[0] = 2 * cosT * (baseLength / 200);
-                transform[1] = sinT * (baseLength / 150);
-                transform[2] = 2.5f * sinT; // Z
+                transform[0] = 2 * sinT * (baseLength / 200);
+                transform[1] = cosT * (baseLength / 150);
+                transform[2] = 2.5f * cosT; // Z
 
-                hair.offset[2] = -cosT * 6;
-                earLeft.offset[2] = sinT * 12;
-                earRight.offset[2] = -sinT * 12;
-                tail.offset[2] = sinT * 10;
+                hair.offset[2] = -sinT * 6;
+                earLeft.offset[2] = cosT * 12;
+                earRight.offset[2] = -cosT * 12;
+                tail.offset[2] = cosT * 10;
 
-                mouth.offset[1] = sinT * (baseLength / 100);
-                nose.offset[1] = sinT * (baseLength / 100);
+                mouth.offset[1] = cosT * (baseLength / 100);
+                nose.offset[1] = cosT * (baseLength / 100);
                 eyeLeftBottom.offset[0] = baseLength / 50;
                 eyeRightBottom.offset[0] = baseLength / 50;
 
-                transform[4] = 1 + sinT * 0.035f;
+                transform[4] = 1 + cosT * 0.035f;
                 break;
             case CowAnimations.JUMPING:
                 elapsed += 7.5f * delta;
 
                 radHoof = baseLength / 13;
-                cosT = MathUtils.sin(elapsed);
-                sinT = MathUtils.cos(elapsed);
-                float jump = 10 * sinT;
-                hoofFrontRight.offset[0] = (0.25f + cosT) * radHoof;
-                hoofFrontRight.offset[1] = Math.max(0, sinT) * radHoof * 2;
-                // With jump = 10 * sinT, front hooves rotate by 3 * jump when jump is positive and
+                sinT = MathUtils.sin(elapsed);
+                cosT = MathUtils.cos(elapsed);
+                float jump = 10 * cosT;
+                hoofFrontRight.offset[0] = (0.25f + sinT) * radHoof;
+                hoofFrontRight.offset[1] = Math.max(0, cosT) * radHoof * 2;
+                // With jump = 10 * cosT, front hooves rotate by 3 * jump when jump is positive and
                 // by -jump when negative: jump 10 gives 30, jump -10 gives 10.
                 hoofFrontRight.offset[2] = Math.max(0, jump) * 4 - jump;
-                hoofFrontLeft.offset[0] = (0.25f + cosT) * radHoof;
-                hoofFrontLeft.offset[1] = Math.max(0, sinT) * radHoof * 2.5f;
+                hoofFrontLeft.offset[0] = (0.25f + sinT) * radHoof;
+                hoofFrontLeft.offset[1] = Math.max(0, cosT) * radHoof * 2.5f;
                 hoofFrontLeft.offset[2] = Math.max(0, jump) * 4 - jump;
 
-                hoofBackRight.offset[0] = -sinT * radHoof;
-                hoofBackRight.offset[1] = Math.max(-0.5f, cosT) * radHoof * 1.5f;
+                hoofBackRight.offset[0] = -cosT * radHoof;
+                hoofBackRight.offset[1] = Math.max(-0.5f, sinT) * radHoof * 1.5f;
                 // Back hooves use the mirrored rule: jump 10 gives -30, jump -10 gives 10.
                 hoofBackRight.offset[2] = -Math.max(0, jump) * 2 - jump;
-                hoofBackLeft.offset[0] = -sinT * radHoof;
-                hoofBackLeft.offset[1] = radHoof * Math.max(-0.5f, cosT) * 1.5f;
+                hoofBackLeft.offset[0] = -cosT * radHoof;
+                hoofBackLeft.offset[1] = radHoof * Math.max(-0.5f, sinT) * 1.5f;
                 hoofBackLeft.offset[2] = -Math.max(0, jump) * 2 - jump;
 
-                transform[0] = baseLength / 7.5f * cosT; // X
-                transform[1] = 1.75f * (1 + sinT) * (baseLength / 8); // Y
+                transform[0] = baseLength / 7.5f * sinT; // X
+                transform[1] = 1.75f * (1 + cosT) * (baseLength / 8); // Y
                 transform[2] = jump;
 
                 // Math.max keeps the horizontal scale at 1 or above, so the cow stretches wider
                 // but never narrower.
-                transform[3] = Math.max(1, 1 + 0.1f * sinT); // X
-                transform[4] = 1 - 0.1f * sinT; // Y
+                transform[3] = Math.max(1, 1 + 0.1f * cosT); // X
+                transform[4] = 1 - 0.1f * cosT; // Y
 
-                hair.offset[1] = cosT * (baseLength / 75);
-                hair.offset[2] = -cosT * 20;
-                earLeft.offset[2] = sinT * 20;
-                earRight.offset[2] = -sinT * 20;
-                tail.offset[2] = -25 - sinT * 30;
+                hair.offset[1] = sinT * (baseLength / 75);
+                hair.offset[2] = -sinT * 20;
+                earLeft.offset[2] = cosT * 20;
+                earRight.offset[2] = -cosT * 20;
+                tail.offset[2] = -25 - cosT * 30;
 
-                eyebrowLeft.offset[1] = sinT * (baseLength / 75);
-                eyebrowRight.offset[1] = sinT * (baseLength / 75);
+                eyebrowLeft.offset[1] = cosT * (baseLength / 75);
+                eyebrowRight.offset[1] = cosT * (baseLength / 75);
 
-                mouth.offset[1] = sinT * (baseLength / 75);
-                nose.offset[1] = sinT * (baseLength / 50);
+                mouth.offset[1] = cosT * (baseLength / 75);
+                nose.offset[1] = cosT * (baseLength / 50);
                 eyeLeftBottom.offset[0] = baseLength / 50;
-                eyeLeftBottom.offset[1] = sinT * (baseLength / 75);
+                eyeLeftBottom.offset[1] = cosT * (baseLength / 75);
                 eyeRightBottom.offset[0] = baseLength / 50;
-                eyeRightBottom.offset[1] = sinT * (baseLength / 75);
+                eyeRightBottom.offset[1] = cosT * (baseLength / 75);
                 break;
             case CowAnimations.HAPPY:
                 elapsed += 4.5f * delta;
 
-                cosT = MathUtils.sin(elapsed);
-                cosT = MathUtils.sin(elapsed);
-                // sinT holds the positive half of cosT and sinT2 the negative half as a positive
+                sinT = MathUtils.sin(elapsed);
+                // cosT holds the positive half of sinT and sinT2 the negative half as a positive
                 // number. At most one of them is non-zero at a time, so the "up" and "squash"
                 // terms below never add together.
-                sinT = Math.max(0, cosT);
-                float sinT2 = -Math.min(0, cosT);
+                cosT = Math.max(0, sinT);
+                float sinT2 = -Math.min(0, sinT);
                 // Unlike the other states, HAPPY rewrites targetValue every frame, so the value
                 // set in setAnimation lasts for one frame at most.
-                targetValue = baseLength * sinT;
-                transform[1] = sinT * baseLength * 0.5f; // Y
-                transform[2] = -sinT * 10 + 2.5f * sinT2; // Z
+                targetValue = baseLength * cosT;
+                transform[1] = cosT * baseLength * 0.5f; // Y
+                transform[2] = -cosT * 10 + 2.5f * sinT2; // Z
 
                 // Math.min keeps the vertical scale at or below 1: the cow only squashes, and only
-                // while cosT is negative. With cosT -1 the scale is 0.85.
-                transform[4] = 1 + Math.min(0, cosT * 0.15f); // Y
+                // while sinT is negative. With sinT -1 the scale is 0.85.
+                transform[4] = 1 + Math.min(0, sinT * 0.15f); // Y
 
-                hoofFrontRight.offset[0] = -sinT * (baseLength / 15) - (baseLength / 35) * sinT2;
+                hoofFrontRight.offset[0] = -cosT * (baseLength / 15) - (baseLength / 35) * sinT2;
                 hoofFrontRight.offset[1] = -sinT2 * (baseLength / 35);
-                hoofFrontRight.offset[2] = -sinT * 20;
-                hoofFrontLeft.offset[0] = -sinT2 * (baseLength / 30) + sinT * (baseLength / 25);
-                hoofFrontLeft.offset[2] = -sinT * 15;
+                hoofFrontRight.offset[2] = -cosT * 20;
+                hoofFrontLeft.offset[0] = -sinT2 * (baseLength / 30) + cosT * (baseLength / 25);
+                hoofFrontLeft.offset[2] = -cosT * 15;
 
-                hoofBackRight.offset[0] = -sinT2 * (baseLength / 35) + sinT * (baseLength / 15);
+                hoofBackRight.offset[0] = -sinT2 * (baseLength / 35) + cosT * (baseLength / 15);
                 hoofBackRight.offset[1] = sinT2 * (baseLength / 35);
-                hoofBackRight.offset[2] = sinT * 20;
+                hoofBackRight.offset[2] = cosT * 20;
 
-                earLeft.offset[2] = cosT * 25;
-                earRight.offset[2] = -cosT * 25;
-                tail.offset[2] = -15 + cosT * 20;
+                earLeft.offset[2] = sinT * 25;
+                earRight.offset[2] = -sinT * 25;
+                tail.offset[2] = -15 + sinT * 20;
 
-                eyebrowLeft.offset[1] = sinT * (baseLength / 40);
-                eyebrowRight.offset[1] = sinT * (baseLength / 40);
-                nose.offset[1] = -cosT * (baseLength / 50);
+                eyebrowLeft.offset[1] = cosT * (baseLength / 40);
+                eyebrowRight.offset[1] = cosT * (baseLength / 40);
+                nose.offset[1] = -sinT * (baseLength / 50);
 
-                mouth.offset[1] = -cosT * (baseLength / 50);
-                hair.offset[1] = sinT * (baseLength / 30);
-                hair.offset[2] = 30 * cosT;
+                mouth.offset[1] = -sinT * (baseLength / 50);
+                hair.offset[1] = cosT * (baseLength / 30);
+                hair.offset[2] = 30 * sinT;
                 break;
 
             case CowAnimations.DANCE:
                 elapsed += 4.5f * delta;
 
-                cosT = MathUtils.sin(elapsed);
-                sinT = MathUtils.cos(elapsed);
+                sinT = MathUtils.sin(elapsed);
+                cosT = MathUtils.cos(elapsed);
                 // segSin is the positive part of a slow wave with a third of the base rate. segCos
                 // and segSin3 are scaled by it, so the fast wiggle fades in and out with that slow
                 // envelope.
@@ -363,107 +362,106 @@ public final class CowActor extends AnimatedObject {
                 float segCos = MathUtils.sin(elapsed * 3) * segSin;
                 float segSin3 = MathUtils.cos(elapsed * 3) * segSin;
 
-                hair.offset[1] = -sinT * (baseLength / 120);
+                hair.offset[1] = -cosT * (baseLength / 120);
                 hair.offset[2] = 4 * segCos;
-                horns.offset[1] = -sinT * (baseLength / 150);
+                horns.offset[1] = -cosT * (baseLength / 150);
                 hoofFrontLeft.offset[0] = (baseLength / 35) * segCos;
                 hoofFrontLeft.offset[1] = Math.max(0, segSin3) * (baseLength / 25);
                 hoofFrontLeft.offset[2] = -segSin * 30;
 
-                eyeLeftTop.offset[1] = -sinT * (baseLength / 175);
-                eyeLeftBottom.offset[1] = -sinT * (baseLength / 100) - 1 * (baseLength / 100) * segSin;
-                eyeRightTop.offset[1] = -sinT * (baseLength / 175);
-                eyeRightBottom.offset[1] = -sinT * (baseLength / 100) - 1 * (baseLength / 100) * segSin;
+                eyeLeftTop.offset[1] = -cosT * (baseLength / 175);
+                eyeLeftBottom.offset[1] = -cosT * (baseLength / 100) - 1 * (baseLength / 100) * segSin;
+                eyeRightTop.offset[1] = -cosT * (baseLength / 175);
+                eyeRightBottom.offset[1] = -cosT * (baseLength / 100) - 1 * (baseLength / 100) * segSin;
 
-                earLeft.offset[1] = -sinT * (baseLength / 100);
-                earLeft.offset[2] = -sinT * 5 - 5 * segSin3;
-                earRight.offset[1] = -sinT * (baseLength / 100);
-                earRight.offset[2] = sinT * 5 + 5 * segSin3;
+                earLeft.offset[1] = -cosT * (baseLength / 100);
+                earLeft.offset[2] = -cosT * 5 - 5 * segSin3;
+                earRight.offset[1] = -cosT * (baseLength / 100);
+                earRight.offset[2] = cosT * 5 + 5 * segSin3;
 
-                nose.offset[0] = -cosT * (baseLength / 250);
-                nose.offset[1] = -sinT * (baseLength / 200) + segSin3 * (baseLength / 150);
-                mouth.offset[0] = cosT * (baseLength / 65);
-                mouth.offset[1] = (sinT - 1) * (baseLength / 150) + segSin3 * (baseLength / 150);
-                mouth.offset[2] = cosT * 6;
+                nose.offset[0] = -sinT * (baseLength / 250);
+                nose.offset[1] = -cosT * (baseLength / 200) + segSin3 * (baseLength / 150);
+                mouth.offset[0] = sinT * (baseLength / 65);
+                mouth.offset[1] = (cosT - 1) * (baseLength / 150) + segSin3 * (baseLength / 150);
+                mouth.offset[2] = sinT * 6;
 
                 transform[2] = segSin3 * 0.5f;
 
-                transform[4] = 1 + 0.005f * sinT - segSin * 0.03f; // Y
+                transform[4] = 1 + 0.005f * cosT - segSin * 0.03f; // Y
 
-                float slowCos = MathUtils.sin(elapsed / 3);
-                tail.offset[2] = -slowCos * 10 - 2 * segCos;
-                MathUtils.sin(elapsed / 8);
+                float slowSin = MathUtils.sin(elapsed / 3);
+                tail.offset[2] = -slowSin * 10 - 2 * segCos;
                 break;
 
             case CowAnimations.GOTTEM:
                 elapsed += 3f * delta;
 
-                sinT = Math.max(0, 1);
-                cosT = MathUtils.sin(elapsed * 5) * sinT;
+                cosT = 1;
+                sinT = MathUtils.sin(elapsed * 5) * cosT;
 
-                transform[2] = -cosT * 0.5f;
-                transform[4] = 1 + 0.01f * cosT;
+                transform[2] = -sinT * 0.5f;
+                transform[4] = 1 + 0.01f * sinT;
 
-                hoofFrontRight.offset[0] = -sinT * (baseLength / 25);
-                hoofFrontLeft.offset[0] = -cosT * (baseLength / 40) - (baseLength / 40) * sinT;
-                hoofFrontLeft.offset[1] = sinT * (baseLength / 5) + (baseLength / 20) * cosT;
-                hoofFrontLeft.offset[2] = cosT * sinT * 15;
+                hoofFrontRight.offset[0] = -cosT * (baseLength / 25);
+                hoofFrontLeft.offset[0] = -sinT * (baseLength / 40) - (baseLength / 40) * cosT;
+                hoofFrontLeft.offset[1] = cosT * (baseLength / 5) + (baseLength / 20) * sinT;
+                hoofFrontLeft.offset[2] = sinT * cosT * 15;
 
-                hoofBackRight.offset[0] = sinT * (baseLength / 25);
+                hoofBackRight.offset[0] = cosT * (baseLength / 25);
 
-                mouth.offset[1] = cosT * (baseLength / 100);
-                nose.offset[1] = cosT * (baseLength / 100);
+                mouth.offset[1] = sinT * (baseLength / 100);
+                nose.offset[1] = sinT * (baseLength / 100);
 
-                eyeLeftTop.offset[1] = cosT * (baseLength / 150);
-                eyeLeftBottom.offset[1] = cosT * (baseLength / 150);
-                eyebrowLeft.offset[1] = cosT * (baseLength / 200);
+                eyeLeftTop.offset[1] = sinT * (baseLength / 150);
+                eyeLeftBottom.offset[1] = sinT * (baseLength / 150);
+                eyebrowLeft.offset[1] = sinT * (baseLength / 200);
 
-                eyeRightTop.offset[1] = cosT * (baseLength / 150);
-                eyeRightBottom.offset[1] = cosT * (baseLength / 150);
-                eyebrowRight.offset[1] = cosT * (baseLength / 200);
+                eyeRightTop.offset[1] = sinT * (baseLength / 150);
+                eyeRightBottom.offset[1] = sinT * (baseLength / 150);
+                eyebrowRight.offset[1] = sinT * (baseLength / 200);
 
-                hair.offset[2] = cosT * 5;
-                earLeft.offset[2] = cosT * 5;
-                earRight.offset[2] = -cosT * 5;
+                hair.offset[2] = sinT * 5;
+                earLeft.offset[2] = sinT * 5;
+                earRight.offset[2] = -sinT * 5;
 
                 break;
 
             case CowAnimations.FEAR:
                 elapsed += 3 * delta;
 
-                cosT = MathUtils.sin(elapsed / 2);
-                sinT = 7.5f * cosT;
-                transform[0] = -cosT * (baseLength / 20);
-                transform[2] = sinT;
+                sinT = MathUtils.sin(elapsed / 2);
+                cosT = 7.5f * sinT;
+                transform[0] = -sinT * (baseLength / 20);
+                transform[2] = cosT;
 
-                hoofFrontRight.offset[1] = -cosT * (baseLength / 35);
-                hoofFrontRight.offset[2] = -sinT;
-                hoofFrontLeft.offset[2] = -sinT;
+                hoofFrontRight.offset[1] = -sinT * (baseLength / 35);
+                hoofFrontRight.offset[2] = -cosT;
+                hoofFrontLeft.offset[2] = -cosT;
 
-                hoofBackRight.offset[1] = cosT * (baseLength / 35);
-                hoofBackRight.offset[2] = -sinT;
-                hoofBackLeft.offset[2] = -sinT;
+                hoofBackRight.offset[1] = sinT * (baseLength / 35);
+                hoofBackRight.offset[2] = -cosT;
+                hoofBackLeft.offset[2] = -cosT;
 
                 earLeft.offset[0] = baseLength / 50;
                 earLeft.offset[1] = -baseLength / 30;
-                earLeft.offset[2] = 30 + 10 * cosT;
+                earLeft.offset[2] = 30 + 10 * sinT;
 
                 earRight.offset[0] = -baseLength / 50;
                 earRight.offset[1] = -baseLength / 30;
-                earRight.offset[2] = -30 + 10 * -cosT;
+                earRight.offset[2] = -30 + 10 * -sinT;
 
-                eyeLeftBottom.offset[0] = -cosT * (baseLength / 40);
+                eyeLeftBottom.offset[0] = -sinT * (baseLength / 40);
                 eyeLeftBottom.offset[1] = baseLength / 25;
 
-                eyeRightBottom.offset[0] = -cosT * (baseLength / 40);
+                eyeRightBottom.offset[0] = -sinT * (baseLength / 40);
                 eyeRightBottom.offset[1] = baseLength / 25;
 
                 nose.offset[1] = -baseLength / 40;
                 mouth.offset[1] = -MathUtils.sin(elapsed * 1.5f) * (baseLength / 150) - baseLength / 20;
-                mouth.offset[2] = sinT * 1.5f;
+                mouth.offset[2] = cosT * 1.5f;
 
-                hair.offset[2] = -sinT * 2;
-                tail.offset[2] = sinT * 2;
+                hair.offset[2] = -cosT * 2;
+                tail.offset[2] = cosT * 2;
 
                 break;
 
@@ -472,10 +470,10 @@ public final class CowActor extends AnimatedObject {
                 // jitter rather than a sway.
                 elapsed += 60 * delta;
 
-                cosT = MathUtils.sin(elapsed);
-                sinT = MathUtils.cos(elapsed);
-                transform[0] = cosT * (baseLength / 90);
-                transform[1] = (baseLength / 115) * sinT;
+                sinT = MathUtils.sin(elapsed);
+                cosT = MathUtils.cos(elapsed);
+                transform[0] = sinT * (baseLength / 90);
+                transform[1] = (baseLength / 115) * cosT;
                 transform[4] = 0.95f;
 
                 // Each hoof cancels the body's y bob from transform[1] so the feet stay planted
@@ -487,14 +485,14 @@ public final class CowActor extends AnimatedObject {
                 hoofBackLeft.offset[1] = -transform[1];
 
                 earLeft.offset[1] = -transform[1] - (baseLength / 30);
-                earLeft.offset[2] = 20 + sinT * 7;
+                earLeft.offset[2] = 20 + cosT * 7;
                 earRight.offset[1] = -transform[1] - (baseLength / 30);
-                earRight.offset[2] = -20 + -sinT * 7;
+                earRight.offset[2] = -20 + -cosT * 7;
 
-                mouth.offset[0] = cosT * (baseLength / 200);
+                mouth.offset[0] = sinT * (baseLength / 200);
                 mouth.offset[1] = -(baseLength / 20);
 
-                nose.offset[0] = cosT * (baseLength / 200);
+                nose.offset[0] = sinT * (baseLength / 200);
                 nose.offset[1] = -(baseLength / 50);
 
                 eyeLeftTop.offset[1] = -(baseLength / 50);
@@ -507,8 +505,8 @@ public final class CowActor extends AnimatedObject {
 
                 horns.offset[1] = -(baseLength / 50);
 
-                hair.offset[2] = sinT * 10;
-                tail.offset[2] = cosT * 2;
+                hair.offset[2] = cosT * 10;
+                tail.offset[2] = sinT * 2;
 
                 hoofFrontRight.offset[0] = -(baseLength / 30);
                 hoofFrontLeft.offset[0] = (baseLength / 30);
@@ -517,107 +515,105 @@ public final class CowActor extends AnimatedObject {
                 break;
 
             case CowAnimations.SCARED:
-                final float speed = 8;
-                elapsed += speed * delta;
-                cosT = MathUtils.sin(elapsed);
-                sinT = MathUtils.cos(elapsed);
+                elapsed += 8 * delta;
+                sinT = MathUtils.sin(elapsed);
+                cosT = MathUtils.cos(elapsed);
 
-                transform[2] = 1.5f * cosT;
-                hoofFrontRight.offset[1] = Math.max(0, cosT) * (baseLength / 25);
-                hoofFrontLeft.offset[1] = Math.max(0, -cosT) * (baseLength / 25);
-                hoofBackRight.offset[1] = Math.max(0, -sinT) * (baseLength / 25);
-                hoofBackLeft.offset[1] = Math.max(0, sinT) * (baseLength / 25);
+                transform[2] = 1.5f * sinT;
+                hoofFrontRight.offset[1] = Math.max(0, sinT) * (baseLength / 25);
+                hoofFrontLeft.offset[1] = Math.max(0, -sinT) * (baseLength / 25);
+                hoofBackRight.offset[1] = Math.max(0, -cosT) * (baseLength / 25);
+                hoofBackLeft.offset[1] = Math.max(0, cosT) * (baseLength / 25);
 
-                hair.offset[2] = -cosT * 10;
-                tail.offset[2] = -sinT * 15;
+                hair.offset[2] = -sinT * 10;
+                tail.offset[2] = -cosT * 15;
 
-                MathUtils.sin(elapsed / 2);
-                // Squaring the absolute value keeps cosT between 0 and 1, so every term below that
+                // Squaring the absolute value keeps sinT between 0 and 1, so every term below that
                 // it drives only moves in one direction.
-                cosT = Math.abs(MathUtils.sin(elapsed / 2));
-                cosT *= cosT;
+                sinT = Math.abs(MathUtils.sin(elapsed / 2));
+                sinT *= sinT;
 
-                transform[0] = cosT * (baseLength / 60);
-                transform[1] = (baseLength / 12.5f) * cosT;
-                transform[3] = 1 - 0.025f * cosT;
-                transform[4] = 1 + 0.015f * cosT;
+                transform[0] = sinT * (baseLength / 60);
+                transform[1] = (baseLength / 12.5f) * sinT;
+                transform[3] = 1 - 0.025f * sinT;
+                transform[4] = 1 + 0.015f * sinT;
 
-                hoofFrontRight.offset[0] = -cosT * (baseLength / 40);
+                hoofFrontRight.offset[0] = -sinT * (baseLength / 40);
                 // These "-=" lines build on the offset[1] values set near the top of this case in
                 // the same frame, so the first block of assignments must stay above them; moving
                 // it below would wipe out the crouch.
-                hoofFrontRight.offset[1] -= (baseLength / 20) * cosT;
-                hoofFrontRight.offset[2] = 5 * cosT;
+                hoofFrontRight.offset[1] -= (baseLength / 20) * sinT;
+                hoofFrontRight.offset[2] = 5 * sinT;
 
-                hoofFrontLeft.offset[0] = (baseLength / 60) * cosT;
-                hoofFrontLeft.offset[1] -= (baseLength / 20) * cosT;
-                hoofFrontLeft.offset[2] = 5 * cosT;
+                hoofFrontLeft.offset[0] = (baseLength / 60) * sinT;
+                hoofFrontLeft.offset[1] -= (baseLength / 20) * sinT;
+                hoofFrontLeft.offset[2] = 5 * sinT;
 
-                hoofBackRight.offset[0] = (baseLength / 35) * cosT;
-                hoofBackRight.offset[1] -= (baseLength / 17.5f) * cosT;
-                hoofBackRight.offset[2] = 5 * cosT;
+                hoofBackRight.offset[0] = (baseLength / 35) * sinT;
+                hoofBackRight.offset[1] -= (baseLength / 17.5f) * sinT;
+                hoofBackRight.offset[2] = 5 * sinT;
 
-                hoofBackLeft.offset[0] = (baseLength / 35) * cosT;
-                hoofBackLeft.offset[1] -= (baseLength / 17.5f) * cosT;
-                hoofBackLeft.offset[2] = -cosT * 5;
+                hoofBackLeft.offset[0] = (baseLength / 35) * sinT;
+                hoofBackLeft.offset[1] -= (baseLength / 17.5f) * sinT;
+                hoofBackLeft.offset[2] = -sinT * 5;
 
-                earLeft.offset[2] = 25 * cosT;
-                earRight.offset[2] = -cosT * 25;
+                earLeft.offset[2] = 25 * sinT;
+                earRight.offset[2] = -sinT * 25;
 
-                nose.offset[1] = (baseLength / 50) * cosT;
-                mouth.offset[1] = (baseLength / 35) * cosT;
+                nose.offset[1] = (baseLength / 50) * sinT;
+                mouth.offset[1] = (baseLength / 35) * sinT;
 
-                eyebrowLeft.offset[1] = (baseLength / 40) * cosT;
-                eyebrowRight.offset[1] = cosT * (baseLength / 40);
+                eyebrowLeft.offset[1] = (baseLength / 40) * sinT;
+                eyebrowRight.offset[1] = sinT * (baseLength / 40);
                 break;
 
             case CowAnimations.TOO_MANY_WORDS:
                 elapsed += 4.5f * delta;
-                sinT = MathUtils.sin(elapsed / 2);
-                transform[0] = -sinT * (baseLength / 40);
-                transform[2] = 3 * sinT;
+                cosT = MathUtils.sin(elapsed / 2);
+                transform[0] = -cosT * (baseLength / 40);
+                transform[2] = 3 * cosT;
 
-                hoofFrontRight.offset[1] = -sinT * (baseLength / 45);
-                hoofFrontRight.offset[2] = -3 * sinT;
-                hoofFrontLeft.offset[2] = -3 * sinT;
+                hoofFrontRight.offset[1] = -cosT * (baseLength / 45);
+                hoofFrontRight.offset[2] = -3 * cosT;
+                hoofFrontLeft.offset[2] = -3 * cosT;
 
-                hoofBackRight.offset[1] = (baseLength / 45) * sinT;
-                hoofBackRight.offset[2] = -3 * sinT;
-                hoofBackLeft.offset[2] = -3 * sinT;
+                hoofBackRight.offset[1] = (baseLength / 45) * cosT;
+                hoofBackRight.offset[2] = -3 * cosT;
+                hoofBackLeft.offset[2] = -3 * cosT;
 
-                eyeLeftBottom.offset[0] = -sinT * (baseLength / 40);
+                eyeLeftBottom.offset[0] = -cosT * (baseLength / 40);
                 eyeLeftBottom.offset[1] = baseLength / 25;
-                eyeRightBottom.offset[0] = -sinT * (baseLength / 40);
+                eyeRightBottom.offset[0] = -cosT * (baseLength / 40);
                 eyeRightBottom.offset[1] = baseLength / 25;
 
-                cosT = MathUtils.sin(elapsed);
-                transform[4] = 1 + 0.03f * cosT;
-                eyebrowLeft.offset[1] = Math.max(0, cosT) * (baseLength / 75);
-                eyebrowRight.offset[1] = Math.max(0, cosT) * (baseLength / 75);
+                sinT = MathUtils.sin(elapsed);
+                transform[4] = 1 + 0.03f * sinT;
+                eyebrowLeft.offset[1] = Math.max(0, sinT) * (baseLength / 75);
+                eyebrowRight.offset[1] = Math.max(0, sinT) * (baseLength / 75);
 
                 earLeft.offset[0] = baseLength / 50;
                 earLeft.offset[1] = -baseLength / 30;
-                earLeft.offset[2] = 10 * cosT;
+                earLeft.offset[2] = 10 * sinT;
                 earRight.offset[0] = -baseLength / 50;
                 earRight.offset[1] = -baseLength / 30;
-                earRight.offset[2] = -cosT * 10;
+                earRight.offset[2] = -sinT * 10;
 
                 nose.offset[1] = -baseLength / 40;
-                hair.offset[2] = -(3 * sinT) * 4;
-                tail.offset[2] = 4 * (3 * sinT);
+                hair.offset[2] = -(3 * cosT) * 4;
+                tail.offset[2] = 4 * (3 * cosT);
                 break;
 
             case CowAnimations.MOTIVATED:
                 elapsed += 6 * delta;
-                cosT = MathUtils.sin(elapsed);
+                sinT = MathUtils.sin(elapsed);
                 sinT2 = MathUtils.sin(elapsed);
-                // beat and beat2 split cosT into its positive and negative parts, as in HAPPY.
-                float beat = Math.max(0, cosT);
-                float beat2 = -Math.min(0, cosT);
+                // beat and beat2 split sinT into its positive and negative parts, as in HAPPY.
+                float beat = Math.max(0, sinT);
+                float beat2 = -Math.min(0, sinT);
                 transform[1] = beat * baseLength * 0.5f; // Y
                 transform[2] = -beat * 2 + 2.5f * beat2; // Z
 
-                transform[4] = 1 + Math.min(0, cosT * 0.15f); // Y
+                transform[4] = 1 + Math.min(0, sinT * 0.15f); // Y
 
                 hoofFrontRight.offset[0] = -beat * (baseLength / 15) - (baseLength / 35) * beat2;
                 hoofFrontRight.offset[1] = -beat2 * (baseLength / 35);
@@ -632,14 +628,14 @@ public final class CowActor extends AnimatedObject {
                 hoofBackLeft.offset[1] = beat * (baseLength / 25);
                 hoofBackLeft.offset[2] = beat * 15;
 
-                earLeft.offset[2] = cosT * 25;
-                earRight.offset[2] = -cosT * 25;
-                tail.offset[2] = -15 + cosT * 20;
+                earLeft.offset[2] = sinT * 25;
+                earRight.offset[2] = -sinT * 25;
+                tail.offset[2] = -15 + sinT * 20;
 
                 eyebrowLeft.offset[1] = beat * (baseLength / 20);
                 eyebrowRight.offset[1] = beat * (baseLength / 20);
-                nose.offset[1] = -cosT * (baseLength / 50);
-                mouth.offset[1] = -cosT * (baseLength / 50) + beat * (baseLength / 30);
+                nose.offset[1] = -sinT * (baseLength / 50);
+                mouth.offset[1] = -sinT * (baseLength / 50) + beat * (baseLength / 30);
 
                 hair.offset[1] = beat * (baseLength / 30);
                 hair.offset[2] = 30 * sinT2;
@@ -647,26 +643,26 @@ public final class CowActor extends AnimatedObject {
 
             case CowAnimations.GROOVING:
                 elapsed += 2.5f * delta;
-                cosT = MathUtils.sin(elapsed);
-                sinT = MathUtils.cos(elapsed);
-                // sinT2 and sinT3 split cosT into its positive and negative parts. The positive
+                sinT = MathUtils.sin(elapsed);
+                cosT = MathUtils.cos(elapsed);
+                // sinT2 and sinT3 split sinT into its positive and negative parts. The positive
                 // part drives the airborne phase and the negative part the landing squash.
-                sinT2 = Math.max(0, cosT);
-                float sinT3 = -Math.min(0, cosT);
+                sinT2 = Math.max(0, sinT);
+                float sinT3 = -Math.min(0, sinT);
 
                 // Full turn while in the air
                 float rotate = 0;
                 if (sinT2 > 0) {
-                    // The turn runs from 0 down to -360 degrees as MathUtils.b(elapsed) goes from
-                    // 1 to -1. It applies only while sinT2 is positive, that is, while the cow is
-                    // off the ground (transform[1] > 0). On landing it snaps back to 0.
+                    // The turn runs from 0 down to -360 degrees as MathUtils.cos(elapsed) goes
+                    // from 1 to -1. It applies only while sinT2 is positive, that is, while the
+                    // cow is off the ground (transform[1] > 0). On landing it snaps back to 0.
                     rotate = -360 * (-MathUtils.cos(elapsed) + 1) / 2;
                 }
 
                 transform[1] = sinT2 * baseLength * 2; // Y
                 transform[2] = rotate + 2.5f * sinT3; // Z
                 transform[3] = 1 - 0.05f * sinT2;
-                transform[4] = 1 + Math.min(0, cosT * 0.15f) + 0.05f * sinT2; // Y
+                transform[4] = 1 + Math.min(0, sinT * 0.15f) + 0.05f * sinT2; // Y
 
                 hoofFrontRight.offset[0] = -sinT2 * (baseLength / 15) - (baseLength / 35) * sinT3;
                 hoofFrontRight.offset[1] = -sinT3 * (baseLength / 35);
@@ -681,27 +677,27 @@ public final class CowActor extends AnimatedObject {
                 hoofBackLeft.offset[1] = sinT2 * (baseLength / 25);
                 hoofBackLeft.offset[2] = sinT2 * 15;
 
-                earLeft.offset[2] = cosT * 25;
-                earRight.offset[2] = -cosT * 25;
-                tail.offset[2] = -15 + cosT * 50;
+                earLeft.offset[2] = sinT * 25;
+                earRight.offset[2] = -sinT * 25;
+                tail.offset[2] = -15 + sinT * 50;
 
                 eyebrowLeft.offset[1] = sinT2 * (baseLength / 20);
                 eyebrowRight.offset[1] = sinT2 * (baseLength / 20);
 
-                nose.offset[1] = -cosT * (baseLength / 50);
-                mouth.offset[1] = -cosT * (baseLength / 50) + sinT2 * (baseLength / 30);
+                nose.offset[1] = -sinT * (baseLength / 50);
+                mouth.offset[1] = -sinT * (baseLength / 50) + sinT2 * (baseLength / 30);
 
                 hair.offset[1] = sinT2 * (baseLength / 30);
-                hair.offset[2] = sinT * 40;
+                hair.offset[2] = cosT * 40;
                 break;
 
             case CowAnimations.HAPPY_IDLE:
                 elapsed += 6 * delta;
-                cosT = MathUtils.sin(elapsed);
+                sinT = MathUtils.sin(elapsed);
 
-                hoofFrontRight.offset[0] = -(baseLength / 35) * (1f - cosT * 0.2f);
-                hoofFrontRight.offset[1] = (baseLength / 10) * (0.9f + -cosT * 0.2f);
-                hoofFrontRight.offset[2] = 15 + -cosT * 6;
+                hoofFrontRight.offset[0] = -(baseLength / 35) * (1f - sinT * 0.2f);
+                hoofFrontRight.offset[1] = (baseLength / 10) * (0.9f + -sinT * 0.2f);
+                hoofFrontRight.offset[2] = 15 + -sinT * 6;
 
                 sinT2 = MathUtils.sin(elapsed * 1.3f + 1);
                 hoofFrontLeft.offset[0] = (baseLength / 35) * (1f + sinT2 * -0.2f);
@@ -738,18 +734,18 @@ public final class CowActor extends AnimatedObject {
             case CowAnimations.FAST_CUTE:
                 elapsed += 60 * delta;
 
-                cosT = MathUtils.sin(elapsed);
-                sinT = MathUtils.cos(elapsed);
+                sinT = MathUtils.sin(elapsed);
+                cosT = MathUtils.cos(elapsed);
 
-                transform[0] = cosT * (baseLength / 160);
-                transform[1] = sinT * (baseLength / 200);
+                transform[0] = sinT * (baseLength / 160);
+                transform[1] = cosT * (baseLength / 200);
                 transform[3] = 0.95f;
                 transform[4] = 0.95f;
 
-                tail.offset[2] = 2 + sinT * 5;
-                hair.offset[2] = sinT * 5;
-                earLeft.offset[2] = -40 + cosT * 5;
-                earRight.offset[2] = 40 + -cosT * 5;
+                tail.offset[2] = 2 + cosT * 5;
+                hair.offset[2] = cosT * 5;
+                earLeft.offset[2] = -40 + sinT * 5;
+                earRight.offset[2] = 40 + -sinT * 5;
                 eyebrowLeft.offset[1] = -(baseLength / 60);
                 eyebrowRight.offset[1] = -(baseLength / 60);
                 eyeLeftTop.offset[1] = -(baseLength / 60);
@@ -771,31 +767,31 @@ public final class CowActor extends AnimatedObject {
                 break;
             case CowAnimations.REJECTED:
                 elapsed += 2 * delta;
-                sinT = MathUtils.sin(elapsed / 2);
-                transform[0] = -sinT * (baseLength / 40);
-                transform[2] = 4 * sinT;
+                cosT = MathUtils.sin(elapsed / 2);
+                transform[0] = -cosT * (baseLength / 40);
+                transform[2] = 4 * cosT;
 
-                hoofFrontRight.offset[1] = -sinT * (baseLength / 45);
-                hoofFrontRight.offset[2] = -4 * sinT;
-                hoofFrontLeft.offset[2] = -4 * sinT;
+                hoofFrontRight.offset[1] = -cosT * (baseLength / 45);
+                hoofFrontRight.offset[2] = -4 * cosT;
+                hoofFrontLeft.offset[2] = -4 * cosT;
 
-                hoofBackRight.offset[1] = (baseLength / 45) * sinT;
-                hoofBackRight.offset[2] = -4 * sinT;
-                hoofBackLeft.offset[2] = -4 * sinT;
+                hoofBackRight.offset[1] = (baseLength / 45) * cosT;
+                hoofBackRight.offset[2] = -4 * cosT;
+                hoofBackLeft.offset[2] = -4 * cosT;
 
-                cosT = MathUtils.sin(elapsed);
-                transform[4] = 0.95f + 0.015f * cosT;
+                sinT = MathUtils.sin(elapsed);
+                transform[4] = 0.95f + 0.015f * sinT;
                 // Both eyebrows share one base drop of baseLength / 5. Only the positive part of
-                // cosT raises them.
-                eyebrowLeft.offset[1] = Math.max(0, cosT) * (baseLength / 75) - baseLength / 5;
-                eyebrowRight.offset[1] = Math.max(0, cosT) * (baseLength / 75) - baseLength / 5;
+                // sinT raises them.
+                eyebrowLeft.offset[1] = Math.max(0, sinT) * (baseLength / 75) - baseLength / 5;
+                eyebrowRight.offset[1] = Math.max(0, sinT) * (baseLength / 75) - baseLength / 5;
 
                 earLeft.offset[0] = baseLength / 50;
                 earLeft.offset[1] = -baseLength / 40;
-                earLeft.offset[2] = 10 + 5 * cosT;
+                earLeft.offset[2] = 10 + 5 * sinT;
                 earRight.offset[0] = -baseLength / 50;
                 earRight.offset[1] = -baseLength / 40;
-                earRight.offset[2] = -10 + -5 * cosT;
+                earRight.offset[2] = -10 + -5 * sinT;
 
                 eyeLeftTop.offset[1] = -baseLength / 5;
                 eyeLeftBottom.offset[1] = -baseLength / 5;
@@ -807,8 +803,8 @@ public final class CowActor extends AnimatedObject {
                 horns.offset[1] = -baseLength / 20;
                 hair.offset[1] = -baseLength / 10;
 
-                hair.offset[2] = -(4 * sinT) * 4;
-                tail.offset[2] = 2 * (4 * sinT);
+                hair.offset[2] = -(4 * cosT) * 4;
+                tail.offset[2] = 2 * (4 * cosT);
                 break;
         }
     }

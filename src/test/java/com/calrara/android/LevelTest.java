@@ -26,7 +26,7 @@ import com.torronex.anim.CowActor;
 
 import org.junit.Test;
 
-/** A level from the launcher (issue 11): the shot, the terrain, finishing and failing. */
+/** A level from the launcher: the shot, the terrain, finishing and failing. */
 public class LevelTest extends GameDriver {
     /** Moves the listed pointers (screen pixels x, y each) with one event. */
     private void pointers(int action, float... xy) {

@@ -20,8 +20,8 @@ public final class SoilMesh extends PerspectiveScene {
     @Override
     public final void setBackdropSize(final float x, final float y) {
         super.setBackdropSize(x, y);
-        // The mesh scrolls at different rates per axis: x divided by 14, y by 7, so x=28, y=28
-        // gives 2 and 4.
+        // The texture repeats once per 14 units across and once per 7 up, so x=28, y=28 gives 2
+        // and 4.
         backdrop.setTextureSized(mesh, x / 14.0f, y / 7.0f);
     }
 

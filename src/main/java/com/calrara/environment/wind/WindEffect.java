@@ -20,22 +20,22 @@ public abstract class WindEffect {
     }
 
     /**
-     * Repositions and resizes the emitter to cover the camera rectangle, then restarts and
+     * Repositions and resizes the emitter to cover the level bounds, then restarts and
      * pre-advances it.
      */
-    public final void setBounds(final Rectangle cam) {
+    public final void setBounds(final Rectangle bounds) {
         particles.allowCompletion();
-        final float x = cam.x;
-        final float y = cam.y;
-        final float width = cam.width;
-        final float height = cam.height;
+        final float x = bounds.x;
+        final float y = bounds.y;
+        final float width = bounds.width;
+        final float height = bounds.height;
 
         particles.setPosition(x + 10f, y + height);
 
         // Speed scales with view height: height 30 gives area 1 and speed 10000.
         final float area = height / 30f;
         final float speed = area * 10000f;
-        final ParticleEmitter emitter = (ParticleEmitter) particles.emitters.get(0);
+        final ParticleEmitter emitter = particles.emitters.get(0);
 
         emitter.spawnWidthValue.setLow(0.0f);
         // The spawn span is the view width minus 20, matching the 10 inset on the left.

@@ -34,8 +34,7 @@ public final class ProgressPanel extends GroupNode
 		Array woodBars = atlas.findRegions("wood_progress_bar");
 
 		// The shared counter cycles through the wood bars, so neighbouring panels look different.
-		SpriteNode progressPanel = new SpriteNode((AtlasRegion) woodBars.get(panelCount % woodBars.size), 15.6f);
-		addChild(progressPanel);
+		addChild(new SpriteNode((AtlasRegion) woodBars.get(panelCount % woodBars.size), 15.6f));
 		
 		// The text
 		label = (TextNode) addChild(new LargeTextNode(game, "Moo"));
@@ -67,7 +66,7 @@ public final class ProgressPanel extends GroupNode
 	// How far are we?
 	public void setProgress(float p)
 	{
-		// Progress sets the bar's emitter rate directly, so the caller gives a fraction.
+		// Progress sets the bar's fill fraction directly, so the caller gives a fraction.
 		bar.setFraction(p);
 	}
 }

@@ -6,7 +6,7 @@ import com.game.mesh.GlowBar;
 import com.game.mesh.PulseShape;
 
 /**
- * Node that draws a glow bar whose rate can be set through its fraction.
+ * Node that draws a glow bar whose fill fraction can be set.
  */
 public final class EmitterNode extends BaseNode {
     protected PulseShape glowBar;
@@ -40,7 +40,7 @@ public final class EmitterNode extends BaseNode {
         float _y = position.y + offset.y * scale;
         glowBar.setPosition(_x, _y);
 
-        // The emitter is positioned before it acts, so this frame's update sees the current place.
+        // The bar is positioned before it acts, so this frame's update sees the current place.
         glowBar.act(delta);
         glowBar.draw(sb, alpha);
     }
@@ -51,8 +51,8 @@ public final class EmitterNode extends BaseNode {
         glowBar.setRotation(rotation);
     }
 
-    public final void setFraction(float rate) {
-        // The rate is sent straight on as the emitter's fraction.
-        glowBar.setFraction(rate);
+    public final void setFraction(float fraction) {
+        // The value is the bar's fill fraction.
+        glowBar.setFraction(fraction);
     }
 }

@@ -2,7 +2,6 @@ package com.game.ui.node;
 
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.graphics.g2d.ParticleEmitter;
 
 /**
  * Node that draws a particle effect; a size of zero gives a hit radius of 1.
@@ -31,7 +30,7 @@ public final class ParticleGroupNode extends BaseNode {
         int emitterCount = particles.emitters.size;
         // Emitters are drawn one at a time, and alpha is not applied here.
         for (int index = 0; index < emitterCount; index++) {
-            ((ParticleEmitter) particles.emitters.get(index)).draw(sb);
+            particles.emitters.get(index).draw(sb);
         }
     }
 }

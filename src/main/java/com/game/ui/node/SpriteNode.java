@@ -18,8 +18,7 @@ public final class SpriteNode extends BaseNode {
         super(Math.max(6.5f, 3.25f));
         rotated = region.rotate;
         sprite = new Sprite(region);
-        float length = Math.max(6.5f, 3.25f);
-        size = length;
+        size = Math.max(6.5f, 3.25f);
         // This constructor sets a fixed 6.5 by 3.25 size and does not keep the region's aspect
         // ratio.
         sprite.setSize(6.5f, 3.25f);
@@ -90,8 +89,8 @@ public final class SpriteNode extends BaseNode {
     @Override
     public final void setRotation(float rotation) {
         super.setRotation(rotation);
-        // Mirrored regions are turned back by 90 degrees, but the stored rotation keeps the value
-        // passed in.
+        // Regions the atlas packer rotated are turned back by 90 degrees, but the stored rotation
+        // keeps the value passed in.
         rotation = rotated ? rotation - 90f : rotation;
         sprite.setRotation(rotation);
     }

@@ -198,7 +198,7 @@ public abstract class TextNode extends BaseNode {
         float lineStep = cacheFont.data.down;
         if (targetWidth <= 0f) {
             // A wrap width of zero or less turns wrapping off by using a very large width.
-            targetWidth = 2.1474836E09F;
+            targetWidth = Integer.MAX_VALUE;
         }
 
         float maxWidth = 0f;
@@ -249,7 +249,7 @@ public abstract class TextNode extends BaseNode {
             }
 
             // break the line at whitespace where possible
-            int breakIndex = start + (end - start);
+            int breakIndex = end;
             int lineEnd = breakIndex + 1;
             if (breakIndex < newLine) {
                 for (nextStart = breakIndex; nextStart > start
@@ -340,8 +340,8 @@ public abstract class TextNode extends BaseNode {
                         char ch = str.charAt(start++);
                         if (ch == '[' && cacheFont.markupEnabled) {
                             if (start >= lineEnd || str.charAt(start) != '[') {
-                                // cache.a skips over the colour tag, and the extra one steps past
-                                // the closing ']'.
+                                // parseAndSetColor skips over the colour tag, and the extra one
+                                // steps past the closing ']'.
                                 start += cache.parseAndSetColor(str, start, lineEnd) + 1;
                                 continue;
                             }
