@@ -6,7 +6,7 @@ import com.badlogic.gdx.utils.ShortArray;
 public class EarClippingTriangulator {
     private final ShortArray triangles = new ShortArray();
 
-    /** computeTriangles: vertex indices, three per triangle, of the polygon given as x,y pairs; the result is reused */
+    /** vertex indices, three per triangle, of the polygon given as x,y pairs; the result is reused */
     public ShortArray computeTriangles(float[] xy) {
         int n = xy.length / 2, count = n;
         float area = 0;

@@ -11,7 +11,7 @@ public class Frustum {
         }
     }
 
-    /** update: the planes of the box that the inverse projection-view matrix maps the clip cube to */
+    /** the planes of the box that the inverse projection-view matrix maps the clip cube to */
     public void update(Matrix4 inverseProjectionView) {
         float[] m = inverseProjectionView.val;
         float cx = 0, cy = 0, cz = 0;

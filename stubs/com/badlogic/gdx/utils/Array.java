@@ -28,7 +28,7 @@ public class Array<T> {
         Arrays.sort(items, 0, size, comparator);
     }
 
-    /** pop: removes and returns the last item */
+    /** removes and returns the last item */
     public T pop() {
         T value = items[--size];
         items[size] = null;
@@ -44,7 +44,7 @@ public class Array<T> {
         size = 0;
     }
 
-    /** removeValue by identity: the first item that is this object leaves, the later ones move down */
+    /** by identity: the first item that is this object leaves, the later ones move down */
     public boolean removeValue(T value) {
         for (int i = 0; i < size; i++) {
             if (items[i] == value) {

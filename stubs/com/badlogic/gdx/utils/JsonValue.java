@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 public class JsonValue {
     private final Object value;
-    /** size: the number of children */
+    /** the number of children */
     public int size;
 
     JsonValue(Object value) {
@@ -18,7 +18,7 @@ public class JsonValue {
         return child(((JSONArray) value).opt(index));
     }
 
-    /** get(name): null if absent */
+    /** null if absent */
     public JsonValue get(String name) {
         return child(((JSONObject) value).opt(name));
     }

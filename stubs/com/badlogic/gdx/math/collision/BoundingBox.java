@@ -8,7 +8,7 @@ public class BoundingBox {
     public final Vector3 min = new Vector3(), max = new Vector3();
     public boolean crn_dirty;
 
-    /** set: copies min and max and marks the corners for rebuilding */
+    /** copies min and max and marks the corners for rebuilding */
     public BoundingBox set(Vector3 min, Vector3 max) {
         this.min.set(min.x, min.y, min.z);
         this.max.set(max.x, max.y, max.z);

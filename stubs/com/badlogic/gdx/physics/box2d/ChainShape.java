@@ -13,12 +13,12 @@ public class ChainShape extends Shape {
         super(shape);
     }
 
-    /** createLoop: a closed polygon */
+    /** a closed polygon */
     public void createLoop(Vector2[] vertices) {
         ((org.jbox2d.collision.shapes.ChainShape) shape).createLoop(vecs(vertices), vertices.length);
     }
 
-    /** createChain: an open polyline */
+    /** an open polyline */
     public void createChain(Vector2[] vertices) {
         ((org.jbox2d.collision.shapes.ChainShape) shape).createChain(vecs(vertices), vertices.length);
     }

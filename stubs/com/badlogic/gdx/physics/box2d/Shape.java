@@ -8,7 +8,7 @@ public abstract class Shape {
         this.shape = shape;
     }
 
-    /** dispose: nothing native to free */
+    /** nothing native to free */
     public void dispose() {
     }
 }

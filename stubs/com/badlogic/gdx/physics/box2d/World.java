@@ -57,7 +57,7 @@ public class World {
         this.listener = listener;
     }
 
-    /** dispose: the Java world is left to the garbage collector */
+    /** the Java world is left to the garbage collector */
     public void dispose() {
         touching.clear();
         listener = null;
